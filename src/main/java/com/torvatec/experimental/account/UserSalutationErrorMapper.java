@@ -1,0 +1,31 @@
+package com.torvatec.experimental.account;
+
+import com.torvatec.experimental.exceptions.RestErrorMapper;
+import com.torvatec.experimental.exceptions.gcdm.GetUserSalutationError;
+import com.torvatec.experimental.model.pojos.gcdm.CustomerName;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+/**
+ * Maps failures of the salutation fetch to the matching service error.
+ */
+class UserSalutationErrorMapper implements Func1 {
+    final ProtectedAccountService owner;
+
+    UserSalutationErrorMapper(final ProtectedAccountService owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Object call(final Object o) {
+        return this.mapError((Throwable) o);
+    }
+
+    /**
+     * The result replaces the failed salutation stream for subscribers.
+     */
+    public Observable<? extends CustomerName> mapError(final Throwable exception) {
+        return RestErrorMapper.toServiceError(exception, GetUserSalutationError.class);
+    }
+}

@@ -1,0 +1,10 @@
+package com.torvatec.experimental.exceptions;
+
+import com.torvatec.experimental.exceptions.gcdm.RestError;
+
+/**
+ * Error type with no fields beyond RestError.
+ */
+public class GetMissingAttributesError extends RestError {
+
+}

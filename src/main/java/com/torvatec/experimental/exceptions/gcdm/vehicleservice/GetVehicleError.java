@@ -1,0 +1,9 @@
+package com.torvatec.experimental.exceptions.gcdm.vehicleservice;
+
+import com.torvatec.experimental.exceptions.gcdm.RestError;
+
+/**
+ * Adds nothing to RestError; callers tell this failure apart by type alone.
+ */
+public class GetVehicleError extends RestError {
+}

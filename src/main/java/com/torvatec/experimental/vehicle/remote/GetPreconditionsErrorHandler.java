@@ -1,0 +1,27 @@
+package com.torvatec.experimental.vehicle.remote;
+
+import com.torvatec.experimental.exceptions.GetVehiclePreconditionsError;
+import com.torvatec.experimental.exceptions.RestErrorMapper;
+import com.torvatec.experimental.model.pojos.webapi.MarketChangeRequest;
+
+import rx.a_2;
+import rx.b.h;
+
+/**
+ * Maps failures of the preconditions request to GetVehiclePreconditionsError. The service
+ * reference is stored but never read here.
+ */
+class GetPreconditionsErrorHandler implements h<Throwable, a_2<? extends MarketChangeRequest>> {
+
+    final VehicleRemoteService service;
+
+    GetPreconditionsErrorHandler(VehicleRemoteService service) {
+        this.service = service;
+    }
+
+    @Override
+    public a_2<? extends MarketChangeRequest> call(Throwable throwable) {
+        return RestErrorMapper.toServiceError(throwable, GetVehiclePreconditionsError.class);
+    }
+
+}

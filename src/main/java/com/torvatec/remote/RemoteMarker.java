@@ -1,0 +1,7 @@
+package com.torvatec.remote;
+
+/**
+ * Has no members; only the class itself is referenced.
+ */
+public final class RemoteMarker {
+}

@@ -1,0 +1,8 @@
+package com.torvatec.remote.login.logic;
+
+/**
+ * Has no members.
+ */
+class LoginHelper {
+
+}

@@ -1,0 +1,100 @@
+package com.torvatec.remote.login.logic;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import de.torvatec.android.common.util.L;
+
+/**
+ * Login flow state kept in static fields and shared with LoginState; only the current state is
+ * saved to private preferences, while pending flags live in memory only.
+ */
+public class LoginStateMachine {
+
+    private static LoginStateMachine instance;
+    private static SharedPreferences preferences;
+    static boolean pinSelectionPending = false;
+    static boolean accountCreationPending = false;
+    static boolean forgottenPasswordPending = false;
+    static boolean vehicleMappingPending = false;
+
+    static LoginStateMachine$LoginState state = LoginStateMachine$LoginState.LoggedOut;
+
+    static LogoutManager logoutManager;
+
+    private LoginStateMachine(){}
+
+    /**
+     * Not synchronized, so it must be first called from one thread; the context of later calls is
+     * ignored.
+     */
+    public static LoginStateMachine getInstance(Context context) {
+        if (instance == null ) {
+            instance = new LoginStateMachine(context);
+        }
+        return instance;
+    }
+
+    public LoginStateMachine$LoginState advance() {
+        // The enum constant writes the new value into the static state field itself, so the new
+        // state has to be read afterwards.
+        state.next();
+        return state;
+    }
+
+    public LoginStateMachine$LoginState goBack() {
+        state.previous();
+        return state;
+    }
+
+    public LoginStateMachine$LoginState getState() {
+        return state;
+    }
+
+    private LoginStateMachine(Context context) {
+        preferences = context.getSharedPreferences("com.torvatec.remote.LoginStateMachine", Context.MODE_PRIVATE);
+
+        String stateString = preferences.getString("CURRENT_LOGIN_STATE", LoginStateMachine$LoginState.LoggedOut.name());
+        // valueOf throws if the saved name is no longer a constant, so renaming a state breaks
+        // restoring it.
+        state = LoginStateMachine$LoginState.valueOf(stateString);
+
+        logoutManager = new LogoutManager(context);
+    }
+
+    public void reset(){
+        L.e("LoginStateMachine", "LoginStateMachine was reset! You are now in LoggedOut State!");
+        state = LoginStateMachine$LoginState.LoggedOut;
+        saveState();
+    }
+
+    /**
+     * The only flag that can be cleared again; LoggedOut never clears it when moving to
+     * PinSelection.
+     */
+    public void setPinSelectionPending(boolean pending) {
+        pinSelectionPending = pending;
+    }
+
+    public void setAccountCreationPending() {
+        accountCreationPending = true;
+    }
+
+    public void setVehicleMappingPending() {
+        vehicleMappingPending = true;
+    }
+
+    public void setForgottenPasswordPending() {
+        forgottenPasswordPending = true;
+    }
+
+    public void moveToVehicleListSelection() {
+        // Not saved, so after a restart the last saved state comes back.
+        state = LoginStateMachine$LoginState.VehicleListSelection;
+    }
+
+    static void saveState() {
+        L.e("LoginStateMachine", "Save LoginState: " + state.name());
+        preferences.edit().putString("CURRENT_LOGIN_STATE", state.name()).apply();
+    }
+}

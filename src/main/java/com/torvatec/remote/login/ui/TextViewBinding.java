@@ -1,0 +1,28 @@
+package com.torvatec.remote.login.ui;
+
+import android.widget.TextView;
+
+import rx.Subscriber;
+
+/**
+ * The subscribe action for text changes; it hands each new subscriber to
+ * CreateAccountFragment.emitText with this view.
+ */
+final class TextViewBinding implements rx.k {
+    private final TextChangeObservable fragment;
+    private final TextView view;
+
+    private TextViewBinding(final TextChangeObservable dialog, final TextView text) {
+        this.fragment = dialog;
+        this.view = text;
+    }
+
+    public static rx.k create(final TextChangeObservable dialog, final TextView text) {
+        return new TextViewBinding(dialog, text);
+    }
+
+    @Override
+    public void call(final Object subscriber) {
+        CreateAccountFragment.emitText(fragment, view, (Subscriber<? super String>) subscriber);
+    }
+}

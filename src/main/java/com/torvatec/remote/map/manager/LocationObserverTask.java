@@ -1,0 +1,24 @@
+package com.torvatec.remote.map.manager;
+
+/**
+ * Updates my-location display, GPS state and tracking state from isTrackingEnabled(). It does
+ * nothing at all while no listener is set.
+ */
+class LocationObserverTask implements Runnable {
+    final LocationObserver observer;
+
+    LocationObserverTask(LocationObserver observer) {
+        this.observer = observer;
+    }
+
+    @Override
+    public void run() {
+        if (observer.mapManager.listener != null) {
+            if (observer.mapManager.map != null) {
+                observer.mapManager.map.setMyLocationEnabled(observer.mapManager.isTrackingEnabled());
+            }
+            observer.mapManager.listener.onGpsStateChanged(observer.mapManager.isTrackingEnabled());
+            observer.mapManager.listener.onTrackingStateChanged(observer.mapManager.isTrackingEnabled());
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.torvatec.remote.pin.ui;
+
+import com.torvatec.remote.pin.ui.AbstractPinFragment.PinAction;
+
+public class PinDisableVerifyActivity extends AbstractPinActivity
+{
+
+    @Override
+    protected PinAction getPinAction()
+    {
+        return PinAction.DISABLE_PIN_VERIFY;
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.torvatec.remote.remotecontrol.ui;
+
+/**
+ * Single action to run on demand.
+ */
+public interface ActionCallback {
+    void performAction();
+}

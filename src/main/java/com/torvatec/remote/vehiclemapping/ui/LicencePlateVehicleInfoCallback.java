@@ -1,0 +1,32 @@
+package com.torvatec.remote.vehiclemapping.ui;
+
+import com.torvatec.experimental.model.pojos.webapi.MarketChangeRequest;
+
+import de.torvatec.remote.logic.callback.ResultCallback;
+import de.torvatec.remote.logic.main.DataStatus;
+import de.torvatec.remote.logic.main.ServiceError;
+
+/**
+ * Stores the market change info, builds the policy link and only then enables the terms checkbox.
+ */
+class LicencePlateVehicleInfoCallback implements ResultCallback<MarketChangeRequest, ServiceError> {
+  final VehicleMappingLicencePlateActivity activity;
+
+  LicencePlateVehicleInfoCallback(VehicleMappingLicencePlateActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onSuccess(MarketChangeRequest result, DataStatus status) {
+    activity.vehicleTypeInfo = result;
+    activity.buildPolicyUrl(result.policyId);
+    // 4 is View.INVISIBLE.
+    activity.tncProgressSpinner.setVisibility(4);
+    activity.tncCheckBox.setEnabled(true);
+  }
+
+  @Override
+  public void onError(ServiceError error) {
+    // Errors are ignored here.
+  }
+}

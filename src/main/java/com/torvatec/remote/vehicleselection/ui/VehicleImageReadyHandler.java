@@ -1,0 +1,30 @@
+package com.torvatec.remote.vehicleselection.ui;
+
+import com.torvatec.remote.base.ui.vehicleimage.OnVehicleImageAvailableHandler;
+import com.torvatec.remote.base.ui.vehicleimage.VehicleImageView;
+
+/**
+ * Slides the vehicle image into place once it is available, then stops the list item's spinner.
+ */
+class VehicleImageReadyHandler implements OnVehicleImageAvailableHandler {
+    final VehicleSelectListItem listItem;
+
+    VehicleImageReadyHandler(VehicleSelectListItem listItem) {
+        this.listItem = listItem;
+    }
+
+    @Override
+    public void onVehicleImageAvailable(final VehicleImageView view, final boolean remoteImageDownloaded) {
+        // A downloaded image snaps straight into position. Otherwise it animates there.
+        if (remoteImageDownloaded) {
+            listItem.splitImage.setX(0f);
+        } else {
+            listItem.splitImage.animate()
+                    .x(0f)
+                    .start();
+        }
+        // Unregisters itself so this handler runs only once per image.
+        view.setOnVehicleImageAvailableHandler(null);
+        listItem.progressSpinner.setProgressAnimationRunning(false);
+    }
+}

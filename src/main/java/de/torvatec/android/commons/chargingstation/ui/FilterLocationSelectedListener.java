@@ -1,0 +1,27 @@
+package de.torvatec.android.commons.chargingstation.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class FilterLocationSelectedListener implements AdapterView.OnItemSelectedListener
+{
+    final ChargingListFilterFragment filterFragment;
+
+    FilterLocationSelectedListener(ChargingListFilterFragment filterFragment)
+    {
+        this.filterFragment = filterFragment;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
+    {
+        // The spinner position indexes locationValues, so that list must stay in the same order
+        // and length as the spinner items.
+        filterFragment.filterPreferences.edit().putFilterLocation(filterFragment.locationValues.get(position)).commit();
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent)
+    {
+    }
+}

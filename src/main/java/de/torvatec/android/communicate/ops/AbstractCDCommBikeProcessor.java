@@ -1,0 +1,25 @@
+package de.torvatec.android.communicate.ops;
+
+import com.robotoworks.mechanoid.ops.OperationService;
+import com.robotoworks.mechanoid.ops.b;
+import com.robotoworks.mechanoid.ops.k;
+
+/**
+ * Base processor for CDCommBikeService. It looks up each action in that service's shared CONFIG
+ * registry rather than keeping its own table.
+ */
+public abstract class AbstractCDCommBikeProcessor extends k {
+	@Override
+	protected b createOperation(String action) {
+		// An action with no registered entry makes the lookup return null, so this call throws
+		// NullPointerException.
+		return CDCommBikeService.CONFIG.getOperationConfigurationRegistry().getOperationConfiguration(action).a();
+	}
+
+	/**
+	 * Creates an instance of the processor using the given service and with the auto stop setting set to `autoStop`.
+	 */
+	public AbstractCDCommBikeProcessor(OperationService service, boolean autoStop) {
+		super(service, autoStop);
+	}
+}

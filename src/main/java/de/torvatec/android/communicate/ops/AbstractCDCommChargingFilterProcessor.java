@@ -1,0 +1,25 @@
+package de.torvatec.android.communicate.ops;
+
+import com.robotoworks.mechanoid.ops.OperationService;
+import com.robotoworks.mechanoid.ops.b;
+import com.robotoworks.mechanoid.ops.k;
+
+/**
+ * Base processor for CDCommChargingFilterService. Actions resolve through that service's static
+ * CONFIG registry.
+ */
+public abstract class AbstractCDCommChargingFilterProcessor extends k {
+	@Override
+	protected b createOperation(String action) {
+		// An action missing from the registry yields null here and a NullPointerException on the
+		// call.
+		return CDCommChargingFilterService.CONFIG.getOperationConfigurationRegistry().getOperationConfiguration(action).a();
+	}
+
+	/**
+	 * Creates an instance of the processor using the given service and with the auto stop setting set to `autoStop`.
+	 */
+	public AbstractCDCommChargingFilterProcessor(OperationService service, boolean autoStop) {
+		super(service, autoStop);
+	}
+}

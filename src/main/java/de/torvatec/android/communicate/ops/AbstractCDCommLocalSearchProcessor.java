@@ -1,0 +1,24 @@
+package de.torvatec.android.communicate.ops;
+
+import com.robotoworks.mechanoid.ops.OperationService;
+import com.robotoworks.mechanoid.ops.b;
+import com.robotoworks.mechanoid.ops.k;
+
+/**
+ * Base processor for CDCommLocalSearchService. It resolves actions through that service's static
+ * CONFIG registry.
+ */
+public abstract class AbstractCDCommLocalSearchProcessor extends k {
+	@Override
+	protected b createOperation(String action) {
+		// An unregistered action makes this lookup null and the call throw NullPointerException.
+		return CDCommLocalSearchService.CONFIG.getOperationConfigurationRegistry().getOperationConfiguration(action).a();
+	}
+
+	/**
+	 * Creates an instance of the processor using the given service and with the auto stop setting set to `autoStop`.
+	 */
+	public AbstractCDCommLocalSearchProcessor(OperationService service, boolean autoStop) {
+		super(service, autoStop);
+	}
+}

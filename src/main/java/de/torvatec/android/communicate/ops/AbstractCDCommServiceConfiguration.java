@@ -1,0 +1,16 @@
+package de.torvatec.android.communicate.ops;
+
+import com.robotoworks.mechanoid.ops.d;
+import com.robotoworks.mechanoid.ops.t;
+
+public abstract class AbstractCDCommServiceConfiguration extends t{
+	/**
+	 * Built once, when the configuration object is created.
+	 */
+	private d mOperationConfigurationRegistry = new CDCommServiceOperationConfigurationRegistry();
+	
+	@Override
+	public d getOperationConfigurationRegistry() {
+		return mOperationConfigurationRegistry;
+	}
+}

@@ -1,0 +1,52 @@
+package de.torvatec.android.communicate.ops;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.ops.OperationResult;
+
+/** 
+ * Abstract class for the RequestVehicleAllDetails operation
+ * 
+ */
+public abstract class AbstractRequestVehicleAllDetailsOperation extends com.robotoworks.mechanoid.ops.b {
+	
+	/**
+	 * Action string the service routes on to reach the all-details operation; changing it breaks
+	 * existing callers.
+	 */
+	public static final String ACTION_REQUEST_VEHICLE_ALL_DETAILS = "de.torvatec.android.communicate.ops.CDCommService.actions.REQUEST_VEHICLE_ALL_DETAILS";
+	
+	/**
+	 * Same key as the other VIN-based operations, so newIntent and execute read and write the VIN
+	 * under one name.
+	 */
+	public static final String EXTRA_VIN = "de.torvatec.android.communicate.ops.CDCommService.extras.VIN";
+		
+	/**
+	 * Wraps the VIN in an intent addressed to CDCommService; null is stored as given.
+	 */
+	public static final Intent newIntent(String VIN){
+        Intent intent = new Intent(ACTION_REQUEST_VEHICLE_ALL_DETAILS);
+        intent.setClass(a_2.a(), CDCommService.class);
+        Bundle params = new Bundle();
+        params.putString(EXTRA_VIN, VIN);
+        intent.putExtras(params);
+        return intent;
+    }
+
+	@Override
+    public OperationResult execute(com.robotoworks.mechanoid.ops.e context) {
+		RequestRangeSpiderPayload payload = new RequestRangeSpiderPayload();
+    	// The VIN goes into the payload's value field; a missing extra leaves it null.
+    	payload.value = context.e().getExtras().getString(EXTRA_VIN);
+    	
+        return onExecute(
+        		context, 
+        		payload);
+    }
+    
+    protected abstract OperationResult onExecute(com.robotoworks.mechanoid.ops.e context, RequestRangeSpiderPayload payload);
+
+}

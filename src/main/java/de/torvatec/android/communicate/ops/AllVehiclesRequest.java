@@ -1,0 +1,8 @@
+package de.torvatec.android.communicate.ops;
+
+/**
+ * Empty payload: all vehicles of the account are requested.
+ */
+class AllVehiclesRequest {
+
+}

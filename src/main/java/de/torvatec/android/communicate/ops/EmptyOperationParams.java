@@ -1,0 +1,6 @@
+package de.torvatec.android.communicate.ops;
+
+/**
+ * Carries no fields or behaviour.
+ */
+class EmptyOperationParams {}

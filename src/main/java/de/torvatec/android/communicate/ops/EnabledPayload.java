@@ -1,0 +1,8 @@
+package de.torvatec.android.communicate.ops;
+
+/**
+ * Holds one flag; nothing here sets or reads it.
+ */
+class EnabledPayload {
+    public boolean enabled;
+}

@@ -1,0 +1,62 @@
+package de.torvatec.android.communicate.ops;
+
+import android.os.Bundle;
+
+import com.robotoworks.mechanoid.net.j;
+import com.robotoworks.mechanoid.ops.OperationResult;
+import com.robotoworks.mechanoid.ops.e;
+
+import de.torvatec.android.common.util.L;
+import de.torvatec.android.communicate.common.BuildEnvironmentUtils;
+import de.torvatec.android.communicate.common.MobilityAlgorithm.ReachabilityCalculation;
+import de.torvatec.android.communicate.rest.CDComm;
+import de.torvatec.android.communicate.rest.GetChargingstationRequest;
+import de.torvatec.android.communicate.rest.GetChargingstationResult;
+import de.torvatec.android.communicate.rest.RequestHelper;
+import de.torvatec.android.communicate.sqlite.DatabaseHelper;
+import de.torvatec.android.remote.communication.CommunicationFactory;
+import de.torvatec.android.remote.model.dto.RangeSpiderData.RangeSpider;
+
+/**
+ * Loads one charging station by timestamp and saves it for the selected vehicle's range spider.
+ */
+public class GetChargingStationOperation extends
+        AbstractGetChargingStationOperation {
+
+    @Override
+    protected OperationResult onExecute(e req, ChargingFilterData filterData) {
+
+        // Runs at low priority so this background work yields to other threads.
+        Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
+
+        // filterData.limit holds the ordinal of the reachability algorithm, not an item limit.
+        ReachabilityCalculation algoEnum = ReachabilityCalculation
+                .fromOrdinal(filterData.limit);
+
+        Bundle extras = new Bundle();
+        RangeSpider rangeSpider= CommunicationFactory.getDataManager(req.d()).getSelectedVehicle().getRangeSpider();
+
+        try {
+            CDComm comm = BuildEnvironmentUtils.getBuildEnvironment(req.d()).getRestClient();
+
+            GetChargingstationRequest request = new GetChargingstationRequest(filterData.timestamp);
+            RequestHelper.prepareRequest(req.d(), request);
+
+            j<GetChargingstationResult> call = comm.getChargingstation(request);
+            call.b();
+            GetChargingstationResult result = call.d();
+            if (result.getChargingStationContainer().getChargingstation() != null) {
+                // The coordinates are passed as 0.0 here.
+                DatabaseHelper.saveChargingStation(result.getChargingStationContainer().getChargingstation(), true, 0.0, 0.0, filterData.maxItems, filterData.offset,
+                        algoEnum,filterData.valid, rangeSpider);
+            } else
+                L.warn("missing Chargingstation " + filterData.timestamp);
+
+        } catch (Exception e) {
+            L.error(e.getMessage());
+            return OperationResult.b(e);
+        }
+
+        return OperationResult.b(extras);
+    }
+}

@@ -1,0 +1,129 @@
+package de.torvatec.android.communicate.ops;
+
+import android.os.Bundle;
+
+import com.robotoworks.mechanoid.ops.OperationResult;
+
+import de.torvatec.android.common.util.L;
+import de.torvatec.android.communicate.common.BuildEnvironmentUtils;
+import de.torvatec.android.communicate.common.MobilityAlgorithm.ReachabilityCalculation;
+import de.torvatec.android.communicate.common.PoiHelper.PoiUsage;
+import de.torvatec.android.communicate.rest.CDComm;
+import de.torvatec.android.communicate.rest.GetLocalSearchRequest;
+import de.torvatec.android.communicate.rest.GetLocalSearchResult;
+import de.torvatec.android.communicate.rest.LocalSearchPoiNet;
+import de.torvatec.android.communicate.rest.RequestHelper;
+import de.torvatec.android.communicate.sqlite.CDCommContract.LocalSearchQuery;
+import de.torvatec.android.communicate.sqlite.CDCommContract.Poi;
+import de.torvatec.android.communicate.sqlite.CDCommContract.PoiPhoneNumber;
+import de.torvatec.android.communicate.sqlite.CDCommOpenHelper;
+import de.torvatec.android.communicate.sqlite.DatabaseHelper;
+import de.torvatec.android.communicate.sqlite.LocalSearchQueryRecord;
+import de.torvatec.android.remote.communication.CommunicationFactory;
+import de.torvatec.android.remote.model.dto.RangeSpiderData.RangeSpider;
+import de.torvatec.android.remote.model.dto.VehicleList.Vehicle;
+
+/**
+ * Runs a local search around the given position and replaces the pois linked to that search id
+ * with the new result.
+ */
+public class GetLocalSearchOperation extends AbstractGetLocalSearchOperation {
+
+  @Override
+  protected OperationResult onExecute(com.robotoworks.mechanoid.ops.e c, LocalSearchData localSearchData) {
+    Bundle result = new Bundle();
+    // The rating field of the payload selects the reachability strategy by its ordinal.
+    ReachabilityCalculation calculationStrategy = ReachabilityCalculation.fromOrdinal(localSearchData.rating);
+    Vehicle v = CommunicationFactory.getDataManager(c.d()).getSelectedVehicle();
+    RangeSpider rsd = v.getRangeSpider();
+    // Cancellation is checked before and after building the request so a stale search does no
+    // network or database work.
+    if (c.c()) {
+      return OperationResult.b(result);
+    }
+    try {
+      CDComm dd = BuildEnvironmentUtils.getBuildEnvironment(c.d()).getRestClient();
+      GetLocalSearchRequest request = new GetLocalSearchRequest();
+      RequestHelper.prepareRequest(c.d(), request);
+      request.setLatParam(localSearchData.latitude);
+      request.setLonParam(localSearchData.longitude);
+      // The type field is used as the search radius and capped at 1000, e.g. 2500 becomes 1000 and
+      // 300 stays 300.
+      request.setRadiusParam(localSearchData.type > 1000 ? 1000 : (double) localSearchData.type);
+      request.setQueryParam(localSearchData.name);
+      com.robotoworks.mechanoid.net.j<GetLocalSearchResult> localSearch = dd.getLocalSearch(request);
+      if (c.c()) {
+        return OperationResult.b(result);
+      }
+      localSearch.b();
+      GetLocalSearchResult lsrc = localSearch.d();
+
+      // Old pois are unlinked only after the response arrived, so a failed request leaves the
+      // previous result visible.
+      deleteOldLocalSearch(localSearchData.id);
+
+      // update query list
+      LocalSearchQueryRecord lsqr = com.robotoworks.mechanoid.db.j.c().a("localSearchId", " = ", localSearchData.id).b(LocalSearchQuery.CONTENT_URI);
+      // The query row is created once per search id; a repeated search keeps the first
+      // coordinates, text and timestamp.
+      if (lsqr == null) {
+        lsqr = new LocalSearchQueryRecord();
+        lsqr.setLocalSearchId(localSearchData.id);
+        lsqr.setLat(localSearchData.latitude);
+        lsqr.setLon(localSearchData.longitude);
+        lsqr.setQuery(localSearchData.name);
+        lsqr.setUpdated(System.currentTimeMillis());
+        lsqr.save(false);
+      }
+      // insert data in db
+      if (lsrc.getLocalSearchContainer() != null) {
+        int idx = 1;
+        for (LocalSearchPoiNet poiNet : lsrc.getLocalSearchContainer().getPois()) {
+          // The second argument is true only for the last poi, marking the end of the bulk insert.
+          DatabaseHelper.savePois(poiNet, idx == lsrc.getLocalSearchContainer().getPois().size(), localSearchData.id, localSearchData.distance,
+              localSearchData.altitude, localSearchData.index, localSearchData.count, calculationStrategy, localSearchData.open, rsd);
+          idx++;
+        }
+      }
+      // Called even when the container is null, so a search with no result still completes the
+      // bulk insert.
+      DatabaseHelper.finishPoiBulkInsert(c.d());
+
+      // Drops queued requests of the same action older than this one; -1 is passed when the intent
+      // carries no request id.
+      OpsHelper.cleanQueueFromOlderOperations("de.torvatec.android.communicate.ops.CDCommLocalSearchService.actions.GET_LOCAL_SEARCH",
+          c.e().getIntExtra("com.robotoworks.mechanoid.op.extras.REQUEST_ID", -1));
+      L.d("GetLocalSearchOperation:" + localSearchData.latitude + "/" + localSearchData.longitude + " " + localSearchData.id + " |" + localSearchData.name);
+    } catch (Exception e) {
+      L.error(e.getMessage());
+      return OperationResult.b(e);
+    }
+
+    return OperationResult.b(result);
+  }
+
+  private void deleteOldLocalSearch(int localSearchId) {
+    // unlink the pois of this search
+    com.robotoworks.mechanoid.db.j query = com.robotoworks.mechanoid.db.j.c().a("localSearchId", " = ", localSearchId);
+
+    // Rows are re-pointed to the unlinked marker instead of deleted, so the duplicate cleanup
+    // below can remove them.
+    int affectedRows = Poi.newBuilder().setLocalSearchId(PoiUsage.UNLINKED_FROM_SEARCH.getValue()).update(query, false);
+    L.info("clean:unlinked " + affectedRows);
+
+    clearnLocalSearchFromOldDuplicates();
+
+  }
+
+  public static void clearnLocalSearchFromOldDuplicates() {
+    // For each name and street pair occurring more than once among non-favorites, only the lowest
+    // _id is deleted, so a triple loses one row per run.
+    String cleanDuplicates = "delete from Poi where _id in (select min(_id) from Poi where favorite = 0 or favorite is null group by name,street having count(*)>1 )";
+    L.info("clean:" + cleanDuplicates);
+    CDCommOpenHelper.database.execSQL(cleanDuplicates);
+
+    // delete telnr without poi
+    int count = com.robotoworks.mechanoid.db.j.c().a("poiId not in ( select _id from Poi)").a(PoiPhoneNumber.CONTENT_URI, false);
+    L.info("clean:del telnr:" + count);
+  }
+}

@@ -1,0 +1,84 @@
+package de.torvatec.android.communicate.ops;
+
+import android.os.Bundle;
+
+import com.robotoworks.mechanoid.net.ServiceException;
+import com.robotoworks.mechanoid.ops.OperationResult;
+
+import de.torvatec.android.common.util.L;
+import de.torvatec.android.communicate.common.BuildEnvironmentUtils;
+import de.torvatec.android.communicate.prefs.CDCommPreferences;
+import de.torvatec.android.communicate.rest.CDComm;
+import de.torvatec.android.communicate.rest.LoginRequest;
+import de.torvatec.android.communicate.rest.LoginResult;
+import de.torvatec.android.communicate.sqlite.CDCommContract.Login;
+import de.torvatec.android.communicate.sqlite.DatabaseHelper;
+import de.torvatec.android.communicate.sqlite.LoginRecord;
+
+/**
+ * Logs in with username and password, or refreshes the token when a successful login is already
+ * stored.
+ */
+public class LoginOperation extends AbstractLoginOperation {
+
+  private static final String TAG = "LoginOperation";
+
+  private static final String SCOPE = "remote_services vehicle_data";
+
+  private static final String GRANT_TYPE_LOGIN = "password";
+
+  @Override
+  protected OperationResult onExecute(com.robotoworks.mechanoid.ops.e c, LoginCredentials payload) {
+
+    Bundle result = new Bundle();
+    // The user hash is reset before anything else, so it is cleared even when the login then
+    // fails.
+    CDCommPreferences.getInstance().edit().putUserHash(0).commit();
+    LoginRecord oldLogin = com.robotoworks.mechanoid.db.j.c().b(Login.CONTENT_URI);
+    int returnCode = 0;
+    try {
+      CDComm dd = BuildEnvironmentUtils.getBuildEnvironment(c.d()).getRestClient();
+
+      LoginRequest request = new LoginRequest();
+
+      // is refresh possible
+      if (oldLogin != null && oldLogin.getCode() == 200) {
+        returnCode = RefreshTokenOperation.refreshToken(c.d(), oldLogin);
+      } else {
+        // do simple login
+        request.setGrantTypeParam(GRANT_TYPE_LOGIN);
+        request.setUsernameParam(payload.username);
+        request.setPasswordParam(payload.password);
+        request.setScopeParam(SCOPE);
+        // Both timeouts are 60 seconds; a timeout surfaces as ServiceException and is stored as a
+        // timeout login.
+        request.setReadTimeout(60000);
+        request.setConnectTimeout(60000);
+        com.robotoworks.mechanoid.net.j<LoginResult> login = dd.login(request);
+        LoginResult ulogin = login.d();
+        DatabaseHelper.saveLoginData(oldLogin, login.a(), ulogin);
+        returnCode = login.a();
+
+        // The code is only put into the result for a password login, not after a refresh.
+        result.putInt("return_code", returnCode); // response code (200 == OK)
+      }
+
+      // Vehicles are requested only when remember me is set and the login or refresh returned 200.
+      if (payload.rememberMe && returnCode == 200) {
+        com.robotoworks.mechanoid.ops.v.a(RequestAllVehiclesOperation.newIntent());
+      }
+    } catch (ServiceException ex) {
+      L.e(TAG, ex.getMessage());
+      DatabaseHelper.saveLoginData(oldLogin, 0, "timeout", ex.getMessage());
+      return OperationResult.b(ex);
+    } catch (Exception e) {
+      L.e(TAG, e.getMessage());
+      // insert error to db
+      DatabaseHelper.saveLoginData(oldLogin, 0, "technical error", e.getMessage());
+
+      return OperationResult.b(e);
+    }
+
+    return OperationResult.b(result);
+  }
+}

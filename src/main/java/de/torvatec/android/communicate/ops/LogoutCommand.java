@@ -1,0 +1,21 @@
+package de.torvatec.android.communicate.ops;
+
+import android.content.Intent;
+import com.robotoworks.mechanoid.ops.b;
+import com.robotoworks.mechanoid.ops.c;
+import com.robotoworks.mechanoid.ops.r;
+
+/**
+ * Builds the LOGOUT action intent, passing on every extra of the incoming request.
+ */
+class LogoutCommand extends c {
+    @Override
+    public b a() {
+        return new LogoutOperation();
+    }
+
+    @Override
+    public Intent a(r dispatcher, Intent op) {
+        return dispatcher.a("de.torvatec.android.communicate.ops.CDCommService.actions.LOGOUT", op.getExtras());
+    }
+}

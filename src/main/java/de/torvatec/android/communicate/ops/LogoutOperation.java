@@ -1,0 +1,51 @@
+package de.torvatec.android.communicate.ops;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.robotoworks.mechanoid.ops.OperationResult;
+
+import de.torvatec.android.common.util.L;
+import de.torvatec.android.communicate.ops.gcm.Register4PushOperation;
+import de.torvatec.android.communicate.ops.gcm.Register4PushOperation.PushType;
+import de.torvatec.android.communicate.sqlite.CDCommContract.Login;
+import de.torvatec.android.remote.communication.CommunicationFactory;
+import de.torvatec.android.remote.model.dto.VehicleList.Vehicle;
+
+/**
+ * Turns push off for the selected vehicle, deletes the successful login and opens the activity
+ * named in the payload.
+ */
+public class LogoutOperation extends AbstractLogoutOperation {
+
+  private static final String TAG = "LogoutOperation";
+
+  @Override
+  protected OperationResult onExecute(com.robotoworks.mechanoid.ops.e c, LoginPayload payload) {
+
+    try {
+
+      Vehicle v = CommunicationFactory.getDataManager(c.d()).getSelectedVehicle();
+      // Push is deregistered first, while the stored login is still present.
+      Register4PushOperation.doRegisterPush(c, v.getVin(), PushType.OFF);
+
+      Class<?> clazz = null;
+      if (payload.value != null) {
+        clazz = Class.forName(payload.value);
+      }
+
+      // Remove login data
+      com.robotoworks.mechanoid.db.j q = com.robotoworks.mechanoid.db.j.c().a("code", " = ", 200);
+      // Only rows with code 200 are deleted; failed login records stay.
+      q.c(Login.CONTENT_URI);
+
+      // A null payload value leaves clazz null, so no target component is set on the intent.
+      Intent outIntent = new Intent(c.d(), clazz);
+      c.d().startActivity(outIntent);
+    } catch (Exception e) {
+      L.e(TAG, e.getMessage());
+      return OperationResult.b(e);
+    }
+    return OperationResult.b(new Bundle());
+  }
+}

@@ -1,0 +1,40 @@
+package de.torvatec.android.communicate.ops;
+
+import android.os.Bundle;
+
+import com.robotoworks.mechanoid.ops.OperationResult;
+
+import de.torvatec.android.communicate.sqlite.CDCommContract$Vehicle;
+
+/**
+ * Resolves one VIN and queues the per-vehicle refresh operations; it does not wait for their
+ * results.
+ */
+public class RequestVehicleAllDetailsOperation extends AbstractRequestVehicleAllDetailsOperation {
+    @Override
+    protected OperationResult onExecute(com.robotoworks.mechanoid.ops.e context, VehicleAllDetailsPayload vehiclePayload) {
+        String selectedVin = vehiclePayload.value;
+        try {
+            // An empty or missing VIN falls back to the vehicle currently marked selected.
+            if (selectedVin == null || selectedVin.equals("")) {
+                selectedVin = com.robotoworks.mechanoid.db.j.c().a("selected", " = ", 1).c(CDCommContract$Vehicle.CONTENT_URI, "vin");
+            }
+
+            if (selectedVin == null || selectedVin.equals("")) {
+                throw new Exception("no vehicle selected");
+            }
+
+            com.robotoworks.mechanoid.ops.v.a(RequestVehicleStatusOperation.newIntent(selectedVin));
+            com.robotoworks.mechanoid.ops.v.a(RequestAllTripsDataOperation.newIntent(selectedVin));
+            com.robotoworks.mechanoid.ops.v.a(RequestLastTripDataOperation.newIntent(selectedVin));
+            com.robotoworks.mechanoid.ops.v.a(RequestRangeSpiderOperation.newIntent(selectedVin));
+            // Last destinations are requested without a VIN, unlike the other queued operations.
+            com.robotoworks.mechanoid.ops.v.a(GetLastDestinationsOperation.newIntent(true));
+            com.robotoworks.mechanoid.ops.v.a(RequestChargingProfileOperation.newIntent(selectedVin));
+        } catch (Exception e) {
+            return OperationResult.b(e);
+        }
+
+        return OperationResult.b(new Bundle());
+    }
+}

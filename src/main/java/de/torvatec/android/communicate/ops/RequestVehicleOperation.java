@@ -1,0 +1,15 @@
+package de.torvatec.android.communicate.ops;
+
+import android.os.Bundle;
+
+import com.robotoworks.mechanoid.ops.OperationResult;
+
+/**
+ * Placeholder operation that ignores its payload and always reports success with an empty bundle.
+ */
+public class RequestVehicleOperation extends AbstractRequestVehicleOperation {
+    @Override
+    protected OperationResult onExecute(com.robotoworks.mechanoid.ops.e context, VehiclePayload payload) {
+        return OperationResult.b(new Bundle());
+    }
+}

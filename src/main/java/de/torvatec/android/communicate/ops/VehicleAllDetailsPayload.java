@@ -1,0 +1,8 @@
+package de.torvatec.android.communicate.ops;
+
+/**
+ * Holds a single string value; the code here never fills or reads it.
+ */
+class VehicleAllDetailsPayload {
+    public String value;
+}

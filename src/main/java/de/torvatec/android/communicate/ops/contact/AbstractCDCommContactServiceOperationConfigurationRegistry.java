@@ -1,0 +1,38 @@
+package de.torvatec.android.communicate.ops.contact;
+
+import com.robotoworks.mechanoid.ops.c;
+import com.robotoworks.mechanoid.ops.d;
+
+import java.util.HashMap;
+
+/**
+ * Action-name lookup table; an unknown name yields null from the map lookup.
+ */
+@SuppressWarnings({"deprecation", "unchecked"})
+public abstract class AbstractCDCommContactServiceOperationConfigurationRegistry extends d {
+    
+    private HashMap<String, c> mOperationConfigurations = new HashMap<String, c>();
+    
+    // Subclasses overriding registerOperationConfigurations run before their own fields are
+    // initialised, since this is called from the super constructor.
+    public AbstractCDCommContactServiceOperationConfigurationRegistry(){
+        registerOperationConfigurations();
+    }
+
+    protected void registerOperationConfigurations() {
+        // The key must equal AbstractSyncContactsOperation.ACTION_SYNC_CONTACTS, or the intent
+        // resolves to nothing.
+        registerOperationConfiguration("de.torvatec.android.communicate.ops.contact.CDCommContactService.actions.SYNC_CONTACTS", new SyncContactsOperationConfiguration());
+    }
+    
+    protected void registerOperationConfiguration(String operationName, c operationConfiguration) {
+        // Registering the same name twice keeps only the last configuration.
+        mOperationConfigurations.put(operationName, operationConfiguration);
+    }
+
+    @Override
+    public c getOperationConfiguration(String operationName) {
+        return mOperationConfigurations.get(operationName);
+    }
+
+}

@@ -1,0 +1,23 @@
+package de.torvatec.android.communicate.ops.gcm;
+
+import com.robotoworks.mechanoid.ops.t;
+
+/**
+ * Supplies the registry the GCM service uses to resolve action names.
+ */
+@SuppressWarnings("deprecation")
+public abstract class AbstractCDCommGCMServiceConfiguration extends t {
+
+	/**
+	 * Built once per configuration instance and shared by all lookups through it.
+	 */
+	private com.robotoworks.mechanoid.ops.d mOperationConfigurationRegistry = new CDCommGCMServiceOperationConfigurationRegistry();
+	
+	public AbstractCDCommGCMServiceConfiguration() {}
+	
+    @Override
+    public com.robotoworks.mechanoid.ops.d getOperationConfigurationRegistry() {
+        return mOperationConfigurationRegistry;
+    }
+
+}

@@ -1,0 +1,6 @@
+package de.torvatec.android.communicate.ops.gcm;
+
+// Intentionally empty
+class GcmPlaceholder {
+
+}

@@ -1,0 +1,8 @@
+package de.torvatec.android.communicate.ops.gcm;
+
+/**
+ * This operation needs no input parameters.
+ */
+class RegisterGCMInput {
+
+}

@@ -1,0 +1,16 @@
+package de.torvatec.android.communicate.ops.gcm;
+
+import com.robotoworks.mechanoid.ops.OperationResult;
+import com.robotoworks.mechanoid.ops.e;
+
+/**
+ * Unregistering sends the normal push registration with type OFF, so it uses the same device id
+ * and token rules.
+ */
+public class Unregister4PushOperation extends AbstractUnregister4PushOperation {
+
+  @Override
+  protected OperationResult onExecute(e context, Unregister4PushInput input) {
+    return Register4PushOperation.doRegisterPush(context, input.vin, Register4PushOperation.PushType.OFF);
+  }
+}

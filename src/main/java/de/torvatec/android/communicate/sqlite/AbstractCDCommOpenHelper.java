@@ -1,0 +1,112 @@
+package de.torvatec.android.communicate.sqlite;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.robotoworks.mechanoid.db.MechanoidSQLiteOpenHelper;
+import com.robotoworks.mechanoid.db.SQLiteMigration;
+
+import de.torvatec.android.communicate.sqlite.migrations.DefaultCDCommMigrationV1;
+import de.torvatec.android.communicate.sqlite.migrations.DefaultCDCommMigrationV2;
+import de.torvatec.android.communicate.sqlite.migrations.DefaultCDCommMigrationV3;
+import de.torvatec.android.communicate.sqlite.migrations.DefaultCDCommMigrationV4;
+import de.torvatec.android.communicate.sqlite.migrations.DefaultCDCommMigrationV5;
+import de.torvatec.android.communicate.sqlite.migrations.DefaultCDCommMigrationV6;
+import de.torvatec.android.communicate.sqlite.migrations.DefaultCDCommMigrationV7;
+
+public abstract class AbstractCDCommOpenHelper extends MechanoidSQLiteOpenHelper
+{
+	/**
+	 * The schema version. Raising it requires a matching case in createMigration; otherwise
+	 * opening the database throws IllegalStateException.
+	 */
+	public static final int VERSION = 7;
+	private static final String DATABASE_NAME = "CDComm.db";
+
+	public AbstractCDCommOpenHelper(Context context)
+	{
+		super(context, DATABASE_NAME, null, AbstractCDCommOpenHelper.VERSION);
+	}
+
+	/**
+	 * Opens a database file with the given name instead of the default one.
+	 * @param context The Context within which to work, used to create the DB
+	 * @param name Name of the db file, specify null for an in-memory database.
+	 */
+	public AbstractCDCommOpenHelper(Context context, String name)
+	{
+		super(context, name, null, AbstractCDCommOpenHelper.VERSION);
+	}
+
+	@Override
+	public void onCreate(SQLiteDatabase db)
+	{
+		// A new database replays every migration from 0 up to VERSION instead of a separate create
+		// script, so fresh installs and upgrades end with the same schema.
+		applyMigrations(db, 0, VERSION);
+	}
+
+	@Override
+	protected SQLiteMigration createMigration(int i)
+	{
+		// Index i upgrades from version i to i+1, so case 0 builds V1 and case 6 builds V7. The
+		// cases must stay contiguous up to VERSION - 1.
+		switch (i)
+		{
+			case 0:
+				return createCDCommMigrationV1();
+			case 1:
+				return createCDCommMigrationV2();
+			case 2:
+				return createCDCommMigrationV3();
+			case 3:
+				return createCDCommMigrationV4();
+			case 4:
+				return createCDCommMigrationV5();
+			case 5:
+				return createCDCommMigrationV6();
+			case 6:
+				return createCDCommMigrationV7();
+		}
+
+		throw new IllegalStateException("No migration for version " + i);
+	}
+
+	/**
+	 * These factories are protected so a subclass can replace a single migration step.
+	 */
+	protected SQLiteMigration createCDCommMigrationV1()
+	{
+		return new DefaultCDCommMigrationV1();
+	}
+
+	protected SQLiteMigration createCDCommMigrationV2()
+	{
+		return new DefaultCDCommMigrationV2();
+	}
+
+	protected SQLiteMigration createCDCommMigrationV3()
+	{
+		return new DefaultCDCommMigrationV3();
+	}
+
+	protected SQLiteMigration createCDCommMigrationV4()
+	{
+		return new DefaultCDCommMigrationV4();
+	}
+
+	protected SQLiteMigration createCDCommMigrationV5()
+	{
+		return new DefaultCDCommMigrationV5();
+	}
+
+	protected SQLiteMigration createCDCommMigrationV6()
+	{
+		return new DefaultCDCommMigrationV6();
+	}
+
+	protected SQLiteMigration createCDCommMigrationV7()
+	{
+		return new DefaultCDCommMigrationV7();
+	}
+}

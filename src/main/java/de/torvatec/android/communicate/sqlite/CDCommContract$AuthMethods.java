@@ -1,0 +1,75 @@
+package de.torvatec.android.communicate.sqlite;
+
+import android.net.Uri;
+import android.provider.BaseColumns;
+
+import com.robotoworks.mechanoid.a_2;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * authMethods rows feed the authCollect view; see VIEW_URIS.
+ */
+public class CDCommContract$AuthMethods implements BaseColumns {
+	
+	public static final String CONTENT_TYPE = 
+			"vnd.android.cursor.dir/vnd.cdcomm.authMethods";
+	public static final String ITEM_CONTENT_TYPE = 
+			"vnd.android.cursor.item/vnd.cdcomm.authMethods";
+	
+	public static final Uri CONTENT_URI = CDCommContract.BASE_CONTENT_URI.buildUpon().appendPath("authMethods").build();
+	
+	static final Set<Uri> VIEW_URIS;
+
+	static {
+		
+		Set<Uri> urisSet = new HashSet<Uri>();
+		// authCollect reads from authMethods, so a change here must also reach that URI through
+		// REFERENCING_VIEWS.
+		urisSet.add(CDCommContract$AuthCollect.CONTENT_URI);
+		
+		VIEW_URIS = Collections.unmodifiableSet(urisSet);
+	}
+
+	
+	/**
+	 * Builds an {@link #CONTENT_URI} with appended _ID
+	 * @param _ID the _ID
+	 * @return the uri with the specified _ID appended to the path
+	 */
+	public static Uri buildUriWithId(long  _ID) {
+		return CONTENT_URI.buildUpon().appendPath(String.valueOf(_ID)).build();
+	}
+	
+	/**
+	 * Deletes all authMethods records
+	 * @return the number of records deleted
+	 */
+	public static int delete() {
+		// Null where and args remove all authMethods rows; CDCommContract.deleteAll calls this.
+		return delete(null, null);
+	}
+	
+	/**
+	 * Deletes a set of authMethods records
+	 * @param where SQL where clause
+	 * @param args Arguments referenced in the where clause
+	 * @return The number of records deleted
+	 */
+	public static int delete(String where, String[] args) {
+		// Each ? placeholder in where takes the matching entry of args, in order.
+		return a_2.b().delete(CONTENT_URI, where, args);
+	}
+	
+	/**
+	 * Creates a new builder for authMethods
+	 * @return a new builder
+	 */
+	public static CDCommContract$AuthMethods$Builder newBuilder() {
+		return new CDCommContract$AuthMethods$Builder();
+	}	
+	
+	
+}

@@ -1,0 +1,41 @@
+package de.torvatec.android.communicate.sqlite;
+
+import com.robotoworks.mechanoid.a_2;
+
+/**
+ * Collects column values for the chargingConnector table. Each setter overwrites any earlier value
+ * for the same key, so the last call wins.
+ */
+public class CDCommContract$ChargingConnector$Builder extends  com.robotoworks.mechanoid.db.a {
+
+    CDCommContract$ChargingConnector$Builder() {
+        super(a_2.a(), CDCommContract$ChargingConnector.CONTENT_URI);
+    }
+
+    public CDCommContract$ChargingConnector$Builder setCharginstationId(long charginstationId) {
+        // The key must match the column name exactly, including the "charginstationId" spelling
+        // shared with the other station tables.
+        mValues.put("charginstationId", charginstationId);
+        return this;
+    }
+
+    public CDCommContract$ChargingConnector$Builder setType(String type) {
+        mValues.put("type", type);
+        return this;
+    }
+
+    public CDCommContract$ChargingConnector$Builder setTotalCount(long totalCount) {
+        mValues.put("totalCount", totalCount);
+        return this;
+    }
+
+    public CDCommContract$ChargingConnector$Builder setAvailableCount(long availableCount) {
+        mValues.put("availableCount", availableCount);
+        return this;
+    }
+
+    public CDCommContract$ChargingConnector$Builder setLabel(String label) {
+        mValues.put("label", label);
+        return this;
+    }
+}

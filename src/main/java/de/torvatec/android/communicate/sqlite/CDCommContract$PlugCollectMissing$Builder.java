@@ -1,0 +1,26 @@
+package de.torvatec.android.communicate.sqlite;
+
+import com.robotoworks.mechanoid.a_2;
+
+/**
+ * Row values for plugCollectMissing, with the same two columns as plugCollect.
+ */
+public class CDCommContract$PlugCollectMissing$Builder extends com.robotoworks.mechanoid.db.a
+{
+    CDCommContract$PlugCollectMissing$Builder() {
+        super(a_2.a(), CDCommContract$PlugCollectMissing.CONTENT_URI);
+    }
+    
+    /**
+     * Returns this so serverId and label chain; a repeated call overwrites.
+     */
+    public CDCommContract$PlugCollectMissing$Builder setServerId(final String value) {
+        this.mValues.put("serverId", value);
+        return this;
+    }
+    
+    public CDCommContract$PlugCollectMissing$Builder setLabel(final String value) {
+        this.mValues.put("label", value);
+        return this;
+    }
+}

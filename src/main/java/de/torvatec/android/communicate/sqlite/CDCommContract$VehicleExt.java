@@ -1,0 +1,54 @@
+package de.torvatec.android.communicate.sqlite;
+
+import android.net.Uri;
+import android.provider.BaseColumns;
+
+import com.robotoworks.mechanoid.a_2;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Contract for the vehicleExt table: its content URI, MIME types and delete shortcuts. Rows are
+ * written through the builder from newBuilder().
+ */
+public class CDCommContract$VehicleExt implements BaseColumns {
+
+	public static final Uri CONTENT_URI = CDCommContract.BASE_CONTENT_URI
+			.buildUpon()
+			.appendPath("vehicleExt")
+			.build();
+			
+	static final Set<Uri> VIEW_URIS = Collections.unmodifiableSet(new HashSet<Uri>());
+	public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.cdcomm.vehicleExt";
+	public static final String ITEM_CONTENT_TYPE = "vnd.android.cursor.item/vnd.cdcomm.vehicleExt";
+	
+	/**
+	 * Appends the id as one path segment. For example, id 42 gives CONTENT_URI followed by "/42".
+	 */
+	public static Uri buildUriWithId(long _id) {
+		return CONTENT_URI
+			.buildUpon()
+			.appendPath(String.valueOf(_id))
+			.build();
+	}
+	
+	/**
+	 * Passes a null selection, so every row of the table is targeted. Returns the deleted-row
+	 * count.
+	 */
+	public static int delete() {
+		return a_2.b()
+			.delete(CDCommContract$VehicleExt.CONTENT_URI, null, null);
+	}
+	
+	public static int delete(String where, String[] whereArgs) {
+		return a_2.b()
+			.delete(CDCommContract$VehicleExt.CONTENT_URI, where, whereArgs);	
+	}
+	
+		public static CDCommContract$VehicleExt$Builder newBuilder() {
+		return new CDCommContract$VehicleExt$Builder();
+	}
+	}

@@ -1,0 +1,213 @@
+package de.torvatec.android.communicate.sqlite;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.db.a;
+import com.robotoworks.mechanoid.db.b;
+import com.robotoworks.mechanoid.db.c;
+
+/**
+ * Class that represents a single row in table
+ * {@link de.torvatec.android.communicate.sqlite.CDCommContract$PlugCollect}.
+ *
+ */
+public class PlugCollectRecord extends b implements Parcelable {
+
+	private static c<PlugCollectRecord> sFactory = new PlugCollectRecordFactory();
+	public static final Parcelable.Creator<PlugCollectRecord> CREATOR = new PlugCollectRecordCreator();
+	/**
+	 * Column order here must match the Indices constants, since cursor values are read by
+	 * position.
+	 */
+	public static String[] PROJECTION = { "_id", "serverId", "label" };
+
+
+
+	public static c<PlugCollectRecord> getFactory() {
+		return sFactory;
+	}
+
+	@Override
+	protected String[] _getProjection() {
+		return PROJECTION;
+	}
+
+	private String mServerId;
+
+	/**
+	 * Sets {@code serverId} with given value.
+	 * @param serverId The value to set {@code serverId} with.
+	 */
+	public void setServerId(String serverId) {
+		this.mServerId = serverId;
+		this.mServerIdDirty = true;
+	}
+
+	/**
+	 * Gets current value of {@code serverId}.
+	 * @return The current value of {@code serverId}.
+	 */
+	public String getServerId() {
+		return mServerId;
+	}
+
+	private String mLabel;
+
+	/**
+	 * Sets {@code label} with given value.
+	 * @param label The value to set {@code label} with.
+	 */
+	public void setLabel(String label) {
+		this.mLabel = label;
+		this.mLabelDirty = true;
+	}
+
+	/**
+	 * Gets current value of {@code label}.
+	 * @return The current value of {@code label}.
+	 */
+	public String getLabel() {
+		return mLabel;
+	}
+
+	private boolean mServerIdDirty;
+	private boolean mLabelDirty;
+
+	public PlugCollectRecord() {
+		super(CDCommContract$PlugCollect.CONTENT_URI);
+	}
+
+	/**
+	 * Constructor needed for parcel support.
+	 * @param in The parcel to read the record from.
+	 */
+	PlugCollectRecord(Parcel in) {
+		// Fields are assigned directly rather than through setters so the dirty flags come only
+		// from the parcel.
+		super(CDCommContract$PlugCollect.CONTENT_URI);
+		setId(in.readLong());
+		mServerId = in.readString();
+		mLabel = in.readString();
+
+		// Read order must mirror writeToParcel exactly: id, serverId, label, then the two dirty
+		// flags.
+		boolean[] flags = new boolean[2];
+		in.readBooleanArray(flags);
+		mServerIdDirty = flags[0];
+		mLabelDirty = flags[1];
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel out, int flags) {
+		out.writeLong(getId());
+		out.writeString(mServerId);
+		out.writeString(mLabel);
+
+		// Dirty flags travel with the record so a copy restored from a parcel still saves only the
+		// changed columns.
+		out.writeBooleanArray(new boolean[] { mServerIdDirty, mLabelDirty });
+	}
+
+	@Override
+	protected a createBuilder() {
+		CDCommContract$PlugCollect$Builder builder = CDCommContract$PlugCollect
+				.newBuilder();
+
+		// Only changed columns go into the builder, so a save leaves untouched columns as they are
+		// in the row.
+		if (mServerIdDirty) {
+			builder.setServerId(mServerId);
+		}
+		if (mLabelDirty) {
+			builder.setLabel(mLabel);
+		}
+
+		return builder;
+	}
+
+	/**
+	 * Makes all properties dirty.
+	 * @param isDirty True to make all properties dirty, otherwise false.
+	 */
+	@Override
+	public void makeDirty(boolean isDirty) {
+		this.mServerIdDirty = isDirty;
+		this.mLabelDirty = isDirty;
+
+	}
+
+	@Override
+	protected void setPropertiesFromCursor(Cursor cursor) {
+		// The setters mark every field dirty here; fromCursor clears the flags afterwards.
+		setId(cursor.getLong(PlugCollectRecord$Indices._ID));
+		setServerId(cursor.getString(PlugCollectRecord$Indices.SERVER_ID));
+		setLabel(cursor.getString(PlugCollectRecord$Indices.LABEL));
+	}
+
+	/**
+	 * Creates a mutable copy of a record from given cursor.
+	 * Note this method does not close the cursor.
+	 * @param cursor The cursor to get the record from.
+	 * @return The mutable copy of a record read from given cursor.
+	 */
+	public static PlugCollectRecord fromCursor(Cursor cursor) {
+		PlugCollectRecord record = new PlugCollectRecord();
+		record.setPropertiesFromCursor(cursor);
+		// Values just read from the row are not changes, so the flags are cleared to keep a later
+		// save from rewriting them.
+		record.makeDirty(false);
+
+		return record;
+	}
+
+	/**
+		 * Creates a mutable copy of the record from given bundle.
+		 * @param bundle The bundle to get the record from.
+		 * @param key The key at which the record places in the bundle.
+		 * @return The mutable copy of the record from given bundle.
+		 */
+		public static PlugCollectRecord fromBundle(Bundle bundle, String key) {
+		// The class loader must be set before getParcelable so the bundle can find this record's
+		// Creator when unparcelling.
+		bundle.setClassLoader(PlugCollectRecord.class.getClassLoader());
+		return bundle.getParcelable(key);
+	}
+
+	/**
+	 * Gets the record by given row id.
+	 * @param id The row id of the record to be restored.
+	 * @return The record presented by given row id. Null if the given id does not exist.
+	 */
+	public static PlugCollectRecord get(long id) {
+		Cursor c = null;
+		ContentResolver resolver = a_2.b();
+		try {
+			// A single row is addressed by appending the id as a path segment, e.g. id 7 gives
+			// CONTENT_URI/7.
+			Uri u = CDCommContract$PlugCollect.CONTENT_URI.buildUpon()
+					.appendPath(String.valueOf(id)).build();
+			c = resolver.query(u, PROJECTION, null, null, null);
+			// An empty cursor means no row has that id, and the method falls through to return
+			// null.
+			if (c.moveToFirst()) {
+				return fromCursor(c);
+			}
+		} finally {
+			com.robotoworks.mechanoid.a.a.a(c);
+		}
+
+		return null;
+	}
+
+}

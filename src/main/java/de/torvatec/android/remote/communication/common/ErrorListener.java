@@ -1,0 +1,8 @@
+package de.torvatec.android.remote.communication.common;
+
+/**
+ * Callback that receives a CommunicationError.
+ */
+public interface ErrorListener {
+    void addListener(CommunicationError error);
+}

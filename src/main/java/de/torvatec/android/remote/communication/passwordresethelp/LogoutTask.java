@@ -1,0 +1,119 @@
+package de.torvatec.android.remote.communication.passwordresethelp;
+
+import android.content.Context;
+
+import de.torvatec.android.common.util.Logger;
+import de.torvatec.android.remote.communication.CommunicationFactory;
+import de.torvatec.android.remote.communication.chargingprofile.ChargingProfileCommunication;
+import de.torvatec.android.remote.communication.remoteservice.RemoteCommunication;
+import de.torvatec.android.remote.communication.rangespider.SessionService;
+import de.torvatec.android.remote.communication.state.StateManager;
+import de.torvatec.android.remote.communication.statistics.TripStatistics;
+import de.torvatec.android.remote.communication.vehicle.VehicleService;
+import de.torvatec.android.remote.communication.vehiclestatus.VehicleStatusPoller;
+
+/**
+ * Resets user data and stops every communication on a background thread.
+ */
+class LogoutTask implements Runnable
+{
+    final PasswordResetHelpCommunication owner;
+    final ChargingProfileCommunication pushService;
+    final SessionService sessionService;
+    final RemoteCommunication storageService;
+    final StateManager stateManager;
+    final TripStatistics accountService;
+    final VehicleService dataStore;
+    final VehicleStatusPoller poiService;
+    final Context context;
+    final boolean notifyListeners;
+
+    LogoutTask(PasswordResetHelpCommunication owner, ChargingProfileCommunication pushService,
+            SessionService sessionService, RemoteCommunication storageService, StateManager stateManager,
+            TripStatistics accountService, VehicleService dataStore, VehicleStatusPoller poiService,
+            Context context, boolean notifyListeners)
+    {
+        super();
+        this.owner = owner;
+        this.pushService = pushService;
+        this.sessionService = sessionService;
+        this.storageService = storageService;
+        this.stateManager = stateManager;
+        this.accountService = accountService;
+        this.dataStore = dataStore;
+        this.poiService = poiService;
+        this.context = context;
+        this.notifyListeners = notifyListeners;
+    }
+
+    @Override
+    public void run()
+    {
+        Logger.debug("logout", "run");
+        try
+        {
+            try
+            {
+                // Stored data is cleared first, then each service is stopped in this order.
+                owner.getDataManager().resetAll();
+                pushService.stop();
+                sessionService.refresh();
+                storageService.stop();
+                stateManager.reset();
+                accountService.clearListeners();
+                dataStore.stop();
+                poiService.stop();
+            }
+            catch (Exception e)
+            {
+                Logger.debug("logout", "ex " + e.getMessage());
+                owner.onCommunicationError("push", e);
+                return;
+            }
+            // Each refresh is isolated so one failure does not block the rest.
+            try
+            {
+                CommunicationFactory.createEventCommunication(context, null).refresh();
+            }
+            catch (Exception e)
+            {
+                // ignore errors in logout phase
+            }
+            try
+            {
+                CommunicationFactory.getVehicleImageCommunication(context).refresh();
+            }
+            catch (Exception e)
+            {
+                // ignore errors in logout phase
+            }
+            try
+            {
+                CommunicationFactory.createDataCommunication(context, null).refresh();
+            }
+            catch (Exception e)
+            {
+                // ignore errors in logout phase
+            }
+            try
+            {
+                CommunicationFactory.createTimersCommunication(context, null).refresh();
+            }
+            catch (Exception e)
+            {
+                // ignore errors in logout phase
+            }
+        }
+        finally
+        {
+            Logger.debug("logout", "end run");
+            // Listeners get onStarted even when the core reset failed.
+            if (notifyListeners)
+            {
+                owner.notifyStarted();
+            }
+            // Always runs, whatever happened above.
+            owner.cleanup();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package de.torvatec.android.remote.communication.rangespider;
+
+/**
+ * Entry point for requesting range spider data for the selected vehicle; results arrive through a
+ * SessionListener.
+ */
+public interface SessionService {
+
+	void requestRangeSpider(boolean smooth);
+	
+	void refresh();
+}

@@ -1,0 +1,13 @@
+package de.torvatec.remote.logic.main;
+
+/**
+ * Possible state for received data.
+ */
+public enum DataStatus {
+    /**
+     * The data was freshly confirmed.
+     */
+    VALID,
+    CACHED,
+    INVALID
+}
