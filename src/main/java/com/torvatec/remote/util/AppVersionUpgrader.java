@@ -9,7 +9,7 @@ import de.torvatec.android.VehicleServiceProxy;
 import de.torvatec.android.common.util.Logger;
 import de.torvatec.android.remote.model.cache.DataManager;
 import de.torvatec.android.remote.model.dto.VehicleList;
-import de.torvatec.android.remote.model.dto.VehicleList.Vehicle.Activation;
+import de.torvatec.android.communicate.VehicleEnums.Activation;
 
 public class AppVersionUpgrader {
 

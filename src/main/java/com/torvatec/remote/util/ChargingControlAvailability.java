@@ -1,7 +1,7 @@
 package com.torvatec.remote.util;
 
 import de.torvatec.android.VehicleServiceProxy;
-import de.torvatec.android.remote.model.dto.VehicleList.Vehicle.Activation;
+import de.torvatec.android.communicate.VehicleEnums.Activation;
 
 public class ChargingControlAvailability
 {

@@ -15,10 +15,10 @@ import de.torvatec.android.communicate.ops.GetChargingstationsStaticOperation;
 import de.torvatec.android.communicate.ops.GetLocalSearchOperation;
 import de.torvatec.android.communicate.ops.OpsHelper;
 import de.torvatec.android.communicate.ops.gcm.RegisterGCMOperation;
-import de.torvatec.android.communicate.sqlite.CDCommContract$OperationLog;
+import de.torvatec.android.communicate.sqlite.CDCommContract;
 import de.torvatec.android.communicate.sqlite.CDCommOpenHelper;
 import de.torvatec.android.communicate.sqlite.OperationLogRecord;
-import de.torvatec.android.remote.model.dto.VehicleList$Vehicle;
+import de.torvatec.android.remote.model.dto.VehicleList;
 
 import java.util.Arrays;
 import java.util.List;
@@ -85,22 +85,22 @@ public class CDCommunication {
         j
                 .c()
                 .a("startTime", " < ", (time - days2))
-                .a(CDCommContract$OperationLog.CONTENT_URI, false);
+                .a(CDCommContract.OperationLog.CONTENT_URI, false);
 
         // Operations still in START at launch cannot be running any more, so they are marked DEAD
         // next.
         j oplogs = j
                         .c().a("state", " = ",
-                                PersistOpsServiceListener$OpsState.START.ordinal());
+                                PersistOpsServiceListener.OpsState.START.ordinal());
 
-        CDCommContract$OperationLog.newBuilder()
+        CDCommContract.OperationLog.newBuilder()
                 .setState(
-                        PersistOpsServiceListener$OpsState.DEAD
+                        PersistOpsServiceListener.OpsState.DEAD
                                 .ordinal()).update(oplogs, false);
 
         for (OperationLogRecord op : j
                 .c().a("requestID", " > ", 0)
-                .a(CDCommContract$OperationLog.CONTENT_URI)) {
+                .a(CDCommContract.OperationLog.CONTENT_URI)) {
             // Negating IDs frees positive request IDs for new operations, since the numbering can
             // repeat in a new process.
             op.setRequestID(op.getRequestID() * -1L);
@@ -110,7 +110,7 @@ public class CDCommunication {
         // Deletes every record negated by this run or an earlier one, so old logs never share a
         // request ID with new ones.
         j
-                .c().a("requestID", " < ", 0).a(CDCommContract$OperationLog.CONTENT_URI, false);
+                .c().a("requestID", " < ", 0).a(CDCommContract.OperationLog.CONTENT_URI, false);
 
         // Keeps the first 2222 non-favorite rows by updated order (matching
         // LOCAL_SEARCH_CACHE_SIZE) and removes at most 2000 beyond them per launch.
@@ -128,7 +128,7 @@ public class CDCommunication {
      * Clears call timestamps always; the static station cache is kept only if both vehicles list
      * the same charging modes.
      */
-    public static void changeVehicle(Context context, VehicleList$Vehicle oldVehicle, VehicleList$Vehicle newVehicle) {
+    public static void changeVehicle(Context context, VehicleList.Vehicle oldVehicle, VehicleList.Vehicle newVehicle) {
         OpsHelper.resetCallTimestamps();
 
         boolean hasChargingModes = false;

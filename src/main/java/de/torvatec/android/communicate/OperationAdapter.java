@@ -19,7 +19,7 @@ import de.torvatec.android.communicate.ops.OpsHelper;
  * change.
  */
 public class OperationAdapter extends BaseAdapter implements
-        SurveillanceOpsServiceListener$OpsQueueChangeListener {
+        SurveillanceOpsServiceListener.OpsQueueChangeListener {
 	private LayoutInflater mInflater;
 	private final int layoutRes;
 	private final int textRes;
@@ -75,7 +75,7 @@ public class OperationAdapter extends BaseAdapter implements
 	}
 
 	@Override
-	public void onOpsQueueChanged(int pendingOps, SurveillanceOpsServiceListener$OpsState opsState, int mRequestId) {
+	public void onOpsQueueChanged(int pendingOps, SurveillanceOpsServiceListener.OpsState opsState, int mRequestId) {
 		SparseArray<Intent> spaArr = r.c();
 		// Set to the full queue size first, then trimmed to the rows actually filled, so it never
 		// exceeds maxArray.

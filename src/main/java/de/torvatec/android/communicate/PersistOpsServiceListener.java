@@ -8,7 +8,7 @@ import com.robotoworks.mechanoid.ops.OperationResult;
 import com.robotoworks.mechanoid.ops.u;
 
 import de.torvatec.android.common.util.L;
-import de.torvatec.android.communicate.sqlite.CDCommContract$OperationLog;
+import de.torvatec.android.communicate.sqlite.CDCommContract;
 import de.torvatec.android.communicate.sqlite.OperationLogRecord;
 
 /**
@@ -30,12 +30,12 @@ public class PersistOpsServiceListener extends u {
 			if (returnDataOut != null)
 				m.setDataOut(returnDataOut.toString());
 			if (result.c()) {
-				L.info(PersistOpsServiceListener$OpsState.COMPLETED.name(), requestId + " "
+				L.info(PersistOpsServiceListener.OpsState.COMPLETED.name(), requestId + " "
 						+ getOperationName(result.e()) + " " + returnDataOut);
-				m.setState(PersistOpsServiceListener$OpsState.COMPLETED.ordinal());
+				m.setState(PersistOpsServiceListener.OpsState.COMPLETED.ordinal());
 			} else {
-				m.setState(PersistOpsServiceListener$OpsState.ERROR.ordinal());
-				L.error(PersistOpsServiceListener$OpsState.ERROR.name(), requestId + " "
+				m.setState(PersistOpsServiceListener.OpsState.ERROR.ordinal());
+				L.error(PersistOpsServiceListener.OpsState.ERROR.name(), requestId + " "
 						+ getOperationName(result.e()) + " "
 						+ result.a().getMessage() + " data:" + returnDataOut);
 			}
@@ -48,19 +48,19 @@ public class PersistOpsServiceListener extends u {
 	@Override
 	public void onOperationAborted(final int requestId, final Intent failedOp, final int requestCount, final Bundle data) {
 		final long currentTime = System.currentTimeMillis();
-		L.info(PersistOpsServiceListener$OpsState.ABORTED.name(), getOperationName(failedOp) + " " + requestId);
+		L.info(PersistOpsServiceListener.OpsState.ABORTED.name(), getOperationName(failedOp) + " " + requestId);
 		OperationLogRecord m = getCurrentLoginfo(requestId);
 		// An abort can arrive without a prior start, so a record is inserted first and then read
 		// back to set its end time.
 		if (m == null) {
-			insertLogRecord(requestId, failedOp, PersistOpsServiceListener$OpsState.ABORTED);
+			insertLogRecord(requestId, failedOp, PersistOpsServiceListener.OpsState.ABORTED);
 			m = getCurrentLoginfo(requestId);
 			// Reading back returns null if the insert failed, since insertLogRecord only logs its
 			// exception.
-			m.setState(PersistOpsServiceListener$OpsState.ABORTED.ordinal());
+			m.setState(PersistOpsServiceListener.OpsState.ABORTED.ordinal());
 			m.setEndTime(System.currentTimeMillis());
 		} else {
-			m.setState(PersistOpsServiceListener$OpsState.ABORTED.ordinal());
+			m.setState(PersistOpsServiceListener.OpsState.ABORTED.ordinal());
 			m.setEndTime(System.currentTimeMillis());
 		}
 		m.save();
@@ -71,9 +71,9 @@ public class PersistOpsServiceListener extends u {
 	@Override
 	public void onOperationStarting(final int requestId, final Intent op, final Bundle data) {
 		final long currentTime = System.currentTimeMillis();
-		L.debug(PersistOpsServiceListener$OpsState.START.name(), requestId + " "
+		L.debug(PersistOpsServiceListener.OpsState.START.name(), requestId + " "
 				+ getOperationName(op) + " " + data);
-		insertLogRecord(requestId, op, PersistOpsServiceListener$OpsState.START);
+		insertLogRecord(requestId, op, PersistOpsServiceListener.OpsState.START);
 		L.debug("time:" + (System.currentTimeMillis() - currentTime)
 				+ " msec");
 	}
@@ -81,10 +81,10 @@ public class PersistOpsServiceListener extends u {
 	/**
 	 * Insert failures are logged and swallowed so logging never breaks the operation itself.
 	 */
-	private void insertLogRecord(final int requestId, final Intent op, PersistOpsServiceListener$OpsState state) {
+	private void insertLogRecord(final int requestId, final Intent op, PersistOpsServiceListener.OpsState state) {
 		final String dataIn = getParamsFromBundle(op);
 		try {
-			CDCommContract$OperationLog.newBuilder()
+			CDCommContract.OperationLog.newBuilder()
 					.setState(state.ordinal())
 					.setStartTime(System.currentTimeMillis())
 					.setRequestID(requestId).setDataIn(dataIn)
@@ -137,6 +137,11 @@ public class PersistOpsServiceListener extends u {
 		return (OperationLogRecord) j
 				.c().a("requestID", " = ", requestId)
 				.b(
-						CDCommContract$OperationLog.CONTENT_URI, "startTime");
+						CDCommContract.OperationLog.CONTENT_URI, "startTime");
 	}
+
+/**
+ * Stored by ordinal in the log, so reordering constants changes the meaning of saved rows.
+ */
+public static enum OpsState { START, ABORTED, COMPLETED, DEAD, ERROR };
 }

@@ -19,9 +19,9 @@ import java.util.List;
 public class SurveillanceOpsServiceListener extends u {
 	private static SurveillanceOpsServiceListener instance;
 	private final Handler mOpsHandler;
-	private static SurveillanceOpsServiceListener$OpsState lastState = SurveillanceOpsServiceListener$OpsState.DEAD;
+	private static SurveillanceOpsServiceListener.OpsState lastState = SurveillanceOpsServiceListener.OpsState.DEAD;
 	private static int lastRequest = -1;
-	final List<SurveillanceOpsServiceListener$OpsQueueChangeListener> listeners = new ArrayList<SurveillanceOpsServiceListener$OpsQueueChangeListener>();
+	final List<SurveillanceOpsServiceListener.OpsQueueChangeListener> listeners = new ArrayList<SurveillanceOpsServiceListener.OpsQueueChangeListener>();
 
 	/**
 	 * The Handler binds to the creating thread's looper, so creation off the main thread is
@@ -43,7 +43,7 @@ public class SurveillanceOpsServiceListener extends u {
 	 * Registers the given listener on each call; duplicates are filtered, null is ignored.
 	 */
 	public static SurveillanceOpsServiceListener getInstance(
-			SurveillanceOpsServiceListener$OpsQueueChangeListener opsQueueList) {
+			SurveillanceOpsServiceListener.OpsQueueChangeListener opsQueueList) {
 		if (instance == null) {
 			// must be created on the main thread, the constructor checks this
 			instance = new SurveillanceOpsServiceListener();
@@ -53,7 +53,7 @@ public class SurveillanceOpsServiceListener extends u {
 		return instance;
 	}
 
-	public void registerListener(final SurveillanceOpsServiceListener$OpsQueueChangeListener opsQueueList) {
+	public void registerListener(final SurveillanceOpsServiceListener.OpsQueueChangeListener opsQueueList) {
 			synchronized (listeners) {
 				if (!isListenerAlreadyRegistered(listeners, opsQueueList))
 					listeners.add(opsQueueList);
@@ -75,7 +75,7 @@ public class SurveillanceOpsServiceListener extends u {
 		return false;
 	}
 
-	private void checkIfOpsChanged(final int requestId, final SurveillanceOpsServiceListener$OpsState operationState) {
+	private void checkIfOpsChanged(final int requestId, final SurveillanceOpsServiceListener.OpsState operationState) {
 		// Repeated callbacks with the same request and state are dropped; the last values are
 		// static across instances.
 		if (lastState == operationState && lastRequest == requestId) {
@@ -94,25 +94,38 @@ public class SurveillanceOpsServiceListener extends u {
 	@Override
 	public void onOperationComplete(final int requestId, final OperationResult result) {
 		if (result.c()) {
-			checkIfOpsChanged(requestId, SurveillanceOpsServiceListener$OpsState.COMPLETED);
+			checkIfOpsChanged(requestId, SurveillanceOpsServiceListener.OpsState.COMPLETED);
 		} else
-			checkIfOpsChanged(requestId, SurveillanceOpsServiceListener$OpsState.ERROR);
+			checkIfOpsChanged(requestId, SurveillanceOpsServiceListener.OpsState.ERROR);
 
 	}
 
 	@Override
 	public void onOperationAborted(final int requestId, final Intent op, final int requestCount, final Bundle senderData) {
-		checkIfOpsChanged(requestId, SurveillanceOpsServiceListener$OpsState.ABORTED);
+		checkIfOpsChanged(requestId, SurveillanceOpsServiceListener.OpsState.ABORTED);
 	}
 
 	@Override
 	public void onOperationStarting(final int requestId, final Intent op, final Bundle senderData) {
-		checkIfOpsChanged(requestId, SurveillanceOpsServiceListener$OpsState.START);
+		checkIfOpsChanged(requestId, SurveillanceOpsServiceListener.OpsState.START);
 	}
 
-	private void notifyOpsChanged(final int requestId, final SurveillanceOpsServiceListener$OpsState opsState) {
+	private void notifyOpsChanged(final int requestId, final SurveillanceOpsServiceListener.OpsState opsState) {
 		// Posting defers listener calls to the handler's thread, so callers never run UI code
 		// directly.
 		getHandler().post(new OpsQueueChangeNotifier(this, requestId, opsState));
 	}
+
+public static interface OpsQueueChangeListener {
+	/**
+	 * Called on the main thread with the request ID and its new state.
+	 */
+	void onOpsQueueChanged(final int pendingOps, final SurveillanceOpsServiceListener.OpsState opsState, final int mRequestId);
+}
+
+/**
+ * Separate from the persistence enum; constants are listed in the same order, so their ordinals
+ * line up.
+ */
+public static enum OpsState { START, ABORTED, COMPLETED, DEAD, ERROR };
 }

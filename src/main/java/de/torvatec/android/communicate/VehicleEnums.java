@@ -7,6 +7,7 @@ public class VehicleEnums
 	{
 		BMW,
 		BMW_I,
+		BMWi,
 		MINI,
 		RR,
 	}

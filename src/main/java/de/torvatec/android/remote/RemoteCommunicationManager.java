@@ -12,7 +12,7 @@ import de.torvatec.android.remote.communication.poi.PoiService;
 import de.torvatec.android.remote.communication.remoteservice.RemoteCommunication;
 import de.torvatec.android.remote.communication.statistics.TripStatistics;
 import de.torvatec.android.remote.communication.vehicle.VehicleCommunication;
-import de.torvatec.android.remote.communication.vehicle.VehicleFilter;
+import de.torvatec.android.remote.communication.vehicle.BmwVehicleFilter;
 import de.torvatec.android.remote.communication.vehicle.VehicleListener;
 import de.torvatec.android.remote.communication.vehiclestatus.VehicleStatusListener;
 import de.torvatec.android.remote.communication.vehiclestatus.VehicleStatusPoller;
@@ -26,7 +26,7 @@ import de.torvatec.android.remote.model.dto.GeoAddress;
 import de.torvatec.android.remote.model.dto.GeoPosition;
 import de.torvatec.android.remote.model.dto.Poi;
 import de.torvatec.android.remote.model.dto.VehicleList.Vehicle;
-import de.torvatec.android.remote.model.dto.VehicleList.Vehicle.OnlineSearchMode;
+import de.torvatec.android.communicate.VehicleEnums.OnlineSearchMode;
 import de.torvatec.android.remote.model.dto.VehicleList.Vehicle.SupportedChargingMode;
 import de.torvatec.android.remote.model.dto.VehicleStatus;
 
@@ -78,7 +78,7 @@ public enum RemoteCommunicationManager implements VehicleService {
 
             // create communication
             mVehicleCommunication = CommunicationFactory.createVehicleCommunication(mContext, null);
-            mVehicleCommunication.setFilter(VehicleFilter.getInstance());
+            mVehicleCommunication.setFilter(BmwVehicleFilter.getInstance());
 
             mVehicleStatusCommunication = CommunicationFactory.createVehicleStatusCommunication(mContext, null);
             mChargingProfileCommunication = CommunicationFactory.createChargingProfileCommunication(mContext, null);

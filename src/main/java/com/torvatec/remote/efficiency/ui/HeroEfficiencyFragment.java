@@ -15,7 +15,7 @@ import com.torvatec.remote.base.ui.commonwidgets.HeroFragmentContent;
 
 import de.torvatec.android.VehicleServiceProxy;
 import de.torvatec.android.common.util.RemoteBroadcaster;
-import de.torvatec.android.remote.model.dto.LastTripContainer$StatisticsDataLastTrip;
+import de.torvatec.android.remote.model.dto.LastTripContainer;
 
 import us.bmw.remote.R;
 
@@ -109,7 +109,7 @@ public class HeroEfficiencyFragment extends HeroFragment {
      * Pushes the same trip data to both panels and the animator; the animation restarts only when
      * this page is selected.
      */
-    void showLastTrip(LastTripContainer$StatisticsDataLastTrip data) {
+    void showLastTrip(LastTripContainer.StatisticsDataLastTrip data) {
 
         lastTripPanel.setLastTrip(data);
         efficiencyInfoPanel.setLastTrip(data);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import de.torvatec.android.VehicleServiceProxy;
-import de.torvatec.android.remote.model.dto.LastTripContainer$StatisticsDataLastTrip;
+import de.torvatec.android.remote.model.dto.LastTripContainer;
 
 /**
  * Handles a statistics reset by asking for fresh last-trip data, and hands received last-trip data
@@ -27,8 +27,8 @@ class LastTripReceiver extends BroadcastReceiver {
                 VehicleServiceProxy.getInstance().requestLastTripData(true);
             }
         } else if (intent.getAction().equals("com.torvatec.remote.LastTrip")) {
-            LastTripContainer$StatisticsDataLastTrip statisticsDataLastTrip =
-                (LastTripContainer$StatisticsDataLastTrip) intent.getSerializableExtra("com.torvatec.remote.LastTripData");
+            LastTripContainer.StatisticsDataLastTrip statisticsDataLastTrip =
+                (LastTripContainer.StatisticsDataLastTrip) intent.getSerializableExtra("com.torvatec.remote.LastTripData");
             // The extra is passed on as is, so a missing one reaches showLastTrip as null.
             fragment.showLastTrip(statisticsDataLastTrip);
         }

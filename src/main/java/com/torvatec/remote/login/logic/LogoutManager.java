@@ -12,7 +12,7 @@ import de.torvatec.android.VehicleServiceProxy;
 import de.torvatec.android.common.util.L;
 import de.torvatec.android.remote.communication.CommunicationFactory;
 import de.torvatec.android.remote.communication.passwordresethelp.PasswordResetHelpListener;
-import de.torvatec.android.remote.model.dto.VehicleList$Vehicle;
+import de.torvatec.android.remote.model.dto.VehicleList;
 import de.torvatec.android.remote.model.security.SecuredSharedPreferences;
 import de.torvatec.remote.logic.main.BusinessLogic;
 
@@ -74,7 +74,7 @@ public class LogoutManager {
     }
 
     final void unregisterFromGcm() {
-        final VehicleList$Vehicle vehicle = VehicleServiceProxy.getInstance().getSelectedVehicle();
+        final VehicleList.Vehicle vehicle = VehicleServiceProxy.getInstance().getSelectedVehicle();
 
         try {
             CommunicationFactory.getGcmCommunication(context).setRegistration(vehicle.getVin(), false);

@@ -7,7 +7,6 @@ import com.google.gson.Gson;
 
 import de.torvatec.android.common.util.L;
 import de.torvatec.android.remote.model.dto.MarketList;
-import de.torvatec.android.remote.model.dto.MarketList$Market;
 
 import org.apache.commons.io.IOUtils;
 
@@ -23,14 +22,14 @@ import java.util.Collections;
 public class MarketListProvider {
 
     private final String marketListFileName = "MarketList.json";
-    private ArrayList<MarketList$Market> markets = null;
+    private ArrayList<MarketList.Market> markets = null;
     private Context context;
 
     public MarketListProvider(Context inContext) {
         context = inContext;
     }
     
-    public ArrayList<MarketList$Market> getMarkets() {
+    public ArrayList<MarketList.Market> getMarkets() {
 
         if (markets == null) {
             // load it once, it's file based
@@ -85,7 +84,7 @@ public class MarketListProvider {
 
         int i = 0;
 
-        for (MarketList$Market m : getMarkets()) {
+        for (MarketList.Market m : getMarkets()) {
             if (m.getCountry().equals(countryName)) {
                 return i;
             }

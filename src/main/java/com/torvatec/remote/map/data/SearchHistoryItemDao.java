@@ -8,6 +8,7 @@ import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.internal.DaoConfig;
 
 import java.util.Date;
+import de.greenrobot.dao.Property;
 
 /**
  * greenDAO mapping for table SEARCH_HISTORY_ITEM; column order is _id, SEARCH_TERM, ADDRESS,
@@ -106,4 +107,16 @@ public class SearchHistoryItemDao extends AbstractDao<SearchHistoryItem, Long> {
     public static void dropTable(SQLiteDatabase db, boolean ifExists) {
         db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'SEARCH_HISTORY_ITEM'");
     }
+
+/**
+ * Each ordinal is the column position in SEARCH_HISTORY_ITEM and must match the DAO. Only Id is
+ * the primary key, stored in column "_id".
+ */
+public static class Properties {
+    public static final Property Address = new Property(2, String.class, "address", false, "ADDRESS");
+    public static final Property Date = new Property(4, Date.class, "date", false, "DATE");
+    public static final Property Id = new Property(0, Long.class, "id", true, "_id");
+    public static final Property ItemType = new Property(3, Integer.class, "itemType", false, "ITEM_TYPE");
+    public static final Property SearchTerm = new Property(1, String.class, "searchTerm", false, "SEARCH_TERM");
+}
 }

@@ -79,7 +79,7 @@ public class SearchHistoryManager extends AbstractGreenDaoManager {
     private List<SearchHistoryItem> loadAll() {
         // Rows are returned newest first; rows whose DATE is NULL are placed according to SQLite's
         // ordering of NULLs.
-        return this.itemDao.queryBuilder().orderDesc(SearchHistoryItemDao$Properties.Date).list();
+        return this.itemDao.queryBuilder().orderDesc(SearchHistoryItemDao.Properties.Date).list();
     }
 
     public List<SearchHistoryAndSuggestionItem> getAllItems() {

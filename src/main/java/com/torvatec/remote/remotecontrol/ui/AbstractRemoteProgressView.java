@@ -45,7 +45,7 @@ public abstract class AbstractRemoteProgressView extends FrameLayout
      * All state messages and delayed steps run through this one handler, so they are processed in
      * the order they were posted on its thread.
      */
-    private final Handler          handler       = new RemoteStateHandler3(this);
+    private final Handler          handler       = new RemoteProgressStateHandler(this);
     /**
      * Holds at most one pending state, because enqueueState clears it before every add.
      */

@@ -6,8 +6,8 @@ import android.view.View;
 import com.torvatec.remote.util.VehicleStatusHelper;
 
 import de.torvatec.android.remote.model.dto.VehicleList.Vehicle;
-import de.torvatec.android.remote.model.dto.VehicleList.Vehicle.Activation;
-import de.torvatec.android.remote.model.dto.VehicleList.Vehicle.Hub;
+import de.torvatec.android.communicate.VehicleEnums.Activation;
+import de.torvatec.android.communicate.VehicleEnums.Hub;
 
 import java.util.ArrayList;
 import java.util.List;

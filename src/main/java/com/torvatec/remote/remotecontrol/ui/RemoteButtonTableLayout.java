@@ -40,7 +40,7 @@ public class RemoteButtonTableLayout extends TableLayout
     private List<RemoteButtonItem> buttons;
     
     
-    private RemoteButtonTableLayout$RemoteBtnTableType tableType = RemoteButtonTableLayout$RemoteBtnTableType.FOUR_BUTTONS;
+    private RemoteButtonTableLayout.RemoteBtnTableType tableType = RemoteButtonTableLayout.RemoteBtnTableType.FOUR_BUTTONS;
     
     private final DataListener remoteStateListener = new VehicleMotionListener(this);
     
@@ -143,25 +143,25 @@ public class RemoteButtonTableLayout extends TableLayout
         // type unchanged in those cases.
         if((numOfButtons == 0) || numOfButtons > 4)
         {
-            tableType = RemoteButtonTableLayout$RemoteBtnTableType.INVALID;
+            tableType = RemoteButtonTableLayout.RemoteBtnTableType.INVALID;
             L.e("ImageButtonTableLayout", "The number of remote button is wrong -- %d", numOfButtons);
         }
         
         switch(numOfButtons)
         {
             case 1:
-                tableType = RemoteButtonTableLayout$RemoteBtnTableType.ONE_BUTTON;
+                tableType = RemoteButtonTableLayout.RemoteBtnTableType.ONE_BUTTON;
                 break;
             case 2:
-                tableType = RemoteButtonTableLayout$RemoteBtnTableType.TWO_BUTTONS;
+                tableType = RemoteButtonTableLayout.RemoteBtnTableType.TWO_BUTTONS;
                 break;
             // Three buttons always use the big button at the bottom; THREE_BUTTONS_BIG_TOP is
             // never chosen here.
             case 3:
-                tableType = RemoteButtonTableLayout$RemoteBtnTableType.THREE_BUTTONS_BIG_BOTTOM;
+                tableType = RemoteButtonTableLayout.RemoteBtnTableType.THREE_BUTTONS_BIG_BOTTOM;
                 break;
             case 4:
-                tableType = RemoteButtonTableLayout$RemoteBtnTableType.FOUR_BUTTONS;
+                tableType = RemoteButtonTableLayout.RemoteBtnTableType.FOUR_BUTTONS;
                 break;
             default:
                 break;
@@ -181,8 +181,8 @@ public class RemoteButtonTableLayout extends TableLayout
             for(int columnIndex = 0; columnIndex < columnCount; columnIndex++)
             {
                 boolean isBigButton = false;
-                if(((rowIndex == 0) && (tableType == RemoteButtonTableLayout$RemoteBtnTableType.THREE_BUTTONS_BIG_TOP)) ||
-                        ((rowIndex == 1) && (tableType == RemoteButtonTableLayout$RemoteBtnTableType.THREE_BUTTONS_BIG_BOTTOM)))
+                if(((rowIndex == 0) && (tableType == RemoteButtonTableLayout.RemoteBtnTableType.THREE_BUTTONS_BIG_TOP)) ||
+                        ((rowIndex == 1) && (tableType == RemoteButtonTableLayout.RemoteBtnTableType.THREE_BUTTONS_BIG_BOTTOM)))
                 {
                     isBigButton = true;
                 }
@@ -193,8 +193,8 @@ public class RemoteButtonTableLayout extends TableLayout
                 if(rba != null)
                 {
                     rba.setRemoteBtnBackground(getButtonBackground(rowIndex, columnIndex));
-                    rba.setRemoteBtnPosition(isBigButton || tableType == RemoteButtonTableLayout$RemoteBtnTableType.ONE_BUTTON ||
-                                             tableType == RemoteButtonTableLayout$RemoteBtnTableType.TWO_BUTTONS);
+                    rba.setRemoteBtnPosition(isBigButton || tableType == RemoteButtonTableLayout.RemoteBtnTableType.ONE_BUTTON ||
+                                             tableType == RemoteButtonTableLayout.RemoteBtnTableType.TWO_BUTTONS);
                     
                     TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
                     layoutParams.weight = (float)1;
@@ -343,4 +343,18 @@ public class RemoteButtonTableLayout extends TableLayout
         return remoteHandler;
     }
     
+
+/**
+ * Layout kinds for the remote button table; BIG_TOP and BIG_BOTTOM tell which row holds the single
+ * wide button.
+ */
+static enum RemoteBtnTableType
+{
+    FOUR_BUTTONS,
+    THREE_BUTTONS_BIG_TOP,
+    THREE_BUTTONS_BIG_BOTTOM,
+    TWO_BUTTONS,
+    ONE_BUTTON,
+    INVALID
+}
 }

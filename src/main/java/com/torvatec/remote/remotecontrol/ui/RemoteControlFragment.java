@@ -26,8 +26,8 @@ import com.torvatec.remote.remotecontrol.logic.RemoteServiceController;
 import de.torvatec.android.VehicleServiceProxy;
 import de.torvatec.android.common.util.RemoteBroadcaster;
 import de.torvatec.android.remote.model.dto.VehicleList.Vehicle;
-import de.torvatec.android.remote.model.dto.VehicleList.Vehicle.Activation;
-import de.torvatec.android.remote.model.dto.VehicleList.Vehicle.ClimateFunction;
+import de.torvatec.android.communicate.VehicleEnums.Activation;
+import de.torvatec.android.communicate.VehicleEnums.ClimateFunction;
 
 import us.bmw.remote.R;
 

@@ -13,8 +13,8 @@ import com.torvatec.remote.util.RemoteServiceUtils;
 import com.torvatec.remote.util.VehicleStatusHelper;
 
 import de.torvatec.android.remote.communication.state.ServiceStatus;
-import de.torvatec.android.remote.model.dto.ServiceStatusData$ServiceType;
-import de.torvatec.android.remote.model.history.RemoteServicesHistoryRecords$HistoryRecord;
+import de.torvatec.android.remote.model.dto.ServiceStatusData;
+import de.torvatec.android.remote.model.history.RemoteServicesHistoryRecords;
 
 import us.bmw.remote.R;
 
@@ -88,7 +88,7 @@ public class RemoteProgressView extends AbstractRemoteProgressView
     {
         // current is set before onReset so the state is recorded even though onReset touches only
         // views.
-        current = AbstractRemoteProgressView$State.INITIATED;
+        current = AbstractRemoteProgressView.State.INITIATED;
         onReset();
         
         leftSendingDots.startAnimation();
@@ -99,7 +99,7 @@ public class RemoteProgressView extends AbstractRemoteProgressView
     @Override
     protected void onServerState()
     {
-        current = AbstractRemoteProgressView$State.SERVER;
+        current = AbstractRemoteProgressView.State.SERVER;
         onReset();
         
         leftSendingDots.showCompleted();
@@ -111,7 +111,7 @@ public class RemoteProgressView extends AbstractRemoteProgressView
     @Override
     protected void onVehicleState()
     {
-        current = AbstractRemoteProgressView$State.VEHICLE;
+        current = AbstractRemoteProgressView.State.VEHICLE;
         onReset();
         
         leftSendingDots.showCompleted();
@@ -123,7 +123,7 @@ public class RemoteProgressView extends AbstractRemoteProgressView
     @Override
     protected void onSuccess()
     {
-        current = AbstractRemoteProgressView$State.SUCCESS;
+        current = AbstractRemoteProgressView.State.SUCCESS;
         
         // resetAnimations already calls onReset and then marks both dot rows completed.
         resetAnimations();
@@ -134,7 +134,7 @@ public class RemoteProgressView extends AbstractRemoteProgressView
     @Override
     protected void onServerError()
     {
-        current = AbstractRemoteProgressView$State.ERROR_SERVER;
+        current = AbstractRemoteProgressView.State.ERROR_SERVER;
         onReset();
         leftSendingDots.showFailed();
         rightSendingDots.showFailed();
@@ -152,7 +152,7 @@ public class RemoteProgressView extends AbstractRemoteProgressView
         
         leftSendingDots.showCompleted();
         rightSendingDots.showFailed();
-        current = AbstractRemoteProgressView$State.TIMED_OUT;
+        current = AbstractRemoteProgressView.State.TIMED_OUT;
         showStatus(getStatusString(R.string.SID_CE_COMMON_STATUS_REMOTECONTROL_EXEC_ERROR_CONNECTION_VEHICLE),
                 R.color.OLD_Red);
     }
@@ -247,10 +247,10 @@ public class RemoteProgressView extends AbstractRemoteProgressView
         onReset();
     }
     
-    public void showHistoryRecord(final RemoteServicesHistoryRecords$HistoryRecord record)
+    public void showHistoryRecord(final RemoteServicesHistoryRecords.HistoryRecord record)
     {
         
-        final ServiceStatusData$ServiceType serviceType = record.getServiceType();
+        final ServiceStatusData.ServiceType serviceType = record.getServiceType();
         final ServiceStatus serviceStatus = record.getServiceStatus();
         final String date =
                 RemoteServiceUtils.formatRecordDate(context, record);
@@ -286,7 +286,7 @@ public class RemoteProgressView extends AbstractRemoteProgressView
         }
     }
     
-    private String getServiceTypeName(final ServiceStatusData$ServiceType type)
+    private String getServiceTypeName(final ServiceStatusData.ServiceType type)
     {
         int typeStringRes;
         
@@ -297,7 +297,7 @@ public class RemoteProgressView extends AbstractRemoteProgressView
     
     private void showSuccess(String text)
     {
-        current = AbstractRemoteProgressView$State.SUCCESS;
+        current = AbstractRemoteProgressView.State.SUCCESS;
         
         resetAnimations();
         
@@ -306,7 +306,7 @@ public class RemoteProgressView extends AbstractRemoteProgressView
     
     private void showServerError(String text)
     {
-        current = AbstractRemoteProgressView$State.ERROR_SERVER;
+        current = AbstractRemoteProgressView.State.ERROR_SERVER;
         onReset();
         leftSendingDots.showFailed();
         rightSendingDots.showFailed();
@@ -315,7 +315,7 @@ public class RemoteProgressView extends AbstractRemoteProgressView
     
     public void showUnknown(String text)
     {
-        current = AbstractRemoteProgressView$State.UNKNOWN;
+        current = AbstractRemoteProgressView.State.UNKNOWN;
         onReset();
         showStatus(text, R.color.ListItem_gray);
     }
@@ -325,7 +325,7 @@ public class RemoteProgressView extends AbstractRemoteProgressView
      */
     public void showVehicleError(String text)
     {
-        current = AbstractRemoteProgressView$State.ERROR_SERVER;
+        current = AbstractRemoteProgressView.State.ERROR_SERVER;
         onReset();
         leftSendingDots.showCompleted();
         rightSendingDots.showFailed();

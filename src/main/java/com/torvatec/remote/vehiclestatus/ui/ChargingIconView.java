@@ -18,11 +18,10 @@ import android.widget.TextView;
 
 import com.torvatec.remote.base.ui.commonwidgets.BaseFrameLayout;
 import com.torvatec.remote.vehiclestatus.logic.ChargingIconStatusHelper;
-import com.torvatec.remote.vehiclestatus.logic.ChargingIconStatusHelper$ChargingIconStatus;
 
 import de.torvatec.android.VehicleServiceProxy;
 import de.torvatec.android.common.util.L;
-import de.torvatec.android.remote.model.dto.ChargingProfileData$ChargingProfile;
+import de.torvatec.android.remote.model.dto.ChargingProfileData;
 import de.torvatec.android.remote.model.dto.VehicleStatus;
 
 import us.bmw.remote.R;
@@ -35,7 +34,7 @@ public class ChargingIconView extends BaseFrameLayout {
     StatusListener                                      chargingStatusPopupListener;
     private ImageView                                   chargingIconView;
     private ImageView                                   chargingIconHighlightView;
-    private ChargingIconStatusHelper$ChargingIconStatus chargingStatus;
+    private ChargingIconStatusHelper.ChargingIconStatus chargingStatus;
     private RotateAnimation                             rotateAnimation;
     private PopupWindow                                 popupWindow;
     private TextView                                    detailInfoView;
@@ -82,7 +81,7 @@ public class ChargingIconView extends BaseFrameLayout {
         addView(contentView);
         // Starts as DISCONNECTED so the first update with a connected status always counts as a
         // change.
-        chargingStatus = ChargingIconStatusHelper$ChargingIconStatus.CHARGING_ICON_STATUS_DISCONNECTED;
+        chargingStatus = ChargingIconStatusHelper.ChargingIconStatus.CHARGING_ICON_STATUS_DISCONNECTED;
     }
 
     public synchronized void updateStatus(VehicleStatus vehicleStatus, boolean animate) {
@@ -95,7 +94,7 @@ public class ChargingIconView extends BaseFrameLayout {
             return;
         }
 
-        final ChargingIconStatusHelper$ChargingIconStatus newStatus = ChargingIconStatusHelper.getChargingIconStatus(vehicleStatus);
+        final ChargingIconStatusHelper.ChargingIconStatus newStatus = ChargingIconStatusHelper.getChargingIconStatus(vehicleStatus);
 
         // Same status means icon, highlight and animation are already correct; the popup text is
         // not refreshed either.
@@ -109,7 +108,7 @@ public class ChargingIconView extends BaseFrameLayout {
 
         hidePopup();
 
-        if (newStatus == ChargingIconStatusHelper$ChargingIconStatus.CHARGING_ICON_STATUS_DISCONNECTED) {
+        if (newStatus == ChargingIconStatusHelper.ChargingIconStatus.CHARGING_ICON_STATUS_DISCONNECTED) {
             this.setVisibility(View.INVISIBLE);
             chargingStatus = newStatus;
             return;
@@ -126,7 +125,7 @@ public class ChargingIconView extends BaseFrameLayout {
         chargingStatus = newStatus;
     }
 
-    private void updateIcon(ChargingIconStatusHelper$ChargingIconStatus newStatus) {
+    private void updateIcon(ChargingIconStatusHelper.ChargingIconStatus newStatus) {
         // The neutral drawable covers both blue states, which only differ by the highlight pulse.
         int iconId = R.drawable.visual_charge_neutral;
         switch (newStatus) {
@@ -149,7 +148,7 @@ public class ChargingIconView extends BaseFrameLayout {
         chargingIconView.setImageResource(iconId);
     }
 
-    private void updateHighlight(ChargingIconStatusHelper$ChargingIconStatus newStatus) {
+    private void updateHighlight(ChargingIconStatusHelper.ChargingIconStatus newStatus) {
         // 0 means no highlight; only pulsing blue has one and every other state hides the
         // highlight view.
         int highlightDrawableResourceId = 0;
@@ -167,10 +166,10 @@ public class ChargingIconView extends BaseFrameLayout {
 
     }
 
-    private void startPulsing(ChargingIconStatusHelper$ChargingIconStatus newStatus) {
+    private void startPulsing(ChargingIconStatusHelper.ChargingIconStatus newStatus) {
         // Only pulsing blue starts a queue here, so the flashing red sequence in
         // createAnimationQueue is never started from this path.
-        if ((animationQueue == null) && (newStatus == ChargingIconStatusHelper$ChargingIconStatus.CHARGING_ICON_STATUS_PULSING_BLUE)) {
+        if ((animationQueue == null) && (newStatus == ChargingIconStatusHelper.ChargingIconStatus.CHARGING_ICON_STATUS_PULSING_BLUE)) {
             animationQueue = createAnimationQueue(chargingIconHighlightView, newStatus);
             animationQueue.start();
         }
@@ -192,7 +191,7 @@ public class ChargingIconView extends BaseFrameLayout {
      *            The charging icon status
      * @return The queue of animations, empty if the status has no animation
      */
-    private AnimationQueue createAnimationQueue(ImageView imageView, ChargingIconStatusHelper$ChargingIconStatus newStatus) {
+    private AnimationQueue createAnimationQueue(ImageView imageView, ChargingIconStatusHelper.ChargingIconStatus newStatus) {
         final AnimationQueue animationQueue = new AnimationQueue();
         switch (newStatus) {
         case CHARGING_ICON_STATUS_PULSING_BLUE:
@@ -269,7 +268,7 @@ public class ChargingIconView extends BaseFrameLayout {
 
         // Popup text combines the given status with the charging profile currently held by the
         // service proxy.
-        final ChargingProfileData$ChargingProfile chargingProfile = VehicleServiceProxy.getInstance().getCurrentChargingProfile();
+        final ChargingProfileData.ChargingProfile chargingProfile = VehicleServiceProxy.getInstance().getCurrentChargingProfile();
 
         ChargingStatusText.updateChargingStatusText(clusterManager, detailInfoView, vehicleStatus, chargingProfile);
     }

@@ -10,6 +10,8 @@ import com.torvatec.remote.base.ui.commonwidgets.StatusInfo;
 import com.torvatec.remote.cards.ui.StatusCardContainer;
 
 import us.bmw.remote.R;
+import android.content.Context;
+import com.torvatec.remote.cards.ui.StatusCard;
 
 /**
  * Hero screen without vehicle content that only shows the status cards.
@@ -63,4 +65,44 @@ public class EmptyStatusFragment extends StatusCardFragment {
     @Override
     public void onStatusEvent(StatusEvent statusEvent) {
     }
+
+/**
+ * A state object that restores an empty status info card.
+ */
+static final class EmptyStateObject implements StatusCard.StatusCardStateObject {
+    @Override
+    public StatusCard restoreStatusCard(Context context) {
+        // A card restored from saved state is always a fresh empty status card.
+        return new EmptyStatusFragment.EmptyStatusInfoCard(context);
+    }
+}
+
+/**
+ * Status card showing the empty status info; it cannot be deleted.
+ */
+static class EmptyStatusInfoCard extends StatusCard {
+
+    /**
+     * Create a new empty status card.
+     */
+    public EmptyStatusInfoCard(Context context) {
+        super(context);
+
+        // The empty info card can't be removed by the user.
+        setDeletable(false);
+        addView(inflate(context, R.layout.status_card_empty_status_info, null));
+    }
+
+    @Override
+    public boolean isDuplicate(StatusCard other) {
+        // Any two cards of this exact class count as duplicates, so only one is kept; a null other
+        // throws.
+        return getClass().equals(other.getClass());
+    }
+
+    @Override
+    protected StatusCard.StatusCardStateObject getPersistentStateObject() {
+        return new EmptyStatusFragment.EmptyStateObject();
+    }
+}
 }

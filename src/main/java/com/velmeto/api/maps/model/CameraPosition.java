@@ -9,6 +9,7 @@ import com.velmeto.api.maps.util.VelmeToAPIUtil;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import com.velmeto.api.AbstractMapAPIReflect;
 
 /**
  * Mirror of the map SDK's camera position, read and rebuilt through reflection so the same code
@@ -110,9 +111,9 @@ public class CameraPosition
      *  
      * @return 一个CameraPosition的Builder对象 
      */ 
-	public CameraPosition$Builder builder()
+	public CameraPosition.Builder builder()
 	{
-		CameraPosition$Builder builder = null;
+		CameraPosition.Builder builder = null;
 		
 		try
 		{
@@ -120,7 +121,7 @@ public class CameraPosition
 			Method builderMethod = cameraPositionClass.getMethod("builder");
 			// The result is cast to this wrapper's builder type, so a builder object returned by
 			// the SDK itself fails the cast and null is returned.
-			builder = (CameraPosition$Builder) builderMethod.invoke(getCameraPositionInstance());
+			builder = (CameraPosition.Builder) builderMethod.invoke(getCameraPositionInstance());
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -134,15 +135,15 @@ public class CameraPosition
      * @param prev 已有的CameraPosition对象 
      * @return 一个CameraPosition的Builder对象 
      */ 
-	public CameraPosition$Builder builder(CameraPosition prev)
+	public CameraPosition.Builder builder(CameraPosition prev)
 	{
-		CameraPosition$Builder builder = null;
+		CameraPosition.Builder builder = null;
 		
 		try
 		{
 			Class<?> cameraPositionClass = getCameraPositionClass();
 			Method builderMethod = cameraPositionClass.getMethod("builder",getCameraPositionClass());
-			builder = (CameraPosition$Builder) builderMethod.invoke(getCameraPositionInstance(), prev);
+			builder = (CameraPosition.Builder) builderMethod.invoke(getCameraPositionInstance(), prev);
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -205,4 +206,113 @@ public class CameraPosition
 		return builder.toString();
 	}
 	
+
+/**
+ * Builder wrapper holding the SDK builder in mInstance; each setter replaces mInstance with the
+ * value the SDK call returns.
+ */
+public static final class Builder extends AbstractMapAPIReflect
+{
+
+	public Builder()
+	{
+		super("CameraPosition_Builder", true);
+		try
+		{
+			// Takes the first public constructor, which assumes it needs no arguments.
+			mInstance = mClass.getConstructors()[0].newInstance();
+		} catch (Exception e1)
+		{
+			e1.printStackTrace();
+		} 
+	}
+	/**
+	 * The given position is not used; this starts from the same empty builder as the no-argument
+	 * form.
+	 */
+	public Builder(CameraPosition cameraPosition)
+	{
+		super("CameraPosition_Builder", true);
+		try
+		{
+			mInstance = mClass.getConstructors()[0].newInstance();
+		} catch (Exception e1)
+		{
+			e1.printStackTrace();
+		} 
+	}
+	
+	
+	/** 设置中心点 */
+    public CameraPosition.Builder target(LatLng latlng)
+    {
+        try
+		{
+			mInstance = mClass.getMethod("target",latlng.getLatLngClass()).invoke(mInstance, latlng.getLatLngInstance());
+		} catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+        return this;
+    }
+
+    /** 设置缩放级别 */
+    public CameraPosition.Builder zoom(float zoom)
+    {
+    	try
+		{
+			mInstance = mClass.getMethod("zoom",float.class).invoke(mInstance, zoom);
+		} catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+        return this;
+    }
+
+    /** 设置地图倾角 */
+    public CameraPosition.Builder tilt(float tilt)
+    {
+    	try
+		{
+			mInstance = mClass.getMethod("tilt",float.class).invoke(mInstance, tilt);
+		} catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+        return this;
+    }
+
+    /** 设置地图方向角 */
+    public CameraPosition.Builder bearing(float bearing)
+    {
+    	try
+		{
+			mInstance = mClass.getMethod("bearing",float.class).invoke(mInstance, bearing);
+		} catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+        return this;
+    }
+
+    /**
+     * Returns null if the SDK build call fails; the result goes through the reflective
+     * constructor, so its zoom is normalized.
+     */
+    public CameraPosition build()
+    {
+    	CameraPosition p = null;
+    	try
+		{
+			Object o = mClass.getMethod("build").invoke(mInstance);
+			p = new CameraPosition(o);
+		} catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+		return p;
+        
+    }
+
+}
 }

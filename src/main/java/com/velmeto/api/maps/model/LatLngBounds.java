@@ -61,9 +61,9 @@ public class LatLngBounds extends AbstractMapAPIReflect implements Parcelable
 		}
 	}
 	
-	public static LatLngBounds$Builder builder()
+	public static LatLngBounds.Builder builder()
 	{
-		return new LatLngBounds$Builder();
+		return new LatLngBounds.Builder();
 	}
 	
 	public boolean contains(LatLng latlng)
@@ -110,4 +110,55 @@ public class LatLngBounds extends AbstractMapAPIReflect implements Parcelable
 		return str;
 	}
 
+
+/**
+ * Builder wrapper for SDK bounds; each include replaces mInstance with the builder the SDK
+ * returns.
+ */
+public static final class Builder extends AbstractMapAPIReflect
+{
+
+	public Builder()
+	{
+		super("LatLngBounds_Builder", true);
+		try
+		{
+			mInstance = mClass.getConstructors()[0].newInstance();
+		} catch (Exception e1)
+		{
+			e1.printStackTrace();
+		} 
+	}
+	
+	public LatLngBounds.Builder include(LatLng latlng)
+	{
+		try
+		{
+			mInstance = mClass.getMethod("include", latlng.getLatLngClass()).invoke(mInstance, latlng.getLatLngInstance());
+		} catch (Exception e)
+		{
+			e.printStackTrace();
+		} 
+        return this;
+	}
+
+    /**
+     * Returns null if building fails; otherwise the wrapper reads its corners from the SDK result.
+     */
+    public LatLngBounds build()
+    {
+    	LatLngBounds bounds = null;
+    	try
+		{
+			Object o = mClass.getMethod("build").invoke(mInstance);
+			bounds = new LatLngBounds(o);
+		} catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+		return bounds;
+        
+    }
+
+}
 }

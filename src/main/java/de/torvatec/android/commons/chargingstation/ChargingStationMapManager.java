@@ -22,7 +22,7 @@ import de.torvatec.android.communicate.sqlite.ChargingSmallRecord;
 import de.torvatec.android.communicate.sqlite.DatabaseHelper;
 import de.torvatec.android.communicate.utils.CarTools;
 import de.torvatec.android.remote.communication.CommunicationFactory;
-import de.torvatec.android.remote.model.dto.Connector;
+import de.torvatec.android.remote.model.dto.Poi;
 import de.torvatec.android.remote.model.dto.VehicleList;
 import de.torvatec.android.remote.model.dto.VehicleStatus;
 
@@ -186,7 +186,7 @@ public class ChargingStationMapManager
                     {
                         displayedChargingStation.setLastUpdated(cursor.getLong(lUpColumnIdx));
                         if ((availability != null && !availability
-                                .equals(Connector.Availability.UNKNOWN.name()))
+                                .equals(Poi.Availability.UNKNOWN.name()))
                                 || (reachability != null
                                 && displayedChargingStation.getAddress() != null && !displayedChargingStation.getAddress()
                                 .equals(reachability))

@@ -23,7 +23,7 @@ import de.torvatec.android.remote.communication.CommunicationFactory;
 import de.torvatec.android.remote.model.dto.Poi.PoiType;
 import de.torvatec.android.remote.model.dto.RangeSpiderData.RangeSpider;
 import de.torvatec.android.remote.model.dto.VehicleList.Vehicle;
-import de.torvatec.android.remote.model.dto.VehicleList.Vehicle.Activation;
+import de.torvatec.android.communicate.VehicleEnums.Activation;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;

@@ -12,7 +12,7 @@ import de.torvatec.android.communicate.rest.RequestAllVehiclesRequest;
 import de.torvatec.android.communicate.rest.RequestAllVehiclesResult;
 import de.torvatec.android.communicate.rest.RequestHelper;
 import de.torvatec.android.communicate.rest.VehicleNet;
-import de.torvatec.android.communicate.sqlite.CDCommContract$Vehicle;
+import de.torvatec.android.communicate.sqlite.CDCommContract;
 import de.torvatec.android.communicate.sqlite.VehicleRecord;
 
 import java.util.List;
@@ -47,7 +47,7 @@ public class RequestAllVehiclesOperation extends AbstractRequestAllVehiclesOpera
             for (VehicleNet vn : result.getVehicles().getVehicles()) {
                 // Looks up an existing row by VIN so repeated syncs update in place instead of
                 // adding duplicates.
-                VehicleRecord vr = com.robotoworks.mechanoid.db.j.c().a("vin", " = ", vn.getVin()).b(CDCommContract$Vehicle.CONTENT_URI);
+                VehicleRecord vr = com.robotoworks.mechanoid.db.j.c().a("vin", " = ", vn.getVin()).b(CDCommContract.Vehicle.CONTENT_URI);
 
                 if (vr == null) {
                     vr = new VehicleRecord();
@@ -105,7 +105,7 @@ public class RequestAllVehiclesOperation extends AbstractRequestAllVehiclesOpera
      * result comes from equals() between those types.
      */
     private void deleteRemovedVehicles(List<VehicleNet> vehicles) {
-        List<VehicleRecord> dbVehicles = com.robotoworks.mechanoid.db.j.c().a(CDCommContract$Vehicle.CONTENT_URI);
+        List<VehicleRecord> dbVehicles = com.robotoworks.mechanoid.db.j.c().a(CDCommContract.Vehicle.CONTENT_URI);
 
         for (int i = 0; i < dbVehicles.size(); i++) {
             L.c(dbVehicles.get(i).getVin() + " contains " + vehicles.contains(dbVehicles.get(i).getVin()));

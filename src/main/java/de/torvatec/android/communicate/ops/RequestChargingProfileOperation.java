@@ -12,9 +12,7 @@ import de.torvatec.android.communicate.rest.GetChargingProfileRequest;
 import de.torvatec.android.communicate.rest.GetChargingProfileResult;
 import de.torvatec.android.communicate.rest.RequestHelper;
 import de.torvatec.android.communicate.rest.TimerNet;
-import de.torvatec.android.communicate.sqlite.CDCommContract$Chargingprofile;
-import de.torvatec.android.communicate.sqlite.CDCommContract$Chargingtimer;
-import de.torvatec.android.communicate.sqlite.CDCommContract$Vehicle;
+import de.torvatec.android.communicate.sqlite.CDCommContract;
 import de.torvatec.android.communicate.sqlite.ChargingprofileRecord;
 import de.torvatec.android.communicate.sqlite.ChargingtimerRecord;
 
@@ -31,7 +29,7 @@ public class RequestChargingProfileOperation extends AbstractRequestChargingProf
 
             // An empty or missing VIN falls back to the vehicle currently marked selected.
             if (selectedVin == null || selectedVin.equals("")) {
-                selectedVin = com.robotoworks.mechanoid.db.j.c().a("selected", " = ", 1).c(CDCommContract$Vehicle.CONTENT_URI, "vin");
+                selectedVin = com.robotoworks.mechanoid.db.j.c().a("selected", " = ", 1).c(CDCommContract.Vehicle.CONTENT_URI, "vin");
             }
 
             // Fails the operation when neither the payload nor the database gives a VIN.
@@ -50,7 +48,7 @@ public class RequestChargingProfileOperation extends AbstractRequestChargingProf
 
             GetChargingProfileResult result = res.d();
 
-            ChargingprofileRecord cpr = com.robotoworks.mechanoid.db.j.c().a("vin", " = ", selectedVin).b(CDCommContract$Chargingprofile.CONTENT_URI);
+            ChargingprofileRecord cpr = com.robotoworks.mechanoid.db.j.c().a("vin", " = ", selectedVin).b(CDCommContract.Chargingprofile.CONTENT_URI);
             if (cpr == null) {
                 cpr = new ChargingprofileRecord();
                 cpr.setVin(selectedVin);
@@ -96,7 +94,7 @@ public class RequestChargingProfileOperation extends AbstractRequestChargingProf
      * it.
      */
     private void saveTimer(String vin, TimerNet timer, String timerType) {
-        ChargingtimerRecord ctr = com.robotoworks.mechanoid.db.j.c().a("vin", " = ", vin).a("type", " = ", timerType).b(CDCommContract$Chargingtimer.CONTENT_URI);
+        ChargingtimerRecord ctr = com.robotoworks.mechanoid.db.j.c().a("vin", " = ", vin).a("type", " = ", timerType).b(CDCommContract.Chargingtimer.CONTENT_URI);
         if (ctr == null) {
             ctr = new ChargingtimerRecord();
             ctr.setVin(vin);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.robotoworks.mechanoid.ops.OperationResult;
 
-import de.torvatec.android.communicate.sqlite.CDCommContract$Vehicle;
+import de.torvatec.android.communicate.sqlite.CDCommContract;
 
 /**
  * Resolves one VIN and queues the per-vehicle refresh operations; it does not wait for their
@@ -17,7 +17,7 @@ public class RequestVehicleAllDetailsOperation extends AbstractRequestVehicleAll
         try {
             // An empty or missing VIN falls back to the vehicle currently marked selected.
             if (selectedVin == null || selectedVin.equals("")) {
-                selectedVin = com.robotoworks.mechanoid.db.j.c().a("selected", " = ", 1).c(CDCommContract$Vehicle.CONTENT_URI, "vin");
+                selectedVin = com.robotoworks.mechanoid.db.j.c().a("selected", " = ", 1).c(CDCommContract.Vehicle.CONTENT_URI, "vin");
             }
 
             if (selectedVin == null || selectedVin.equals("")) {

@@ -14,11 +14,7 @@ import de.torvatec.android.communicate.rest.GetVehicleStatusRequest;
 import de.torvatec.android.communicate.rest.GetVehicleStatusResult;
 import de.torvatec.android.communicate.rest.RequestHelper;
 import de.torvatec.android.communicate.rest.VehicleStatusNet;
-import de.torvatec.android.communicate.sqlite.CDCommContract$CbsData;
-import de.torvatec.android.communicate.sqlite.CDCommContract$CheckControlMessages;
-import de.torvatec.android.communicate.sqlite.CDCommContract$Position;
-import de.torvatec.android.communicate.sqlite.CDCommContract$Vehicle;
-import de.torvatec.android.communicate.sqlite.CDCommContract$VehicleStatus;
+import de.torvatec.android.communicate.sqlite.CDCommContract;
 import de.torvatec.android.communicate.sqlite.CbsDataRecord;
 import de.torvatec.android.communicate.sqlite.CheckControlMessagesRecord;
 import de.torvatec.android.communicate.sqlite.PositionRecord;
@@ -45,7 +41,7 @@ public class RequestVehicleStatusOperation extends AbstractRequestVehicleStatusO
 
             // An empty or missing VIN falls back to the vehicle currently marked selected.
             if (selectedVin == null || selectedVin.equals("")) {
-                selectedVin = com.robotoworks.mechanoid.db.j.c().a("selected", " = ", 1).c(CDCommContract$Vehicle.CONTENT_URI, "vin");
+                selectedVin = com.robotoworks.mechanoid.db.j.c().a("selected", " = ", 1).c(CDCommContract.Vehicle.CONTENT_URI, "vin");
             }
 
             // Fails the operation when neither the payload nor the database gives a VIN.
@@ -63,7 +59,7 @@ public class RequestVehicleStatusOperation extends AbstractRequestVehicleStatusO
             GetVehicleStatusResult result = res.d();
 
             // Reuses the existing status row for this VIN so one row per vehicle is kept.
-            VehicleStatusRecord vs = com.robotoworks.mechanoid.db.j.c().a("vin", " = ", selectedVin).b(CDCommContract$VehicleStatus.CONTENT_URI);
+            VehicleStatusRecord vs = com.robotoworks.mechanoid.db.j.c().a("vin", " = ", selectedVin).b(CDCommContract.VehicleStatus.CONTENT_URI);
 
             if (vs == null) {
                 vs = new VehicleStatusRecord();
@@ -120,9 +116,9 @@ public class RequestVehicleStatusOperation extends AbstractRequestVehicleStatusO
             vs.save();
 
             // replace the stored position, service and check control data of this vehicle
-            com.robotoworks.mechanoid.db.j.c().a("vin", " = ", selectedVin).c(CDCommContract$Position.CONTENT_URI);
-            com.robotoworks.mechanoid.db.j.c().a("vin", " = ", selectedVin).c(CDCommContract$CbsData.CONTENT_URI);
-            com.robotoworks.mechanoid.db.j.c().a("vin", " = ", selectedVin).c(CDCommContract$CheckControlMessages.CONTENT_URI);
+            com.robotoworks.mechanoid.db.j.c().a("vin", " = ", selectedVin).c(CDCommContract.Position.CONTENT_URI);
+            com.robotoworks.mechanoid.db.j.c().a("vin", " = ", selectedVin).c(CDCommContract.CbsData.CONTENT_URI);
+            com.robotoworks.mechanoid.db.j.c().a("vin", " = ", selectedVin).c(CDCommContract.CheckControlMessages.CONTENT_URI);
 
             // A position is stored only when it carries a status; otherwise the vehicle ends up
             // with no position row.

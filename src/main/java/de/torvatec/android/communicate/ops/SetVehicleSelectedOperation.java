@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.robotoworks.mechanoid.ops.OperationResult;
 
-import de.torvatec.android.communicate.sqlite.CDCommContract$Vehicle;
+import de.torvatec.android.communicate.sqlite.CDCommContract;
 
 /**
  * Makes the given VIN the only selected vehicle.
@@ -17,11 +17,11 @@ public class SetVehicleSelectedOperation extends AbstractSetVehicleSelectedOpera
         com.robotoworks.mechanoid.db.j query2 = com.robotoworks.mechanoid.db.j.c().a("selected", " = ", 1);
         // Passing false skips the notification so observers are told only once, after the new
         // selection.
-        CDCommContract$Vehicle.newBuilder().setSelected(false).update(query2, false);
+        CDCommContract.Vehicle.newBuilder().setSelected(false).update(query2, false);
 
         com.robotoworks.mechanoid.db.j query = com.robotoworks.mechanoid.db.j.c().a("vin", " = ", payload.value);
         // An unknown VIN leaves no vehicle selected.
-        CDCommContract$Vehicle.newBuilder().setSelected(true).update(query);
+        CDCommContract.Vehicle.newBuilder().setSelected(true).update(query);
 
         return OperationResult.b(new Bundle());
     }

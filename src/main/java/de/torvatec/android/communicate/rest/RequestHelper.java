@@ -5,7 +5,7 @@ import android.content.Context;
 import com.robotoworks.mechanoid.db.SQuery;
 import com.robotoworks.mechanoid.net.ServiceRequest;
 
-import de.torvatec.android.communicate.sqlite.CDCommContract$Login;
+import de.torvatec.android.communicate.sqlite.CDCommContract;
 import de.torvatec.android.communicate.sqlite.DatabaseHelper;
 import de.torvatec.android.communicate.sqlite.LoginRecord;
 
@@ -26,7 +26,7 @@ public class RequestHelper
 	{
 		// selectFirst may give no row on a fresh install or after logout. The null record is
 		// passed on to getToken as it is.
-		LoginRecord login = (LoginRecord) SQuery.newQuery().selectFirst(CDCommContract$Login.CONTENT_URI);
+		LoginRecord login = (LoginRecord) SQuery.newQuery().selectFirst(CDCommContract.Login.CONTENT_URI);
 		// Both timeouts are in milliseconds: 60000 ms is 60 s each for connecting and for reading.
 		request.setReadTimeout(60000);
 		request.setConnectTimeout(60000);

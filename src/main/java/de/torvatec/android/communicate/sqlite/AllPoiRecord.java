@@ -316,7 +316,7 @@ public class AllPoiRecord extends com.robotoworks.mechanoid.db.b implements Parc
 
 		try {
 			cursor = resolver.query(
-				CDCommContract$AllPoi.CONTENT_URI.buildUpon().appendPath(String.valueOf(id)).build(),
+				CDCommContract.AllPoi.CONTENT_URI.buildUpon().appendPath(String.valueOf(id)).build(),
 				PROJECTION, null, null, null);
 
 			// moveToFirst is false on an empty cursor, meaning no row matched.
@@ -332,7 +332,7 @@ public class AllPoiRecord extends com.robotoworks.mechanoid.db.b implements Parc
 	}
 
 	public AllPoiRecord() {
-		super(CDCommContract$AllPoi.CONTENT_URI);
+		super(CDCommContract.AllPoi.CONTENT_URI);
 	}
 
 	/**
@@ -340,7 +340,7 @@ public class AllPoiRecord extends com.robotoworks.mechanoid.db.b implements Parc
 	 * both methods, the dirty array size and the indices together.
 	 */
 	AllPoiRecord(Parcel in) {
-		super(CDCommContract$AllPoi.CONTENT_URI);
+		super(CDCommContract.AllPoi.CONTENT_URI);
 		setId(in.readLong());
 		mOrigID = in.readLong();
 		mType = in.readString();
@@ -450,7 +450,7 @@ public class AllPoiRecord extends com.robotoworks.mechanoid.db.b implements Parc
 	 */
 	@Override
 	protected com.robotoworks.mechanoid.db.a createBuilder() {
-		CDCommContract$AllPoi$Builder builder = CDCommContract$AllPoi.newBuilder();
+		CDCommContract.AllPoi.Builder builder = CDCommContract.AllPoi.newBuilder();
 
 		if (mOrigIDDirty) builder.setOrigID(mOrigID);
 		if (mTypeDirty) builder.setType(mType);
@@ -538,4 +538,33 @@ public class AllPoiRecord extends com.robotoworks.mechanoid.db.b implements Parc
 		bundle.setClassLoader(AllPoiRecord.class.getClassLoader());
 		return bundle.getParcelable(key);
 	}
+
+/**
+ * Column positions in AllPoiRecord.PROJECTION. These must change along with that array whenever a
+ * column is added or reordered.
+ */
+public static interface Indices {
+
+    public static final int _ID = 0;
+    public static final int ORIG_I_D = 1;
+    public static final int TYPE = 2;
+    public static final int NAME = 3;
+    public static final int STREET = 4;
+    public static final int STREET_NUMBER = 5;
+    public static final int CITY = 6;
+    public static final int POSTAL_CODE = 7;
+    public static final int COUNTY = 8;
+    public static final int COUNTRY = 9;
+    public static final int LAT = 10;
+    public static final int LON = 11;
+    public static final int RATING = 12;
+    public static final int FORMATTED_ADDRESS = 13;
+    public static final int DISTANCE2CURRENT = 14;
+    public static final int PREFERRED_PARTNER = 15;
+    public static final int FAVORITE = 16;
+    public static final int FAVORITE_DATE = 17;
+    public static final int REACHABILITY = 18;
+    public static final int CHARGINSTATION_ID = 19;
+
+}
 }

@@ -72,7 +72,7 @@ public class AuthCollectRecord extends com.robotoworks.mechanoid.db.b implements
 
 		try {
 			cursor = resolver.query(
-				CDCommContract$AuthCollect.CONTENT_URI.buildUpon().appendPath(String.valueOf(id)).build(),
+				CDCommContract.AuthCollect.CONTENT_URI.buildUpon().appendPath(String.valueOf(id)).build(),
 				PROJECTION, null, null, null);
 
 			if (!cursor.moveToFirst()) {
@@ -87,14 +87,14 @@ public class AuthCollectRecord extends com.robotoworks.mechanoid.db.b implements
 	}
 
 	public AuthCollectRecord() {
-		super(CDCommContract$AuthCollect.CONTENT_URI);
+		super(CDCommContract.AuthCollect.CONTENT_URI);
 	}
 
 	/**
 	 * The read order must match writeToParcel: id, serverId, label, then the flag array.
 	 */
 	AuthCollectRecord(Parcel in) {
-		super(CDCommContract$AuthCollect.CONTENT_URI);
+		super(CDCommContract.AuthCollect.CONTENT_URI);
 		setId(in.readLong());
 		mServerId = in.readString();
 		mLabel = in.readString();
@@ -131,7 +131,7 @@ public class AuthCollectRecord extends com.robotoworks.mechanoid.db.b implements
 	 */
 	@Override
 	protected com.robotoworks.mechanoid.db.a createBuilder() {
-		CDCommContract$AuthCollect$Builder builder = CDCommContract$AuthCollect.newBuilder();
+		CDCommContract.AuthCollect.Builder builder = CDCommContract.AuthCollect.newBuilder();
 
 		if (mServerIdDirty) builder.setServerId(mServerId);
 		if (mLabelDirty) builder.setLabel(mLabel);
@@ -166,4 +166,15 @@ public class AuthCollectRecord extends com.robotoworks.mechanoid.db.b implements
 		bundle.setClassLoader(AuthCollectRecord.class.getClassLoader());
 		return bundle.getParcelable(key);
 	}
+
+/**
+ * Positions in AuthCollectRecord.PROJECTION. Keep the two in the same order.
+ */
+public static interface Indices {
+
+    public static final int _ID = 0;
+    public static final int SERVER_ID = 1;
+    public static final int LABEL = 2;
+
+}
 }

@@ -87,7 +87,7 @@ public class AuthMethodsRecord extends com.robotoworks.mechanoid.db.b implements
 
 		try {
 			cursor = resolver.query(
-				CDCommContract$AuthMethods.CONTENT_URI.buildUpon().appendPath(String.valueOf(id)).build(),
+				CDCommContract.AuthMethods.CONTENT_URI.buildUpon().appendPath(String.valueOf(id)).build(),
 				PROJECTION, null, null, null);
 
 			if (!cursor.moveToFirst()) {
@@ -102,7 +102,7 @@ public class AuthMethodsRecord extends com.robotoworks.mechanoid.db.b implements
 	}
 
 	public AuthMethodsRecord() {
-		super(CDCommContract$AuthMethods.CONTENT_URI);
+		super(CDCommContract.AuthMethods.CONTENT_URI);
 	}
 
 	/**
@@ -110,7 +110,7 @@ public class AuthMethodsRecord extends com.robotoworks.mechanoid.db.b implements
 	 * flags.
 	 */
 	AuthMethodsRecord(Parcel in) {
-		super(CDCommContract$AuthMethods.CONTENT_URI);
+		super(CDCommContract.AuthMethods.CONTENT_URI);
 		setId(in.readLong());
 		mCharginstationId = in.readLong();
 		mServerId = in.readString();
@@ -151,7 +151,7 @@ public class AuthMethodsRecord extends com.robotoworks.mechanoid.db.b implements
 	 */
 	@Override
 	protected com.robotoworks.mechanoid.db.a createBuilder() {
-		CDCommContract$AuthMethods$Builder builder = CDCommContract$AuthMethods.newBuilder();
+		CDCommContract.AuthMethods.Builder builder = CDCommContract.AuthMethods.newBuilder();
 
 		if (mCharginstationIdDirty) builder.setCharginstationId(mCharginstationId);
 		if (mServerIdDirty) builder.setServerId(mServerId);
@@ -189,4 +189,16 @@ public class AuthMethodsRecord extends com.robotoworks.mechanoid.db.b implements
 		bundle.setClassLoader(AuthMethodsRecord.class.getClassLoader());
 		return bundle.getParcelable(key);
 	}
+
+/**
+ * Positions in AuthMethodsRecord.PROJECTION. Change these together with that array.
+ */
+public static interface Indices {
+
+    public static final int _ID = 0;
+    public static final int CHARGINSTATION_ID = 1;
+    public static final int SERVER_ID = 2;
+    public static final int LABEL = 3;
+
+}
 }

@@ -142,11 +142,11 @@ public class CbsDataRecord extends com.robotoworks.mechanoid.db.b implements Par
 	
 	
 	public CbsDataRecord() {
-		super(CDCommContract$CbsData.CONTENT_URI);
+		super(CDCommContract.CbsData.CONTENT_URI);
 	}
 
 	/* package */ CbsDataRecord(Parcel in) {
-		super(CDCommContract$CbsData.CONTENT_URI);
+		super(CDCommContract.CbsData.CONTENT_URI);
 
 		setId(in.readLong());
 
@@ -255,7 +255,7 @@ public class CbsDataRecord extends com.robotoworks.mechanoid.db.b implements Par
 	protected com.robotoworks.mechanoid.db.a createBuilder() {
 		// Only dirty fields are copied, so columns not changed in this object keep their stored
 		// values.
-		CDCommContract$CbsData$Builder builder = CDCommContract$CbsData.newBuilder();
+		CDCommContract.CbsData.Builder builder = CDCommContract.CbsData.newBuilder();
 		
 		if(mVinDirty) {
 			builder.setVin(mVin);	
@@ -297,19 +297,19 @@ public class CbsDataRecord extends com.robotoworks.mechanoid.db.b implements Par
 	@Override
 	protected void setPropertiesFromCursor(Cursor cursor) {
 		// These setters mark every field dirty. fromCursor clears the flags afterwards.
-		setId(cursor.getLong(CbsDataRecord$Indices._ID));
+		setId(cursor.getLong(CbsDataRecord.Indices._ID));
 		
-		setVin(cursor.getString(CbsDataRecord$Indices.VIN));
+		setVin(cursor.getString(CbsDataRecord.Indices.VIN));
 
-		setCbsType(cursor.getString(CbsDataRecord$Indices.CBS_TYPE));
+		setCbsType(cursor.getString(CbsDataRecord.Indices.CBS_TYPE));
 
-		setCbsState(cursor.getString(CbsDataRecord$Indices.CBS_STATE));
+		setCbsState(cursor.getString(CbsDataRecord.Indices.CBS_STATE));
 
-		setCbsRemainingMileage(cursor.getLong(CbsDataRecord$Indices.CBS_REMAINING_MILEAGE));
+		setCbsRemainingMileage(cursor.getLong(CbsDataRecord.Indices.CBS_REMAINING_MILEAGE));
 
-		setCbsDueDate(cursor.getString(CbsDataRecord$Indices.CBS_DUE_DATE));
+		setCbsDueDate(cursor.getString(CbsDataRecord.Indices.CBS_DUE_DATE));
 
-		setCbsDescription(cursor.getString(CbsDataRecord$Indices.CBS_DESCRIPTION));
+		setCbsDescription(cursor.getString(CbsDataRecord.Indices.CBS_DESCRIPTION));
 
 	}
 
@@ -346,7 +346,7 @@ public class CbsDataRecord extends com.robotoworks.mechanoid.db.b implements Par
 		Cursor c = null;
 		
 		try {
-			c = resolver.query(CDCommContract$CbsData.CONTENT_URI.buildUpon().appendPath(String.valueOf(id)).build(), CbsDataRecord.PROJECTION, null, null, null);
+			c = resolver.query(CDCommContract.CbsData.CONTENT_URI.buildUpon().appendPath(String.valueOf(id)).build(), CbsDataRecord.PROJECTION, null, null, null);
 			
 			if(!c.moveToFirst()) {
 				return null;
@@ -360,4 +360,18 @@ public class CbsDataRecord extends com.robotoworks.mechanoid.db.b implements Par
 		}
 		
 	}
+
+/**
+ * Cursor column positions in PROJECTION order. _ID is 0 because "_id" comes first.
+ */
+public static interface Indices {
+	public static final int VIN = 1;
+	public static final int CBS_TYPE = 2;
+	public static final int CBS_STATE = 3;
+	public static final int CBS_REMAINING_MILEAGE = 4;
+	public static final int CBS_DUE_DATE = 5;
+	public static final int CBS_DESCRIPTION = 6;
+	public static final int _ID = 0;
+
+}
 }

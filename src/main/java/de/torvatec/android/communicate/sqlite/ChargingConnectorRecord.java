@@ -113,7 +113,7 @@ public class ChargingConnectorRecord extends ActiveRecord implements Parcelable 
 	}
 
 	public ChargingConnectorRecord() {
-		super(CDCommContract$ChargingConnector.CONTENT_URI);
+		super(CDCommContract.ChargingConnector.CONTENT_URI);
 	}
 
 	/**
@@ -121,7 +121,7 @@ public class ChargingConnectorRecord extends ActiveRecord implements Parcelable 
 	 * other misaligns every later value.
 	 */
 	ChargingConnectorRecord(Parcel p) {
-		super(CDCommContract$ChargingConnector.CONTENT_URI);
+		super(CDCommContract.ChargingConnector.CONTENT_URI);
 		setId(p.readLong());
 		mCharginstationId = p.readLong();
 		mType = p.readString();
@@ -167,7 +167,7 @@ public class ChargingConnectorRecord extends ActiveRecord implements Parcelable 
 	protected AbstractValuesBuilder createBuilder() {
 		// Only dirty columns go into the builder, so a save leaves untouched columns as they are
 		// in the database.
-		CDCommContract$ChargingConnector$Builder builder = CDCommContract$ChargingConnector.newBuilder();
+		CDCommContract.ChargingConnector.Builder builder = CDCommContract.ChargingConnector.newBuilder();
 		if (mCharginstationIdDirty) {
 			builder.setCharginstationId(mCharginstationId);
 		}
@@ -232,7 +232,7 @@ public class ChargingConnectorRecord extends ActiveRecord implements Parcelable 
 
 		try {
 			// Row URI is the content URI with the id appended, for example id 42 gives ".../42".
-			c = cr.query(CDCommContract$ChargingConnector.CONTENT_URI.buildUpon().appendPath(String.valueOf(id)).build(), PROJECTION, null, null, null);
+			c = cr.query(CDCommContract.ChargingConnector.CONTENT_URI.buildUpon().appendPath(String.valueOf(id)).build(), PROJECTION, null, null, null);
 
 			if (c.moveToFirst()) {
 				return fromCursor(c);
@@ -245,4 +245,16 @@ public class ChargingConnectorRecord extends ActiveRecord implements Parcelable 
 		return null;
 	}
 
+
+/**
+ * Cursor column positions for PROJECTION; keep in step with its order.
+ */
+public static interface Indices {
+	public static final int _ID = 0;
+	public static final int CHARGINSTATION_ID = 1;
+	public static final int TYPE = 2;
+	public static final int TOTAL_COUNT = 3;
+	public static final int AVAILABLE_COUNT = 4;
+	public static final int LABEL = 5;
+}
 }

@@ -119,7 +119,7 @@ public class OperationLogRecord extends com.robotoworks.mechanoid.db.b implement
 	}			
 
     public OperationLogRecord() {
-    	super(CDCommContract$OperationLog.CONTENT_URI);
+    	super(CDCommContract.OperationLog.CONTENT_URI);
     }
 
     /**
@@ -127,7 +127,7 @@ public class OperationLogRecord extends com.robotoworks.mechanoid.db.b implement
      * mirrored in the other or values land in the wrong fields.
      */
     OperationLogRecord(Parcel in) {
-        super(CDCommContract$OperationLog.CONTENT_URI);
+        super(CDCommContract.OperationLog.CONTENT_URI);
         	setId(in.readLong());	
 			mRequestID = in.readLong();	
 			mOperationName = in.readString();	
@@ -184,7 +184,7 @@ public class OperationLogRecord extends com.robotoworks.mechanoid.db.b implement
     protected com.robotoworks.mechanoid.db.a createBuilder() {
     	// Columns whose flag is clear are left out, so a fresh record with no setters called
     	// yields a builder with no values.
-    	CDCommContract$OperationLog$Builder builder = CDCommContract$OperationLog.newBuilder();
+    	CDCommContract.OperationLog.Builder builder = CDCommContract.OperationLog.newBuilder();
     	
 			if(mRequestIDDirty) {
 				builder.setRequestID(mRequestID);
@@ -267,7 +267,7 @@ public class OperationLogRecord extends com.robotoworks.mechanoid.db.b implement
     	ContentResolver resolver = a_2.b();
     	try {
         	// The id is appended as a path segment, e.g. id 42 queries CONTENT_URI/42.
-        	c = resolver.query(CDCommContract$OperationLog.CONTENT_URI.buildUpon().appendPath(String.valueOf(id)).build(), PROJECTION, null, null, null);
+        	c = resolver.query(CDCommContract.OperationLog.CONTENT_URI.buildUpon().appendPath(String.valueOf(id)).build(), PROJECTION, null, null, null);
         	
         	if(!c.moveToFirst()) {
         		return null;
@@ -280,4 +280,18 @@ public class OperationLogRecord extends com.robotoworks.mechanoid.db.b implement
     	}
     }		
 
+
+/**
+ * Positions of the columns in PROJECTION; must stay in step with it.
+ */
+public static interface Indices {
+	int _ID = 0;
+	int REQUEST_I_D = 1;
+	int OPERATION_NAME = 2;
+	int START_TIME = 3;
+	int END_TIME = 4;
+	int DATA_IN = 5;
+	int DATA_OUT = 6;
+	int STATE = 7;
+}
 }

@@ -59,14 +59,14 @@ public class OperatorCollectRecord extends com.robotoworks.mechanoid.db.b implem
 	}			
 
     public OperatorCollectRecord() {
-    	super(CDCommContract$OperatorCollect.CONTENT_URI);
+    	super(CDCommContract.OperatorCollect.CONTENT_URI);
     }
 
     /**
      * Reads in the same order writeToParcel writes: id, serverId, label, then the flags.
      */
     OperatorCollectRecord(Parcel in) {
-        super(CDCommContract$OperatorCollect.CONTENT_URI);
+        super(CDCommContract.OperatorCollect.CONTENT_URI);
         	setId(in.readLong());	
 			mServerId = in.readString();	
 			mLabel = in.readString();
@@ -99,7 +99,7 @@ public class OperatorCollectRecord extends com.robotoworks.mechanoid.db.b implem
     
     @Override
     protected com.robotoworks.mechanoid.db.a createBuilder() {
-    	CDCommContract$OperatorCollect$Builder builder = CDCommContract$OperatorCollect.newBuilder();
+    	CDCommContract.OperatorCollect.Builder builder = CDCommContract.OperatorCollect.newBuilder();
     	
 			// Only columns changed since load or since makeDirty(false) are put in the builder.
 			if(mServerIdDirty) {
@@ -147,7 +147,7 @@ public class OperatorCollectRecord extends com.robotoworks.mechanoid.db.b implem
     	Cursor c = null;
     	ContentResolver resolver = a_2.b();
     	try {
-        	c = resolver.query(CDCommContract$OperatorCollect.CONTENT_URI.buildUpon().appendPath(String.valueOf(id)).build(), PROJECTION, null, null, null);
+        	c = resolver.query(CDCommContract.OperatorCollect.CONTENT_URI.buildUpon().appendPath(String.valueOf(id)).build(), PROJECTION, null, null, null);
         	
         	if(!c.moveToFirst()) {
         		return null;
@@ -160,4 +160,13 @@ public class OperatorCollectRecord extends com.robotoworks.mechanoid.db.b implem
     	}
     }		
 
+
+/**
+ * Column positions in PROJECTION; keep in step with it.
+ */
+public static interface Indices {
+	int _ID = 0;
+	int SERVER_ID = 1;
+	int LABEL = 2;
+}
 }

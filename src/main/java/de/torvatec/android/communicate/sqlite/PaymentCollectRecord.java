@@ -59,14 +59,14 @@ public class PaymentCollectRecord extends com.robotoworks.mechanoid.db.b impleme
 	}			
 
     public PaymentCollectRecord() {
-    	super(CDCommContract$PaymentCollect.CONTENT_URI);
+    	super(CDCommContract.PaymentCollect.CONTENT_URI);
     }
 
     /**
      * Reads in the same order writeToParcel writes: id, serverId, label, then the flags.
      */
     PaymentCollectRecord(Parcel in) {
-        super(CDCommContract$PaymentCollect.CONTENT_URI);
+        super(CDCommContract.PaymentCollect.CONTENT_URI);
         	setId(in.readLong());	
 			mServerId = in.readString();	
 			mLabel = in.readString();
@@ -99,7 +99,7 @@ public class PaymentCollectRecord extends com.robotoworks.mechanoid.db.b impleme
     
     @Override
     protected com.robotoworks.mechanoid.db.a createBuilder() {
-    	CDCommContract$PaymentCollect$Builder builder = CDCommContract$PaymentCollect.newBuilder();
+    	CDCommContract.PaymentCollect.Builder builder = CDCommContract.PaymentCollect.newBuilder();
     	
 			// Only columns changed since load or since makeDirty(false) are put in the builder.
 			if(mServerIdDirty) {
@@ -147,7 +147,7 @@ public class PaymentCollectRecord extends com.robotoworks.mechanoid.db.b impleme
     	Cursor c = null;
     	ContentResolver resolver = a_2.b();
     	try {
-        	c = resolver.query(CDCommContract$PaymentCollect.CONTENT_URI.buildUpon().appendPath(String.valueOf(id)).build(), PROJECTION, null, null, null);
+        	c = resolver.query(CDCommContract.PaymentCollect.CONTENT_URI.buildUpon().appendPath(String.valueOf(id)).build(), PROJECTION, null, null, null);
         	
         	if(!c.moveToFirst()) {
         		return null;
@@ -160,4 +160,13 @@ public class PaymentCollectRecord extends com.robotoworks.mechanoid.db.b impleme
     	}
     }		
 
+
+/**
+ * Column positions in PROJECTION; keep in step with it.
+ */
+public static interface Indices {
+	int _ID = 0;
+	int SERVER_ID = 1;
+	int LABEL = 2;
+}
 }

@@ -71,7 +71,7 @@ public class PaymentMethodsRecord extends com.robotoworks.mechanoid.db.b impleme
 	}			
 
     public PaymentMethodsRecord() {
-    	super(CDCommContract$PaymentMethods.CONTENT_URI);
+    	super(CDCommContract.PaymentMethods.CONTENT_URI);
     }
 
     /**
@@ -79,7 +79,7 @@ public class PaymentMethodsRecord extends com.robotoworks.mechanoid.db.b impleme
      * exactly.
      */
     PaymentMethodsRecord(Parcel in) {
-        super(CDCommContract$PaymentMethods.CONTENT_URI);
+        super(CDCommContract.PaymentMethods.CONTENT_URI);
         	setId(in.readLong());	
 			mCharginstationId = in.readLong();	
 			mServerId = in.readString();	
@@ -116,7 +116,7 @@ public class PaymentMethodsRecord extends com.robotoworks.mechanoid.db.b impleme
     
     @Override
     protected com.robotoworks.mechanoid.db.a createBuilder() {
-    	CDCommContract$PaymentMethods$Builder builder = CDCommContract$PaymentMethods.newBuilder();
+    	CDCommContract.PaymentMethods.Builder builder = CDCommContract.PaymentMethods.newBuilder();
     	
 			// Only dirty columns go into the builder; a record with no setters called produces an
 			// empty one.
@@ -171,7 +171,7 @@ public class PaymentMethodsRecord extends com.robotoworks.mechanoid.db.b impleme
     	Cursor c = null;
     	ContentResolver resolver = a_2.b();
     	try {
-        	c = resolver.query(CDCommContract$PaymentMethods.CONTENT_URI.buildUpon().appendPath(String.valueOf(id)).build(), PROJECTION, null, null, null);
+        	c = resolver.query(CDCommContract.PaymentMethods.CONTENT_URI.buildUpon().appendPath(String.valueOf(id)).build(), PROJECTION, null, null, null);
         	
         	if(!c.moveToFirst()) {
         		return null;
@@ -184,4 +184,14 @@ public class PaymentMethodsRecord extends com.robotoworks.mechanoid.db.b impleme
     	}
     }		
 
+
+/**
+ * Column positions in PROJECTION; keep in step with it.
+ */
+public static interface Indices {
+	int _ID = 0;
+	int CHARGINSTATION_ID = 1;
+	int SERVER_ID = 2;
+	int LABEL = 3;
+}
 }

@@ -80,7 +80,7 @@ public class PlugCollectMissingRecord extends b implements Parcelable {
 	private boolean mLabelDirty;
 
 	public PlugCollectMissingRecord() {
-		super(CDCommContract$PlugCollectMissing.CONTENT_URI);
+		super(CDCommContract.PlugCollectMissing.CONTENT_URI);
 	}
 
 	/**
@@ -90,7 +90,7 @@ public class PlugCollectMissingRecord extends b implements Parcelable {
 	PlugCollectMissingRecord(Parcel in) {
 		// Fields are assigned directly rather than through setters so the dirty flags come only
 		// from the parcel.
-		super(CDCommContract$PlugCollectMissing.CONTENT_URI);
+		super(CDCommContract.PlugCollectMissing.CONTENT_URI);
 		setId(in.readLong());
 		mServerId = in.readString();
 		mLabel = in.readString();
@@ -121,7 +121,7 @@ public class PlugCollectMissingRecord extends b implements Parcelable {
 
 	@Override
 	protected a createBuilder() {
-		CDCommContract$PlugCollectMissing$Builder builder = CDCommContract$PlugCollectMissing
+		CDCommContract.PlugCollectMissing.Builder builder = CDCommContract.PlugCollectMissing
 				.newBuilder();
 
 		// Only changed columns go into the builder, so a save leaves untouched columns as they are
@@ -150,9 +150,9 @@ public class PlugCollectMissingRecord extends b implements Parcelable {
 	@Override
 	protected void setPropertiesFromCursor(Cursor cursor) {
 		// The setters mark every field dirty here; fromCursor clears the flags afterwards.
-		setId(cursor.getLong(PlugCollectMissingRecord$Indices._ID));
-		setServerId(cursor.getString(PlugCollectMissingRecord$Indices.SERVER_ID));
-		setLabel(cursor.getString(PlugCollectMissingRecord$Indices.LABEL));
+		setId(cursor.getLong(PlugCollectMissingRecord.Indices._ID));
+		setServerId(cursor.getString(PlugCollectMissingRecord.Indices.SERVER_ID));
+		setLabel(cursor.getString(PlugCollectMissingRecord.Indices.LABEL));
 	}
 
 	/**
@@ -195,7 +195,7 @@ public class PlugCollectMissingRecord extends b implements Parcelable {
 		try {
 			// A single row is addressed by appending the id as a path segment, e.g. id 42 gives
 			// CONTENT_URI/42.
-			Uri u = CDCommContract$PlugCollectMissing.CONTENT_URI.buildUpon()
+			Uri u = CDCommContract.PlugCollectMissing.CONTENT_URI.buildUpon()
 					.appendPath(String.valueOf(id)).build();
 			c = resolver.query(u, PROJECTION, null, null, null);
 			// An empty cursor means no row has that id, and the method falls through to return
@@ -212,4 +212,14 @@ public class PlugCollectMissingRecord extends b implements Parcelable {
 		return null;
 	}
 
+
+/**
+ * Positions of columns in PROJECTION; changing either one without the other misreads the cursor.
+ */
+public static interface Indices
+{
+  public static final int _ID = 0;
+  public static final int SERVER_ID = 1;
+  public static final int LABEL = 2;
+}
 }

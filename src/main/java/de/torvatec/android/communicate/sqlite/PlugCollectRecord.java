@@ -80,7 +80,7 @@ public class PlugCollectRecord extends b implements Parcelable {
 	private boolean mLabelDirty;
 
 	public PlugCollectRecord() {
-		super(CDCommContract$PlugCollect.CONTENT_URI);
+		super(CDCommContract.PlugCollect.CONTENT_URI);
 	}
 
 	/**
@@ -90,7 +90,7 @@ public class PlugCollectRecord extends b implements Parcelable {
 	PlugCollectRecord(Parcel in) {
 		// Fields are assigned directly rather than through setters so the dirty flags come only
 		// from the parcel.
-		super(CDCommContract$PlugCollect.CONTENT_URI);
+		super(CDCommContract.PlugCollect.CONTENT_URI);
 		setId(in.readLong());
 		mServerId = in.readString();
 		mLabel = in.readString();
@@ -121,7 +121,7 @@ public class PlugCollectRecord extends b implements Parcelable {
 
 	@Override
 	protected a createBuilder() {
-		CDCommContract$PlugCollect$Builder builder = CDCommContract$PlugCollect
+		CDCommContract.PlugCollect.Builder builder = CDCommContract.PlugCollect
 				.newBuilder();
 
 		// Only changed columns go into the builder, so a save leaves untouched columns as they are
@@ -150,9 +150,9 @@ public class PlugCollectRecord extends b implements Parcelable {
 	@Override
 	protected void setPropertiesFromCursor(Cursor cursor) {
 		// The setters mark every field dirty here; fromCursor clears the flags afterwards.
-		setId(cursor.getLong(PlugCollectRecord$Indices._ID));
-		setServerId(cursor.getString(PlugCollectRecord$Indices.SERVER_ID));
-		setLabel(cursor.getString(PlugCollectRecord$Indices.LABEL));
+		setId(cursor.getLong(PlugCollectRecord.Indices._ID));
+		setServerId(cursor.getString(PlugCollectRecord.Indices.SERVER_ID));
+		setLabel(cursor.getString(PlugCollectRecord.Indices.LABEL));
 	}
 
 	/**
@@ -195,7 +195,7 @@ public class PlugCollectRecord extends b implements Parcelable {
 		try {
 			// A single row is addressed by appending the id as a path segment, e.g. id 7 gives
 			// CONTENT_URI/7.
-			Uri u = CDCommContract$PlugCollect.CONTENT_URI.buildUpon()
+			Uri u = CDCommContract.PlugCollect.CONTENT_URI.buildUpon()
 					.appendPath(String.valueOf(id)).build();
 			c = resolver.query(u, PROJECTION, null, null, null);
 			// An empty cursor means no row has that id, and the method falls through to return
@@ -210,4 +210,14 @@ public class PlugCollectRecord extends b implements Parcelable {
 		return null;
 	}
 
+
+/**
+ * Positions of columns in PROJECTION; changing either one without the other misreads the cursor.
+ */
+public static interface Indices
+{
+  public static final int _ID = 0;
+  public static final int SERVER_ID = 1;
+  public static final int LABEL = 2;
+}
 }

@@ -103,7 +103,7 @@ public class PoiPhoneNumberRecord extends b implements Parcelable {
 	private boolean mTypeDirty;
 
 	public PoiPhoneNumberRecord() {
-		super(CDCommContract$PoiPhoneNumber.CONTENT_URI);
+		super(CDCommContract.PoiPhoneNumber.CONTENT_URI);
 	}
 
 	/**
@@ -113,7 +113,7 @@ public class PoiPhoneNumberRecord extends b implements Parcelable {
 	PoiPhoneNumberRecord(Parcel in) {
 		// Fields are assigned directly rather than through setters so the dirty flags come only
 		// from the parcel.
-		super(CDCommContract$PoiPhoneNumber.CONTENT_URI);
+		super(CDCommContract.PoiPhoneNumber.CONTENT_URI);
 		setId(in.readLong());
 		mPoiId = in.readLong();
 		mNumber = in.readString();
@@ -148,7 +148,7 @@ public class PoiPhoneNumberRecord extends b implements Parcelable {
 
 	@Override
 	protected a createBuilder() {
-		CDCommContract$PoiPhoneNumber$Builder builder = CDCommContract$PoiPhoneNumber
+		CDCommContract.PoiPhoneNumber.Builder builder = CDCommContract.PoiPhoneNumber
 				.newBuilder();
 
 		// Only changed columns go into the builder, so a save leaves untouched columns as they are
@@ -181,10 +181,10 @@ public class PoiPhoneNumberRecord extends b implements Parcelable {
 	@Override
 	protected void setPropertiesFromCursor(Cursor cursor) {
 		// The setters mark every field dirty here; fromCursor clears the flags afterwards.
-		setId(cursor.getLong(PoiPhoneNumberRecord$Indices._ID));
-		setPoiId(cursor.getLong(PoiPhoneNumberRecord$Indices.POI_ID));
-		setNumber(cursor.getString(PoiPhoneNumberRecord$Indices.NUMBER));
-		setType(cursor.getString(PoiPhoneNumberRecord$Indices.TYPE));
+		setId(cursor.getLong(PoiPhoneNumberRecord.Indices._ID));
+		setPoiId(cursor.getLong(PoiPhoneNumberRecord.Indices.POI_ID));
+		setNumber(cursor.getString(PoiPhoneNumberRecord.Indices.NUMBER));
+		setType(cursor.getString(PoiPhoneNumberRecord.Indices.TYPE));
 	}
 
 	/**
@@ -227,7 +227,7 @@ public class PoiPhoneNumberRecord extends b implements Parcelable {
 		try {
 			// A single row is addressed by appending the id as a path segment, e.g. id 42 gives
 			// CONTENT_URI/42.
-			Uri u = CDCommContract$PoiPhoneNumber.CONTENT_URI.buildUpon()
+			Uri u = CDCommContract.PoiPhoneNumber.CONTENT_URI.buildUpon()
 					.appendPath(String.valueOf(id)).build();
 			c = resolver.query(u, PROJECTION, null, null, null);
 			// An empty cursor means no row has that id, and the method falls through to return
@@ -244,4 +244,15 @@ public class PoiPhoneNumberRecord extends b implements Parcelable {
 		return null;
 	}
 
+
+/**
+ * Positions of columns in PROJECTION; changing either one without the other misreads the cursor.
+ */
+public static interface Indices
+{
+  public static final int _ID = 0;
+  public static final int POI_ID = 1;
+  public static final int NUMBER = 2;
+  public static final int TYPE = 3;
+}
 }

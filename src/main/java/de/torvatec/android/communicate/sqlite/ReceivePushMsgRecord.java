@@ -34,7 +34,7 @@ public class ReceivePushMsgRecord extends ActiveRecord implements Parcelable {
     }
 
     public ReceivePushMsgRecord() {
-        super(CDCommContract$ReceivePushMsg.CONTENT_URI);
+        super(CDCommContract.ReceivePushMsg.CONTENT_URI);
     }
 
     /**
@@ -43,7 +43,7 @@ public class ReceivePushMsgRecord extends ActiveRecord implements Parcelable {
      * the change.
      */
     ReceivePushMsgRecord(Parcel in) {
-        super(CDCommContract$ReceivePushMsg.CONTENT_URI);
+        super(CDCommContract.ReceivePushMsg.CONTENT_URI);
         setId(in.readLong());
         this.mCreated = in.readLong();
         // Silent travels as an int, so any positive value reads back as true.
@@ -87,7 +87,7 @@ public class ReceivePushMsgRecord extends ActiveRecord implements Parcelable {
     protected AbstractValuesBuilder createBuilder() {
         // Builds the values to save from dirty columns only. A record fresh from fromCursor adds
         // nothing until a setter runs.
-        CDCommContract$ReceivePushMsg$Builder builder = CDCommContract$ReceivePushMsg.newBuilder();
+        CDCommContract.ReceivePushMsg.Builder builder = CDCommContract.ReceivePushMsg.newBuilder();
         if (this.mCreatedDirty) {
             builder.setCreated(this.mCreated);
         }
@@ -170,7 +170,7 @@ public class ReceivePushMsgRecord extends ActiveRecord implements Parcelable {
         Cursor cursor = null;
         ContentResolver resolver = Mechanoid.getContentResolver();
         try {
-            cursor = resolver.query(CDCommContract$ReceivePushMsg.CONTENT_URI.buildUpon().appendPath(String.valueOf(_id)).build(), PROJECTION, null, null, null);
+            cursor = resolver.query(CDCommContract.ReceivePushMsg.CONTENT_URI.buildUpon().appendPath(String.valueOf(_id)).build(), PROJECTION, null, null, null);
             if (!cursor.moveToFirst()) {
                 return null;
             }
@@ -179,4 +179,14 @@ public class ReceivePushMsgRecord extends ActiveRecord implements Parcelable {
             Closeables.closeSilently(cursor);
         }
     }
+
+/**
+ * Cursor column positions for PROJECTION, for example content is column 3.
+ */
+public static interface Indices {
+    public static final int CONTENT = 3;
+    public static final int CREATED = 1;
+    public static final int SILENT = 2;
+    public static final int _ID = 0;
+}
 }

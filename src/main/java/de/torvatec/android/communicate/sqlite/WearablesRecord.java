@@ -31,14 +31,14 @@ public class WearablesRecord extends ActiveRecord implements Parcelable {
     }
 
     public WearablesRecord() {
-        super(CDCommContract$Wearables.CONTENT_URI);
+        super(CDCommContract.Wearables.CONTENT_URI);
     }
 
     /**
      * Read order must mirror writeToParcel: id, name, sentToMixPanel, then the two dirty flags.
      */
     WearablesRecord(Parcel in) {
-        super(CDCommContract$Wearables.CONTENT_URI);
+        super(CDCommContract.Wearables.CONTENT_URI);
         setId(in.readLong());
         this.mName = in.readString();
         this.mSentToMixPanel = in.readLong();
@@ -76,7 +76,7 @@ public class WearablesRecord extends ActiveRecord implements Parcelable {
     @Override
     protected AbstractValuesBuilder createBuilder() {
         // Only columns changed since load or since the last makeDirty(false) are included.
-        CDCommContract$Wearables$Builder builder = CDCommContract$Wearables.newBuilder();
+        CDCommContract.Wearables.Builder builder = CDCommContract.Wearables.newBuilder();
         if (this.mNameDirty) {
             builder.setName(this.mName);
         }
@@ -144,7 +144,7 @@ public class WearablesRecord extends ActiveRecord implements Parcelable {
         Cursor cursor = null;
         ContentResolver resolver = Mechanoid.getContentResolver();
         try {
-            cursor = resolver.query(CDCommContract$Wearables.CONTENT_URI.buildUpon().appendPath(String.valueOf(_id)).build(), PROJECTION, null, null, null);
+            cursor = resolver.query(CDCommContract.Wearables.CONTENT_URI.buildUpon().appendPath(String.valueOf(_id)).build(), PROJECTION, null, null, null);
             if (!cursor.moveToFirst()) {
                 return null;
             }
@@ -153,4 +153,13 @@ public class WearablesRecord extends ActiveRecord implements Parcelable {
             Closeables.closeSilently(cursor);
         }
     }
+
+/**
+ * Positions of PROJECTION columns, for example name is 1.
+ */
+public static interface Indices {
+    public static final int NAME = 1;
+    public static final int SENT_TO_MIX_PANEL = 2;
+    public static final int _ID = 0;
+}
 }

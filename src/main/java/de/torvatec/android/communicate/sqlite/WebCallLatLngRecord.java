@@ -38,7 +38,7 @@ public class WebCallLatLngRecord extends ActiveRecord implements Parcelable {
     }
 
     public WebCallLatLngRecord() {
-        super(CDCommContract$WebCallLatLng.CONTENT_URI);
+        super(CDCommContract.WebCallLatLng.CONTENT_URI);
     }
 
     /**
@@ -46,7 +46,7 @@ public class WebCallLatLngRecord extends ActiveRecord implements Parcelable {
      * dirty flags. Any mismatch shifts every later value.
      */
     WebCallLatLngRecord(Parcel in) {
-        super(CDCommContract$WebCallLatLng.CONTENT_URI);
+        super(CDCommContract.WebCallLatLng.CONTENT_URI);
         setId(in.readLong());
         this.mLat = in.readDouble();
         this.mLon = in.readDouble();
@@ -92,7 +92,7 @@ public class WebCallLatLngRecord extends ActiveRecord implements Parcelable {
     @Override
     protected AbstractValuesBuilder createBuilder() {
         // Skips clean columns, so a save after load with no setter calls writes nothing.
-        CDCommContract$WebCallLatLng$Builder builder = CDCommContract$WebCallLatLng.newBuilder();
+        CDCommContract.WebCallLatLng.Builder builder = CDCommContract.WebCallLatLng.newBuilder();
         if (this.mLatDirty) {
             builder.setLat(this.mLat);
         }
@@ -203,7 +203,7 @@ public class WebCallLatLngRecord extends ActiveRecord implements Parcelable {
         Cursor cursor = null;
         ContentResolver resolver = Mechanoid.getContentResolver();
         try {
-            cursor = resolver.query(CDCommContract$WebCallLatLng.CONTENT_URI.buildUpon().appendPath(String.valueOf(_id)).build(), PROJECTION, null, null, null);
+            cursor = resolver.query(CDCommContract.WebCallLatLng.CONTENT_URI.buildUpon().appendPath(String.valueOf(_id)).build(), PROJECTION, null, null, null);
             if (!cursor.moveToFirst()) {
                 return null;
             }
@@ -212,4 +212,16 @@ public class WebCallLatLngRecord extends ActiveRecord implements Parcelable {
             Closeables.closeSilently(cursor);
         }
     }
+
+/**
+ * Cursor positions for PROJECTION columns, for example lat is 1 and lon is 2.
+ */
+public static interface Indices {
+    public static final int CALL_TYPE = 5;
+    public static final int DISTANCE2CURRENT = 3;
+    public static final int LAT = 1;
+    public static final int LON = 2;
+    public static final int REQUESTED = 4;
+    public static final int _ID = 0;
+}
 }

@@ -245,7 +245,7 @@ public class BusinessLogic {
      * @param callback callback with Boolean information
      */
     public void updateRemoteStatus(final String vin, final RemoteServiceStatus status, final ResultCallback<Boolean, ServiceError> callback) {
-        remoteStore.changeRemoteService(vin, status, new RemoteServiceChangeCallback(BusinessLogic.this, vin, callback));
+        remoteStore.changeRemoteService(vin, status, new ActivationCallback2(BusinessLogic.this, vin, callback));
     }
 
     /**

@@ -12,7 +12,7 @@ import com.torvatec.experimental.model.pojos.webapi.VehicleMessages;
 import de.torvatec.android.common.util.L;
 import de.torvatec.android.remote.model.dto.VehicleList.Vehicle;
 import de.torvatec.remote.logic.callback.ResultCallback;
-import de.torvatec.remote.logic.caching.SecuredPrefsPersister;
+import de.torvatec.remote.logic.caching.SecuredSharedPrefsPersister;
 import de.torvatec.remote.logic.caching.SharedPrefsPersister;
 import de.torvatec.remote.logic.caching.TimeBasedCachingStrategy;
 import de.torvatec.remote.logic.models.AccountData;
@@ -63,10 +63,10 @@ public class DataCacheManager
         longTermCache = new TimeBasedCachingStrategy(context, 60 * 60 * 1000L);
         longTermCache.setNext(SharedPrefsPersister.getInstance(context));
 
-        // Access tokens get the same one-hour window but sit on SecuredPrefsPersister rather than
+        // Access tokens get the same one-hour window but sit on SecuredSharedPrefsPersister rather than
         // the plain shared preferences.
         authCache = new TimeBasedCachingStrategy(context, 60 * 60 * 1000L);
-        authCache.setNext(SecuredPrefsPersister.getInstance(context));
+        authCache.setNext(SecuredSharedPrefsPersister.getInstance(context));
 
         // All plain types share one SharedPrefsPersister instance, so clearAllCaches counts it
         // once after deduplication.

@@ -29,4 +29,18 @@ public class Customer {
     public void setSalutation(CustomerName salutation) {
         this.salutation = salutation;
     }
+
+/**
+ * Activation state of a customer account, read from the "status" key of the credentials.
+ */
+public static enum ActivationStatus {
+    UNCONFIRMED, ACTIVATED
+}
+
+/**
+ * Form of address stored in the "honorific" key of a customer name.
+ */
+public static enum Honorific {
+    MR, MS
+}
 }

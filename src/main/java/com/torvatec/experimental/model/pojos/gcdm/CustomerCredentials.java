@@ -14,7 +14,7 @@ public class CustomerCredentials {
     private String password;
 
     @SerializedName("status")
-    private Customer$ActivationStatus status;
+    private Customer.ActivationStatus status;
 
     public String getMail() {
         return mail;
@@ -32,7 +32,7 @@ public class CustomerCredentials {
         this.password = password;
     }
 
-    public Customer$ActivationStatus getStatus() {
+    public Customer.ActivationStatus getStatus() {
         return status;
     }
 }

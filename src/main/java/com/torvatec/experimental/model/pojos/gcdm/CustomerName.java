@@ -16,7 +16,7 @@ public class CustomerName {
     private String lastName;
 
     @SerializedName("honorific")
-    private Customer$Honorific honorific;
+    private Customer.Honorific honorific;
 
     public String getFirstName() {
         return firstName;
@@ -34,11 +34,11 @@ public class CustomerName {
         this.lastName = lastName;
     }
 
-    public Customer$Honorific getHonorific() {
+    public Customer.Honorific getHonorific() {
         return honorific;
     }
 
-    public void setHonorific(Customer$Honorific honorific) {
+    public void setHonorific(Customer.Honorific honorific) {
         this.honorific = honorific;
     }
 }

@@ -20,15 +20,15 @@ public class VehicleConformationStatus {
 
     @Expose
     @SerializedName("relationshipStatus")
-    private VehicleConformationStatus$RelationshipStatus relationshipStatus;
+    private VehicleConformationStatus.RelationshipStatus relationshipStatus;
 
     @Expose
     @SerializedName("remoteServiceStatus")
-    private VehicleConformationStatus$Status remoteServiceStatus;
+    private VehicleConformationStatus.Status remoteServiceStatus;
 
     @Expose
     @SerializedName("connectivityStatus")
-    private VehicleConformationStatus$Status connectivityStatus;
+    private VehicleConformationStatus.Status connectivityStatus;
 
     public String getVin() {
         return vin;
@@ -42,11 +42,11 @@ public class VehicleConformationStatus {
         return registrationNumber;
     }
 
-    public VehicleConformationStatus$RelationshipStatus getRelationshipStatus() {
+    public VehicleConformationStatus.RelationshipStatus getRelationshipStatus() {
         return relationshipStatus;
     }
 
-    public void setRelationshipStatus(VehicleConformationStatus$RelationshipStatus relationshipStatus) {
+    public void setRelationshipStatus(VehicleConformationStatus.RelationshipStatus relationshipStatus) {
         this.relationshipStatus = relationshipStatus;
     }
 
@@ -57,15 +57,29 @@ public class VehicleConformationStatus {
     /**
      * Does exactly the same as setRelationshipStatus; either one may be used.
      */
-    public void setRelationshipStatusValue(VehicleConformationStatus$RelationshipStatus relationshipStatus) {
+    public void setRelationshipStatusValue(VehicleConformationStatus.RelationshipStatus relationshipStatus) {
         this.relationshipStatus = relationshipStatus;
     }
 
-    public void setRemoteServiceStatus(VehicleConformationStatus$Status remoteServiceStatus) {
+    public void setRemoteServiceStatus(VehicleConformationStatus.Status remoteServiceStatus) {
         this.remoteServiceStatus = remoteServiceStatus;
     }
 
-    public void setConnectivityStatus(VehicleConformationStatus$Status connectivityStatus) {
+    public void setConnectivityStatus(VehicleConformationStatus.Status connectivityStatus) {
         this.connectivityStatus = connectivityStatus;
     }
+
+/**
+ * Whether the link between the account and a vehicle has been confirmed.
+ */
+public static enum RelationshipStatus {
+    CONFIRMED, UNCONFIRMED
+}
+
+/**
+ * Shared by the remote service status and the connectivity status.
+ */
+public static enum Status {
+    ACTIVE, INACTIVE
+}
 }

@@ -2,8 +2,7 @@ package com.torvatec.experimental.model.pojos.webapi;
 
 import com.google.gson.annotations.SerializedName;
 
-import de.torvatec.android.remote.model.dto.VehicleList$Vehicle$Brand;
-import de.torvatec.android.remote.model.dto.VehicleList$Vehicle$Drivetrain;
+import de.torvatec.android.remote.model.dto.VehicleList;
 
 import java.io.Serializable;
 
@@ -19,7 +18,7 @@ public final class VehicleType implements Serializable {
     public String vin;
 
     @SerializedName("brand")
-    public VehicleList$Vehicle$Brand brand;
+    public VehicleList.Vehicle.Brand brand;
 
     @SerializedName("basicType")
     public String basicType;
@@ -28,7 +27,7 @@ public final class VehicleType implements Serializable {
     public String modelName;
 
     @SerializedName("driveTrain")
-    public VehicleList$Vehicle$Drivetrain drivetrain;
+    public VehicleList.Vehicle.Drivetrain drivetrain;
 
     @SerializedName("series")
     public String series;

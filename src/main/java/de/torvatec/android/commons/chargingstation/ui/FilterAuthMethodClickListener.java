@@ -18,6 +18,6 @@ class FilterAuthMethodClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        filterFragment.showFilterDialog(CSFilterDialogFragment$FilterKind.AUTH_METHOD.name());
+        filterFragment.showFilterDialog(CSFilterDialogFragment.FilterKind.AUTH_METHOD.name());
     }
 }

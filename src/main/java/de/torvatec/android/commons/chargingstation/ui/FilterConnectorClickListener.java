@@ -18,6 +18,6 @@ class FilterConnectorClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        filterFragment.showFilterDialog(CSFilterDialogFragment$FilterKind.CONNECTOR.name());
+        filterFragment.showFilterDialog(CSFilterDialogFragment.FilterKind.CONNECTOR.name());
     }
 }

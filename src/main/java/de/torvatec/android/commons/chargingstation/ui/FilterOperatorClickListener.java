@@ -18,6 +18,6 @@ class FilterOperatorClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        filterFragment.showFilterDialog(CSFilterDialogFragment$FilterKind.OPERATOR.name());
+        filterFragment.showFilterDialog(CSFilterDialogFragment.FilterKind.OPERATOR.name());
     }
 }

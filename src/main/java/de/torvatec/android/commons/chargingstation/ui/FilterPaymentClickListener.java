@@ -18,6 +18,6 @@ class FilterPaymentClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        filterFragment.showFilterDialog(CSFilterDialogFragment$FilterKind.PAYMENT.name());
+        filterFragment.showFilterDialog(CSFilterDialogFragment.FilterKind.PAYMENT.name());
     }
 }

@@ -10,7 +10,7 @@ import de.torvatec.android.remote.model.dto.ChargingProfileData.ChargingProfileT
 import de.torvatec.android.remote.model.dto.ServiceStatusData.ServiceType;
 import de.torvatec.android.remote.model.dto.VehicleList;
 import de.torvatec.android.remote.model.dto.VehicleList.Vehicle;
-import de.torvatec.android.remote.model.dto.VehicleList.Vehicle.Activation;
+import de.torvatec.android.communicate.VehicleEnums.Activation;
 
 /**
  * Runs on a background thread started by requestProfile. It posts the cached profile first, then

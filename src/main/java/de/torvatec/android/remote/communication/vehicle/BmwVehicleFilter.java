@@ -1,7 +1,7 @@
 package de.torvatec.android.remote.communication.vehicle;
 
 import de.torvatec.android.remote.model.dto.VehicleList.Vehicle;
-import de.torvatec.android.remote.model.dto.VehicleList.Vehicle.Brand;
+import de.torvatec.android.communicate.VehicleEnums.Brand;
 
 /**
  * Accepts only vehicles whose brand is BMW and whose drive train is set; a null vehicle is

@@ -11,8 +11,8 @@ import de.torvatec.android.remote.communication.common.SslBaseHttpCommunication;
 import de.torvatec.android.remote.communication.config.ListenerDispatcher;
 import de.torvatec.android.remote.model.dto.VehicleList;
 import de.torvatec.android.remote.model.dto.VehicleList.Vehicle;
-import de.torvatec.android.remote.model.dto.VehicleList.Vehicle.Activation;
-import de.torvatec.android.remote.model.dto.VehicleList.Vehicle.ClimateFunction;
+import de.torvatec.android.communicate.VehicleEnums.Activation;
+import de.torvatec.android.communicate.VehicleEnums.ClimateFunction;
 
 import java.util.ArrayList;
 import java.util.List;

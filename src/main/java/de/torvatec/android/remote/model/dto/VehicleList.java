@@ -2,9 +2,66 @@ package de.torvatec.android.remote.model.dto;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.util.ArrayList;
+import de.torvatec.android.communicate.VehicleEnums;
 
-public class VehicleList$Vehicle {
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The vehicles of the account as the vehicle service returns them.
+ */
+public class VehicleList {
+
+	/**
+	 * Selected when the account has no vehicle; it supports no remote function.
+	 */
+	public static final Vehicle PLACEHOLDER_VEHICLE = new PlaceholderVehicle();
+
+	@SerializedName("vehicles")
+	private List<Vehicle> mVehicleList;
+
+	public VehicleList(final List<Vehicle> vehicleList) {
+		this.mVehicleList = vehicleList;
+	}
+
+	public List<Vehicle> getVehicleList() {
+		return mVehicleList;
+	}
+
+	/**
+	 * Copies the list and clones each vehicle, so the copy can be written out while the original
+	 * changes.
+	 */
+	@Override
+	public VehicleList clone() {
+		if (mVehicleList == null) {
+			return new VehicleList(null);
+		}
+		final List<Vehicle> vehicles = new ArrayList<Vehicle>();
+		for (Vehicle vehicle : mVehicleList) {
+			vehicles.add(vehicle.clone());
+		}
+		return new VehicleList(vehicles);
+	}
+
+	/**
+	 * Values for a vehicle built on the device rather than read from the service.
+	 */
+	public static class VehicleBuilder {
+		String mVin;
+		String mLscType;
+		String mCountryCode;
+		Vehicle.OnlineSearchMode mOnlineSearchMode;
+		Vehicle.ClimateFunction mClimateFunction;
+		boolean mHasAlarmSystem;
+		Vehicle.Hub mHub;
+
+		public String getVin() {
+			return mVin;
+		}
+	}
+
+public static class Vehicle extends VehicleEnums {
 
 	@SerializedName("vin")
 	private String mVin;
@@ -16,7 +73,7 @@ public class VehicleList$Vehicle {
 	private String mBodyType;
 
 	@SerializedName("driveTrain")
-	private VehicleList$Vehicle$Drivetrain mDriveTrain;
+	private VehicleList.Vehicle.Drivetrain mDriveTrain;
 
 	@SerializedName("color")
 	private String mColor;
@@ -25,37 +82,37 @@ public class VehicleList$Vehicle {
 	private String mColorCode;
 
 	@SerializedName("brand")
-	private VehicleList$Vehicle$Brand mBrand;
+	private VehicleList.Vehicle.Brand mBrand;
 
 	@SerializedName("vehicleFinder")
-	private VehicleList$Vehicle$Activation mVehicleFinder;
+	private VehicleList.Vehicle.Activation mVehicleFinder;
 
 	@SerializedName("hornBlow")
-	private VehicleList$Vehicle$Activation mHornBlow;
+	private VehicleList.Vehicle.Activation mHornBlow;
 
 	@SerializedName("lightFlash")
-	private VehicleList$Vehicle$Activation mLightFlash;
+	private VehicleList.Vehicle.Activation mLightFlash;
 
 	@SerializedName("doorLock")
-	private VehicleList$Vehicle$Activation mDoorLock;
+	private VehicleList.Vehicle.Activation mDoorLock;
 
 	@SerializedName("doorUnlock")
-	private VehicleList$Vehicle$Activation mDoorUnlock;
+	private VehicleList.Vehicle.Activation mDoorUnlock;
 
 	@SerializedName("climateControl")
-	private VehicleList$Vehicle$Activation mClimateControl;
+	private VehicleList.Vehicle.Activation mClimateControl;
 
 	@SerializedName("climateNow")
-	private VehicleList$Vehicle$Activation mClimateNow;
+	private VehicleList.Vehicle.Activation mClimateNow;
 
 	@SerializedName("chargingControl")
-	private VehicleList$Vehicle$Activation mChargingControl;
+	private VehicleList.Vehicle.Activation mChargingControl;
 
 	@SerializedName("sendPoi")
-	private VehicleList$Vehicle$Activation mSendPoi;
+	private VehicleList.Vehicle.Activation mSendPoi;
 
 	@SerializedName("rangeMap")
-	private VehicleList$Vehicle$Activation mRangeMap;
+	private VehicleList.Vehicle.Activation mRangeMap;
 
 	@SerializedName("lscType")
 	private String mLscType;
@@ -64,16 +121,16 @@ public class VehicleList$Vehicle {
 	private String mCountryCode;
 
 	@SerializedName("onlineSearchMode")
-	private VehicleList$Vehicle$OnlineSearchMode mOnlineSearchMode;
+	private VehicleList.Vehicle.OnlineSearchMode mOnlineSearchMode;
 
 	@SerializedName("climateFunction")
-	private VehicleList$Vehicle$ClimateFunction mClimateFunction;
+	private VehicleList.Vehicle.ClimateFunction mClimateFunction;
 
 	@SerializedName("hasAlarmSystem")
 	private boolean mHasAlarmSystem;
 
 	@SerializedName("fuelType")
-	private VehicleList$Vehicle$FuelType mFuelType;
+	private VehicleList.Vehicle.FuelType mFuelType;
 
 	@SerializedName("licensePlate")
 	private String mLicensePlate;
@@ -83,13 +140,13 @@ public class VehicleList$Vehicle {
 	 * from the builder.
 	 */
 	@SerializedName("hub")
-	private final VehicleList$Vehicle$Hub mHub;
+	private final VehicleList.Vehicle.Hub mHub;
 
 	@SerializedName("lastDestinations")
-	private VehicleList$Vehicle$Activation mSupportLastDestinations;
+	private VehicleList.Vehicle.Activation mSupportLastDestinations;
 
 	@SerializedName("supportedChargingModes")
-	private VehicleList$Vehicle$SupportedChargingMode[] mSupportedChargingModes;
+	private VehicleList.Vehicle.SupportedChargingMode[] mSupportedChargingModes;
 
 	/**
 	 * Starts as an empty object rather than null, so getVehicleStatus() does not return null
@@ -97,9 +154,9 @@ public class VehicleList$Vehicle {
 	 */
 	private VehicleStatus vehicleStatus = new VehicleStatus();
 
-	private ChargingProfileData$ChargingProfile mChargingProfile = new ChargingProfileData$ChargingProfile();
+	private ChargingProfileData.ChargingProfile mChargingProfile = new ChargingProfileData.ChargingProfile();
 
-	private RangeSpiderData$RangeSpider mRangeSpider = new RangeSpiderData$RangeSpider();
+	private RangeSpiderData.RangeSpider mRangeSpider = new RangeSpiderData.RangeSpider();
 
 	private ArrayList<Poi> mLastDestinations = new ArrayList<Poi>();
 
@@ -107,13 +164,13 @@ public class VehicleList$Vehicle {
 	private String mBreakdownNumber;
 
 	@SerializedName("dealer")
-	private VehicleList$Vehicle$DealerInfo mDealer;
+	private VehicleList.Vehicle.DealerInfo mDealer;
 
 	@SerializedName("yearOfConstruction")
 	private int mYearOfConstruction;
 
 	@SerializedName("intermodalRouting")
-	private VehicleList$Vehicle$Activation mIntermodalRouting;
+	private VehicleList.Vehicle.Activation mIntermodalRouting;
 
 	@SerializedName("statisticsCommunityEnabled")
 	private boolean mStatisticsCommunityEnabled;
@@ -121,24 +178,24 @@ public class VehicleList$Vehicle {
 	@SerializedName("statisticsCommunityAvailable")
 	private boolean mStatisticsCommunityAvailable;
 
-	private AllTripsContainer$StatisticsDataAllTrips mStatisticAllTripsData;
+	private AllTripsContainer.StatisticsDataAllTrips mStatisticAllTripsData;
 
-	private LastTripContainer$StatisticsDataLastTrip mStatisticLastTripData;
+	private LastTripContainer.StatisticsDataLastTrip mStatisticLastTripData;
 
 	/**
 	 * Default constructor. These defaults hold for any field the JSON leaves out, so a missing
 	 * lscType or countryCode reads as "" and a missing fuelType reads as DIESEL, not null.
 	 */
-	public VehicleList$Vehicle() {
+	public Vehicle() {
 		super();
 		this.mLscType = "";
 		this.mCountryCode = "";
-		this.mOnlineSearchMode = VehicleList$Vehicle$OnlineSearchMode.NOT_SUPPORTED;
-		this.mClimateFunction = VehicleList$Vehicle$ClimateFunction.NOT_SUPPORTED;
+		this.mOnlineSearchMode = VehicleList.Vehicle.OnlineSearchMode.NOT_SUPPORTED;
+		this.mClimateFunction = VehicleList.Vehicle.ClimateFunction.NOT_SUPPORTED;
 		this.mHasAlarmSystem = false;
-		this.mFuelType = VehicleList$Vehicle$FuelType.DIESEL;
+		this.mFuelType = VehicleList.Vehicle.FuelType.DIESEL;
 		this.mLicensePlate = "";
-		this.mHub = VehicleList$Vehicle$Hub.HUB_ECE;
+		this.mHub = VehicleList.Vehicle.Hub.HUB_ECE;
 	}
 
 	/**
@@ -147,7 +204,7 @@ public class VehicleList$Vehicle {
 	 * Status, charging profile, range spider, last destinations and trip statistics are cloned, so
 	 * changing them on the copy leaves the source untouched.
 	 */
-	public VehicleList$Vehicle(final VehicleList$Vehicle vehicle) {
+	public Vehicle(final VehicleList.Vehicle vehicle) {
 		super();
 		this.mVin = vehicle.getVin();
 		this.mModel = vehicle.getModel();
@@ -213,7 +270,7 @@ public class VehicleList$Vehicle {
 	 * false or 0, including fuelType, which therefore stays null here instead of DIESEL. The
 	 * fields with initializers get fresh empty objects.
 	 */
-	public VehicleList$Vehicle(final VehicleList$VehicleBuilder vb) {
+	public Vehicle(final VehicleList.VehicleBuilder vb) {
 		this.mLscType = vb.mLscType;
 		this.mCountryCode = vb.mCountryCode;
 		this.mOnlineSearchMode = vb.mOnlineSearchMode;
@@ -224,8 +281,8 @@ public class VehicleList$Vehicle {
 	}
 
 	@Override
-	public VehicleList$Vehicle clone() {
-		return new VehicleList$Vehicle(this);
+	public VehicleList.Vehicle clone() {
+		return new VehicleList.Vehicle(this);
 	}
 
 	@Override
@@ -243,8 +300,8 @@ public class VehicleList$Vehicle {
 	public boolean equals(final Object o) {
 		boolean equals = false;
 
-		if (o != null && o instanceof VehicleList$Vehicle) {
-			final VehicleList$Vehicle vehicle = (VehicleList$Vehicle) o;
+		if (o != null && o instanceof VehicleList.Vehicle) {
+			final VehicleList.Vehicle vehicle = (VehicleList.Vehicle) o;
 
 			if (this.getVin() != null && vehicle.getVin() != null && this.getVin().equals(vehicle.getVin())) {
 				equals = true;
@@ -267,11 +324,11 @@ public class VehicleList$Vehicle {
 		return this.mBodyType;
 	}
 
-	public VehicleList$Vehicle$Drivetrain getDriveTrain() {
+	public VehicleList.Vehicle.Drivetrain getDriveTrain() {
 		return this.mDriveTrain;
 	}
 
-	public VehicleList$Vehicle$FuelType getFuelType() {
+	public VehicleList.Vehicle.FuelType getFuelType() {
 		return this.mFuelType;
 	}
 
@@ -283,39 +340,39 @@ public class VehicleList$Vehicle {
 		return this.mColorCode;
 	}
 
-	public VehicleList$Vehicle$Brand getBrand() {
+	public VehicleList.Vehicle.Brand getBrand() {
 		return this.mBrand;
 	}
 
-	public VehicleList$Vehicle$Activation getVehicleFinder() {
+	public VehicleList.Vehicle.Activation getVehicleFinder() {
 		return this.mVehicleFinder;
 	}
 
-	public VehicleList$Vehicle$Activation getHornBlow() {
+	public VehicleList.Vehicle.Activation getHornBlow() {
 		return this.mHornBlow;
 	}
 
-	public VehicleList$Vehicle$Activation getLightFlash() {
+	public VehicleList.Vehicle.Activation getLightFlash() {
 		return this.mLightFlash;
 	}
 
-	public VehicleList$Vehicle$Activation getDoorLock() {
+	public VehicleList.Vehicle.Activation getDoorLock() {
 		return this.mDoorLock;
 	}
 
-	public VehicleList$Vehicle$Activation getDoorUnlock() {
+	public VehicleList.Vehicle.Activation getDoorUnlock() {
 		return this.mDoorUnlock;
 	}
 
-	public VehicleList$Vehicle$Activation getClimateControl() {
+	public VehicleList.Vehicle.Activation getClimateControl() {
 		return this.mClimateControl;
 	}
 
-	public VehicleList$Vehicle$Activation getClimateNow() {
+	public VehicleList.Vehicle.Activation getClimateNow() {
 		return this.mClimateNow;
 	}
 
-	public VehicleList$Vehicle$Activation getChargingControl() {
+	public VehicleList.Vehicle.Activation getChargingControl() {
 		return this.mChargingControl;
 	}
 
@@ -323,15 +380,15 @@ public class VehicleList$Vehicle {
 	 * Returns the internal array, so changes a caller makes to its elements are visible through
 	 * this vehicle.
 	 */
-	public VehicleList$Vehicle$SupportedChargingMode[] getSupportedChargingModes() {
+	public VehicleList.Vehicle.SupportedChargingMode[] getSupportedChargingModes() {
 		return mSupportedChargingModes;
 	}
 
-	public VehicleList$Vehicle$Activation getSendPoi() {
+	public VehicleList.Vehicle.Activation getSendPoi() {
 		return this.mSendPoi;
 	}
 
-	public VehicleList$Vehicle$Hub getHub() {
+	public VehicleList.Vehicle.Hub getHub() {
 		return this.mHub;
 	}
 
@@ -339,11 +396,11 @@ public class VehicleList$Vehicle {
 		return this.mLicensePlate;
 	}
 
-	public VehicleList$Vehicle$ClimateFunction getClimateFunction() {
+	public VehicleList.Vehicle.ClimateFunction getClimateFunction() {
 		return this.mClimateFunction;
 	}
 
-	public VehicleList$Vehicle$OnlineSearchMode getOnlineSearchMode() {
+	public VehicleList.Vehicle.OnlineSearchMode getOnlineSearchMode() {
 		return this.mOnlineSearchMode;
 	}
 
@@ -375,7 +432,7 @@ public class VehicleList$Vehicle {
 		this.mBodyType = bodyType;
 	}
 
-	public void setDriveTrain(final VehicleList$Vehicle$Drivetrain mDriveTrain) {
+	public void setDriveTrain(final VehicleList.Vehicle.Drivetrain mDriveTrain) {
 		this.mDriveTrain = mDriveTrain;
 	}
 
@@ -387,51 +444,51 @@ public class VehicleList$Vehicle {
 		this.mColorCode = mColorCode;
 	}
 
-	public void setBrand(final VehicleList$Vehicle$Brand brand) {
+	public void setBrand(final VehicleList.Vehicle.Brand brand) {
 		this.mBrand = brand;
 	}
 
-	public void setVehicleFinder(final VehicleList$Vehicle$Activation vehicleFinder) {
+	public void setVehicleFinder(final VehicleList.Vehicle.Activation vehicleFinder) {
 		this.mVehicleFinder = vehicleFinder;
 	}
 
-	public void setHornBlow(final VehicleList$Vehicle$Activation hornBlow) {
+	public void setHornBlow(final VehicleList.Vehicle.Activation hornBlow) {
 		this.mHornBlow = hornBlow;
 	}
 
-	public void setLightFlash(final VehicleList$Vehicle$Activation lightFlash) {
+	public void setLightFlash(final VehicleList.Vehicle.Activation lightFlash) {
 		this.mLightFlash = lightFlash;
 	}
 
-	public void setDoorLock(final VehicleList$Vehicle$Activation doorLock) {
+	public void setDoorLock(final VehicleList.Vehicle.Activation doorLock) {
 		this.mDoorLock = doorLock;
 	}
 
-	public void setDoorUnlock(final VehicleList$Vehicle$Activation doorUnlock) {
+	public void setDoorUnlock(final VehicleList.Vehicle.Activation doorUnlock) {
 		this.mDoorUnlock = doorUnlock;
 	}
 
-	public void setClimateControl(final VehicleList$Vehicle$Activation climateControl) {
+	public void setClimateControl(final VehicleList.Vehicle.Activation climateControl) {
 		this.mClimateControl = climateControl;
 	}
 
-	public void setClimateFunction(final VehicleList$Vehicle$ClimateFunction mClimateFunction) {
+	public void setClimateFunction(final VehicleList.Vehicle.ClimateFunction mClimateFunction) {
 		this.mClimateFunction = mClimateFunction;
 	}
 
-	public void setChargingControl(final VehicleList$Vehicle$Activation chargingControl) {
+	public void setChargingControl(final VehicleList.Vehicle.Activation chargingControl) {
 		this.mChargingControl = chargingControl;
 	}
 
-	public void setClimateNow(final VehicleList$Vehicle$Activation climateNow) {
+	public void setClimateNow(final VehicleList.Vehicle.Activation climateNow) {
 		this.mClimateNow = climateNow;
 	}
 
-	public void setSupportedChargingModes(VehicleList$Vehicle$SupportedChargingMode[] mSupportedChargingModes) {
+	public void setSupportedChargingModes(VehicleList.Vehicle.SupportedChargingMode[] mSupportedChargingModes) {
 		this.mSupportedChargingModes = mSupportedChargingModes;
 	}
 
-	public void setSendPoi(final VehicleList$Vehicle$Activation sendPoi) {
+	public void setSendPoi(final VehicleList.Vehicle.Activation sendPoi) {
 		this.mSendPoi = sendPoi;
 	}
 
@@ -443,11 +500,11 @@ public class VehicleList$Vehicle {
 		this.vehicleStatus = vehicleStatus;
 	}
 	
-	public ChargingProfileData$ChargingProfile getChargingProfile() {
+	public ChargingProfileData.ChargingProfile getChargingProfile() {
 		return mChargingProfile;
 	}
 
-	public void setChargingProfile(ChargingProfileData$ChargingProfile chargingProfile) {
+	public void setChargingProfile(ChargingProfileData.ChargingProfile chargingProfile) {
 		this.mChargingProfile = chargingProfile;
 	}
 
@@ -455,11 +512,11 @@ public class VehicleList$Vehicle {
 	 * Returns a clone on every call, so changes made to the result do not reach this vehicle. Call
 	 * setRangeSpider to replace the stored value.
 	 */
-	public RangeSpiderData$RangeSpider getRangeSpider() {
+	public RangeSpiderData.RangeSpider getRangeSpider() {
 		return mRangeSpider != null ? mRangeSpider.clone() : null;
 	}
 
-	public void setRangeSpider(RangeSpiderData$RangeSpider rangeSpider) {
+	public void setRangeSpider(RangeSpiderData.RangeSpider rangeSpider) {
 		this.mRangeSpider = rangeSpider;
 	}
 
@@ -482,11 +539,11 @@ public class VehicleList$Vehicle {
 		this.mBreakdownNumber = brakedownNumber;
 	}
 
-	public VehicleList$Vehicle$DealerInfo getDealer() {
+	public VehicleList.Vehicle.DealerInfo getDealer() {
 		return mDealer;
 	}
 
-	public void setDealer(final VehicleList$Vehicle$DealerInfo mDealer) {
+	public void setDealer(final VehicleList.Vehicle.DealerInfo mDealer) {
 		this.mDealer = mDealer;
 	}
 
@@ -498,11 +555,11 @@ public class VehicleList$Vehicle {
 		this.mYearOfConstruction = yearOfConstruction;
 	}
 
-	public VehicleList$Vehicle$Activation getIntermodalRouting() {
+	public VehicleList.Vehicle.Activation getIntermodalRouting() {
 		return mIntermodalRouting;
 	}
 
-	public void setIntermodalRouting(VehicleList$Vehicle$Activation intermodalRouting) {
+	public void setIntermodalRouting(VehicleList.Vehicle.Activation intermodalRouting) {
 		this.mIntermodalRouting = intermodalRouting;
 	}
 
@@ -522,19 +579,19 @@ public class VehicleList$Vehicle {
 		this.mStatisticsCommunityAvailable = statisticsCommunityAvailable;
 	}
 
-	public AllTripsContainer$StatisticsDataAllTrips getStatisticAllTripsData() {
+	public AllTripsContainer.StatisticsDataAllTrips getStatisticAllTripsData() {
 		return mStatisticAllTripsData;
 	}
 
-	public void setStatisticAllTripsData(AllTripsContainer$StatisticsDataAllTrips statisticAllTripsData) {
+	public void setStatisticAllTripsData(AllTripsContainer.StatisticsDataAllTrips statisticAllTripsData) {
 		this.mStatisticAllTripsData = statisticAllTripsData;
 	}
 
-	public LastTripContainer$StatisticsDataLastTrip getStatisticLastTripData() {
+	public LastTripContainer.StatisticsDataLastTrip getStatisticLastTripData() {
 		return mStatisticLastTripData;
 	}
 
-	public void setStatisticLastTripData(LastTripContainer$StatisticsDataLastTrip statisticLastTripData) {
+	public void setStatisticLastTripData(LastTripContainer.StatisticsDataLastTrip statisticLastTripData) {
 		this.mStatisticLastTripData = statisticLastTripData;
 	}
 
@@ -543,31 +600,31 @@ public class VehicleList$Vehicle {
 	 * NOT_ACTIVATED. Any other value, and null, means unsupported.
 	 */
 	public boolean supportsDoorUnlock() {
-		return (this.getDoorUnlock() == VehicleList$Vehicle$Activation.ACTIVATED || this.getDoorUnlock() == VehicleList$Vehicle$Activation.NOT_ACTIVATED);
+		return (this.getDoorUnlock() == VehicleList.Vehicle.Activation.ACTIVATED || this.getDoorUnlock() == VehicleList.Vehicle.Activation.NOT_ACTIVATED);
 	}
 
 	public boolean supportsDoorLock() {
-		return (this.getDoorLock() == VehicleList$Vehicle$Activation.ACTIVATED || this.getDoorLock() == VehicleList$Vehicle$Activation.NOT_ACTIVATED);
+		return (this.getDoorLock() == VehicleList.Vehicle.Activation.ACTIVATED || this.getDoorLock() == VehicleList.Vehicle.Activation.NOT_ACTIVATED);
 	}
 
 	public boolean supportsHornBlow() {
-		return (this.getHornBlow() == VehicleList$Vehicle$Activation.ACTIVATED || this.getHornBlow() == VehicleList$Vehicle$Activation.NOT_ACTIVATED);
+		return (this.getHornBlow() == VehicleList.Vehicle.Activation.ACTIVATED || this.getHornBlow() == VehicleList.Vehicle.Activation.NOT_ACTIVATED);
 	}
 
 	public boolean supportsLightFlash() {
-		return (this.getLightFlash() == VehicleList$Vehicle$Activation.ACTIVATED || this.getLightFlash() == VehicleList$Vehicle$Activation.NOT_ACTIVATED);
+		return (this.getLightFlash() == VehicleList.Vehicle.Activation.ACTIVATED || this.getLightFlash() == VehicleList.Vehicle.Activation.NOT_ACTIVATED);
 	}
 
 	/**
 	 * Vehicle finder also counts DRIVER_DISABLED as supported, unlike the other remote services.
 	 */
 	public boolean supportsVehicleFinder() {
-		return (this.getVehicleFinder() == VehicleList$Vehicle$Activation.ACTIVATED
-				|| this.getVehicleFinder() == VehicleList$Vehicle$Activation.DRIVER_DISABLED || this.getVehicleFinder() == VehicleList$Vehicle$Activation.NOT_ACTIVATED);
+		return (this.getVehicleFinder() == VehicleList.Vehicle.Activation.ACTIVATED
+				|| this.getVehicleFinder() == VehicleList.Vehicle.Activation.DRIVER_DISABLED || this.getVehicleFinder() == VehicleList.Vehicle.Activation.NOT_ACTIVATED);
 	}
 
 	public boolean supportsClimateNow() {
-		return (this.getClimateNow() == VehicleList$Vehicle$Activation.ACTIVATED || this.getClimateNow() == VehicleList$Vehicle$Activation.NOT_ACTIVATED);
+		return (this.getClimateNow() == VehicleList.Vehicle.Activation.ACTIVATED || this.getClimateNow() == VehicleList.Vehicle.Activation.NOT_ACTIVATED);
 	}
 
 	/**
@@ -575,9 +632,9 @@ public class VehicleList$Vehicle {
 	 * ACTIVATED alone does not count here.
 	 */
 	public boolean supportsClimateControl() {
-		return (this.mClimateControl == VehicleList$Vehicle$Activation.START_TIMER
-				|| this.mClimateControl == VehicleList$Vehicle$Activation.DEPARTURE_TIMER
-				|| this.mClimateControl == VehicleList$Vehicle$Activation.NOT_ACTIVATED);
+		return (this.mClimateControl == VehicleList.Vehicle.Activation.START_TIMER
+				|| this.mClimateControl == VehicleList.Vehicle.Activation.DEPARTURE_TIMER
+				|| this.mClimateControl == VehicleList.Vehicle.Activation.NOT_ACTIVATED);
 	}
 
 	/**
@@ -585,30 +642,30 @@ public class VehicleList$Vehicle {
 	 * mode.
 	 */
 	public boolean supportsDepartureTimerMode() {
-		return (this.mClimateControl == VehicleList$Vehicle$Activation.DEPARTURE_TIMER);
+		return (this.mClimateControl == VehicleList.Vehicle.Activation.DEPARTURE_TIMER);
 	}
 
 	public boolean supportsSendPoi() {
-		return (this.getSendPoi() == VehicleList$Vehicle$Activation.ACTIVATED || this.getSendPoi() == VehicleList$Vehicle$Activation.NOT_ACTIVATED);
+		return (this.getSendPoi() == VehicleList.Vehicle.Activation.ACTIVATED || this.getSendPoi() == VehicleList.Vehicle.Activation.NOT_ACTIVATED);
 	}
 
 	/**
 	 * The isXActivated checks require exactly ACTIVATED. NOT_ACTIVATED and null both give false.
 	 */
 	public boolean isDoorUnlockActivated() {
-		return (this.getDoorUnlock() == VehicleList$Vehicle$Activation.ACTIVATED);
+		return (this.getDoorUnlock() == VehicleList.Vehicle.Activation.ACTIVATED);
 	}
 
 	public boolean isDoorLockActivated() {
-		return (this.getDoorLock() == VehicleList$Vehicle$Activation.ACTIVATED);
+		return (this.getDoorLock() == VehicleList.Vehicle.Activation.ACTIVATED);
 	}
 
 	public boolean isHornBlowActivated() {
-		return (this.getHornBlow() == VehicleList$Vehicle$Activation.ACTIVATED);
+		return (this.getHornBlow() == VehicleList.Vehicle.Activation.ACTIVATED);
 	}
 
 	public boolean isLightFlashActivated() {
-		return (this.getLightFlash() == VehicleList$Vehicle$Activation.ACTIVATED);
+		return (this.getLightFlash() == VehicleList.Vehicle.Activation.ACTIVATED);
 	}
 
 	/**
@@ -616,11 +673,11 @@ public class VehicleList$Vehicle {
 	 * supportsVehicleFinder are true for that value.
 	 */
 	public boolean isVehicleFinderActivated() {
-		return (this.getVehicleFinder() == VehicleList$Vehicle$Activation.ACTIVATED || this.getVehicleFinder() == VehicleList$Vehicle$Activation.DRIVER_DISABLED);
+		return (this.getVehicleFinder() == VehicleList.Vehicle.Activation.ACTIVATED || this.getVehicleFinder() == VehicleList.Vehicle.Activation.DRIVER_DISABLED);
 	}
 
 	public boolean isClimateNowActivated() {
-		return (this.getClimateNow() == VehicleList$Vehicle$Activation.ACTIVATED);
+		return (this.getClimateNow() == VehicleList.Vehicle.Activation.ACTIVATED);
 	}
 
 	/**
@@ -631,35 +688,35 @@ public class VehicleList$Vehicle {
 		if ("F18".equals(this.getBodyType()) && "PHEV".equals(this.getDriveTrain())) {
 			return false;
 		} else {
-			return (mClimateControl == VehicleList$Vehicle$Activation.START_TIMER || mClimateControl == VehicleList$Vehicle$Activation.DEPARTURE_TIMER);
+			return (mClimateControl == VehicleList.Vehicle.Activation.START_TIMER || mClimateControl == VehicleList.Vehicle.Activation.DEPARTURE_TIMER);
 		}
 
 	}
 
 	public boolean isSendPoiActivated() {
-		return (this.getSendPoi() == VehicleList$Vehicle$Activation.ACTIVATED);
+		return (this.getSendPoi() == VehicleList.Vehicle.Activation.ACTIVATED);
 	}
 
 	/**
 	 * True only for PARK_HEATING. The default NOT_SUPPORTED and null both give false.
 	 */
 	public boolean supportsParkHeating() {
-		return mClimateFunction == VehicleList$Vehicle$ClimateFunction.PARK_HEATING;
+		return mClimateFunction == VehicleList.Vehicle.ClimateFunction.PARK_HEATING;
 	}
 
-	public VehicleList$Vehicle$Activation getRangeMap() {
+	public VehicleList.Vehicle.Activation getRangeMap() {
 		return mRangeMap;
 	}
 
-	public void setRangeMap(VehicleList$Vehicle$Activation mRangeMap) {
+	public void setRangeMap(VehicleList.Vehicle.Activation mRangeMap) {
 		this.mRangeMap = mRangeMap;
 	}
 
-	public VehicleList$Vehicle$Activation getSupportLastDestinations() {
+	public VehicleList.Vehicle.Activation getSupportLastDestinations() {
 		return mSupportLastDestinations;
 	}
 
-	public void setSupportLastDestinations(VehicleList$Vehicle$Activation supportLastDestinations) {
+	public void setSupportLastDestinations(VehicleList.Vehicle.Activation supportLastDestinations) {
 		this.mSupportLastDestinations = supportLastDestinations;
 	}
 
@@ -667,7 +724,7 @@ public class VehicleList$Vehicle {
 	 * False when the drive train is null, as when the JSON omits it.
 	 */
 	public boolean isConventional() {
-		return this.mDriveTrain == VehicleList$Vehicle$Drivetrain.CONV;
+		return this.mDriveTrain == VehicleList.Vehicle.Drivetrain.CONV;
 	}
 
 	/**
@@ -677,25 +734,86 @@ public class VehicleList$Vehicle {
 	 */
 	public boolean isAnyRsNotActivated() {
 		boolean rsNotActivated = false;
-		rsNotActivated = rsNotActivated || VehicleList$Vehicle$Activation.NOT_ACTIVATED.equals(mDoorLock);
-		rsNotActivated = rsNotActivated || VehicleList$Vehicle$Activation.NOT_ACTIVATED.equals(mDoorUnlock);
-		rsNotActivated = rsNotActivated || VehicleList$Vehicle$Activation.NOT_ACTIVATED.equals(mVehicleFinder);
-		rsNotActivated = rsNotActivated || VehicleList$Vehicle$Activation.NOT_ACTIVATED.equals(mLightFlash);
-		rsNotActivated = rsNotActivated || VehicleList$Vehicle$Activation.NOT_ACTIVATED.equals(mHornBlow);
-		rsNotActivated = rsNotActivated || VehicleList$Vehicle$Activation.NOT_ACTIVATED.equals(mClimateNow);
-		rsNotActivated = rsNotActivated || VehicleList$Vehicle$Activation.NOT_ACTIVATED.equals(mClimateControl);
+		rsNotActivated = rsNotActivated || VehicleList.Vehicle.Activation.NOT_ACTIVATED.equals(mDoorLock);
+		rsNotActivated = rsNotActivated || VehicleList.Vehicle.Activation.NOT_ACTIVATED.equals(mDoorUnlock);
+		rsNotActivated = rsNotActivated || VehicleList.Vehicle.Activation.NOT_ACTIVATED.equals(mVehicleFinder);
+		rsNotActivated = rsNotActivated || VehicleList.Vehicle.Activation.NOT_ACTIVATED.equals(mLightFlash);
+		rsNotActivated = rsNotActivated || VehicleList.Vehicle.Activation.NOT_ACTIVATED.equals(mHornBlow);
+		rsNotActivated = rsNotActivated || VehicleList.Vehicle.Activation.NOT_ACTIVATED.equals(mClimateNow);
+		rsNotActivated = rsNotActivated || VehicleList.Vehicle.Activation.NOT_ACTIVATED.equals(mClimateControl);
 		return rsNotActivated;
 	}
 
     public boolean isBMWBrand() {
-        return (getBrand() != null && getBrand() == VehicleList$Vehicle$Brand.BMW);
+        return (getBrand() != null && getBrand() == VehicleList.Vehicle.Brand.BMW);
     }
 
     /**
      * Two separate enum constants both stand for this brand, so both are accepted.
      */
     public boolean isBMW_iBrand() {
-        return (getBrand() != null && (getBrand() == VehicleList$Vehicle$Brand.BMW_I || getBrand() == VehicleList$Vehicle$Brand.BMWi));
+        return (getBrand() != null && (getBrand() == VehicleList.Vehicle.Brand.BMW_I || getBrand() == VehicleList.Vehicle.Brand.BMWi));
     }
 
+
+	public enum FuelType {
+		DIESEL, PETROL
+	}
+
+	/**
+	 * Charging modes the vehicle accepts; their names are sent as the plug filter of charging
+	 * station searches.
+	 */
+	public enum SupportedChargingMode {
+		AC, DC
+	}
+
+	/**
+	 * The dealer of the vehicle as the vehicle list names it; it carries no coordinates.
+	 */
+	public static class DealerInfo {
+
+		@SerializedName("name")
+		private String mName;
+
+		@SerializedName("street")
+		private String mStreet;
+
+		@SerializedName("postalCode")
+		private String mPostalCode;
+
+		@SerializedName("city")
+		private String mCity;
+
+		@SerializedName("country")
+		private String mCountry;
+
+		@SerializedName("phone")
+		private String mPhone;
+
+		public String getName() {
+			return mName;
+		}
+
+		public String getStreet() {
+			return mStreet;
+		}
+
+		public String getPostalCode() {
+			return mPostalCode;
+		}
+
+		public String getCity() {
+			return mCity;
+		}
+
+		public String getCountry() {
+			return mCountry;
+		}
+
+		public String getPhone() {
+			return mPhone;
+		}
+	}
+}
 }

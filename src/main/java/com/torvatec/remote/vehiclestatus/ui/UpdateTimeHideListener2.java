@@ -8,10 +8,10 @@ import android.view.View;
  * Hides the drawer handle after the hide animation finishes and clears the animating flag so new
  * animations can start.
  */
-class UpdateTimeHideListener extends AnimatorListenerAdapter {
+class UpdateTimeHideListener2 extends AnimatorListenerAdapter {
    final UpdateTimeDrawer drawer;
 
-   UpdateTimeHideListener (UpdateTimeDrawer drawer) {
+   UpdateTimeHideListener2 (UpdateTimeDrawer drawer) {
       this.drawer = drawer;
    }
 

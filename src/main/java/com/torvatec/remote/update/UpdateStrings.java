@@ -3,7 +3,7 @@ package com.torvatec.remote.update;
 /**
  * This is a wrapper class of the R.string class providing access to the string ids.
  */
-public final class StringIds {
+public final class UpdateStrings {
 
     /**
      * The first two strings are this module's own messages; the rest are copied from appcompat.
