@@ -97,7 +97,7 @@ public class ApiServiceFactory {
         okHttpClient.setCertificatePinner(trustedCerts);
 
         if (interceptors != null) {
-            okHttpClient.v().addAll(interceptors);
+            okHttpClient.interceptors().addAll(interceptors);
         }
 
         // Responses are parsed with Gson and returned as RxJava Observables through Retrofit.

@@ -20,12 +20,12 @@ public class AuthInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request request = chain.b();
+        Request request = chain.request();
 
         // copy of the request carrying the bearer token
-        Request newRequest = request.g()
-                .b("Authorization", "Bearer " + this.token.getAccessToken())
-                .a();
+        Request newRequest = request.newBuilder()
+                .header("Authorization", "Bearer " + this.token.getAccessToken())
+                .build();
 
         // The caller's request is left unchanged; only the rebuilt copy with the header goes down
         // the chain.

@@ -28,7 +28,7 @@ public class AuthService {
      * Note the argument order: backend comes first here but last in the API call.
      */
     public Observable<AccessToken> login(String backend, String authorization, String grantType, String scope, String username, String password) {
-        return this.authApi.requestPasswordToken(authorization, grantType, scope, username, password, backend).c(new LoginErrorMapper
+        return this.authApi.requestPasswordToken(authorization, grantType, scope, username, password, backend).onErrorResumeNext(new LoginErrorMapper
                 (this));
     }
 
@@ -37,7 +37,7 @@ public class AuthService {
      * separate error types.
      */
     public Observable<AccessToken> refreshToken(String authorization, String backend, final String refreshToken) {
-        return this.authApi.requestRefreshToken("refresh_token", refreshToken, authorization, backend).c(new RefreshTokenErrorMapper
+        return this.authApi.requestRefreshToken("refresh_token", refreshToken, authorization, backend).onErrorResumeNext(new RefreshTokenErrorMapper
                 (this));
     }
 }

@@ -26,6 +26,6 @@ public class PolicyService {
 
     public Observable<PolicyReference> getCurrentPolicy(final String language, final String market, final String policyId) {
         // Errors map to the current policy information error.
-        return this.policyApi.getCurrentPolicy(language, market, policyId).c(new CurrentPolicyErrorMapper(this));
+        return this.policyApi.getCurrentPolicy(language, market, policyId).onErrorResumeNext(new CurrentPolicyErrorMapper(this));
     }
 }

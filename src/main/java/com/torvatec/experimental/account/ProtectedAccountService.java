@@ -41,8 +41,8 @@ public final class ProtectedAccountService {
         // Errors are mapped first, then the credentials become a Boolean. A failed request
         // therefore surfaces as the mapped service error, not a false value.
         return this.protectedApi.getUserAccount(language, country)
-                .c(new CreateAccountErrorMapper(this))
-                .b(new ActivationStatusMapper(this));
+                .onErrorResumeNext(new CreateAccountErrorMapper(this))
+                .map(new ActivationStatusMapper(this));
     }
 
     /**
@@ -61,7 +61,7 @@ public final class ProtectedAccountService {
                 (language == null)? "" : language, // prevent null query parameter
                 (country == null)? "" : country,   // prevent null query parameter
                 "MAPPING")
-                .c(new MissingAttributesErrorMapper(this));
+                .onErrorResumeNext(new MissingAttributesErrorMapper(this));
     }
 
     /**
@@ -76,7 +76,7 @@ public final class ProtectedAccountService {
                                                       final String country) {
         // Errors are mapped to the salutation fetch error type.
         return this.protectedApi.getUserSalutation(language, country)
-                .c(new UserSalutationErrorMapper(this));
+                .onErrorResumeNext(new UserSalutationErrorMapper(this));
     }
 
     /**
@@ -94,7 +94,7 @@ public final class ProtectedAccountService {
                                                          final CustomerName customerName) {
         // Errors are mapped to the salutation update error type.
         return this.protectedApi.updateUserSalutation(language, country, customerName)
-                .c(new UpdateUserSalutationErrorMapper(this));
+                .onErrorResumeNext(new UpdateUserSalutationErrorMapper(this));
 
     }
 
@@ -108,7 +108,7 @@ public final class ProtectedAccountService {
     public Observable<CustomerWithMissingAttributes> updateProfile(final CustomerUpdate customerUpdate) {
         // Profile update failures are reported as the telematics account update error.
         return this.protectedApi.updateProfile(customerUpdate)
-                .c(new UpdateTelematicsAccountErrorMapper(this));
+                .onErrorResumeNext(new UpdateTelematicsAccountErrorMapper(this));
     }
 
 }

@@ -48,7 +48,7 @@ public final class PublicAccountService {
                                               final Customer customer) {
         // Registration failures are mapped to the same error type as the protected account lookup.
         return this.publicApi.createCustomer(language, country, customer)
-                .c(new CreateCustomerErrorMapper(this));
+                .onErrorResumeNext(new CreateCustomerErrorMapper(this));
     }
 
     /**
@@ -58,7 +58,7 @@ public final class PublicAccountService {
                                                  final String market,
                                                  final String loginId) {
         return this.publicApi.resendActivationMail(language, market, loginId)
-                .c(new ResendActivationMailErrorMapper(this));
+                .onErrorResumeNext(new ResendActivationMailErrorMapper(this));
     }
 
     /**
@@ -66,7 +66,7 @@ public final class PublicAccountService {
      */
     public Observable<Codetable> getCodetable(final String market) {
         return this.publicApi.fetchCodetable(market)
-                .c(new CodetableErrorMapper(this));
+                .onErrorResumeNext(new CodetableErrorMapper(this));
     }
 
     /*
@@ -86,6 +86,6 @@ public final class PublicAccountService {
                                                  final String loginId) {
 
         // The login id travels as a query parameter, not in the body.
-        return this.publicApi.requestPasswordReset(language, market, loginId).c(new RequestPasswordResetErrorMapper(this));
+        return this.publicApi.requestPasswordReset(language, market, loginId).onErrorResumeNext(new RequestPasswordResetErrorMapper(this));
     }
 }

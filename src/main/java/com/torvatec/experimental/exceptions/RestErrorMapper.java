@@ -10,7 +10,7 @@ import java.io.IOException;
 
 import retrofit.HttpException;
 
-import rx.a_2;
+import rx.Observable;
 
 /**
  * Converts a Throwable into an observable that emits a typed RestError. Non-HTTP failures pass
@@ -21,23 +21,23 @@ public class RestErrorMapper {
     /**
      * Returns a raw observable. Callers rely on unchecked conversion to their element type.
      */
-    public static a_2 toServiceError(Throwable throwable, Class<? extends RestError> error) {
-        a_2 retVal = null;
+    public static Observable toServiceError(Throwable throwable, Class<? extends RestError> error) {
+        Observable retVal = null;
         if (throwable instanceof HttpException) {
             retVal = parseHttpError((HttpException) throwable, error);
         } else {
             // Anything other than HttpException, such as network IO failures, is re-emitted as an
             // error unchanged.
-            retVal = a_2.a(throwable);
+            retVal = Observable.error(throwable);
         }
         return retVal;
     }
 
     /**
-     * The parsed RestError is emitted through a_2.a, the same factory used for plain throwables,
+     * The parsed RestError is emitted through Observable.error, the same factory used for plain throwables,
      * so the caller receives it as the failure.
      */
-    private static a_2 parseHttpError(HttpException exception, Class<? extends RestError> ofClass) {
+    private static Observable parseHttpError(HttpException exception, Class<? extends RestError> ofClass) {
         RestError errorInstance = null;
         String theError = "";
 
@@ -85,7 +85,7 @@ public class RestErrorMapper {
             errorInstance.httpCode = exception.code();
         }
         // If both reflection and parsing produced nothing, this emits with a null value.
-        return a_2.a(errorInstance);
+        return Observable.error(errorInstance);
     }
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.support.v7.app.n;
+import android.support.v7.app.AlertDialog;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.view.ContextThemeWrapper;
@@ -26,9 +26,9 @@ import java.util.List;
  * Dialog that can be used to let the user decide to perform a certain action. It can be setup with
  * the different elements that is is composed of - title, paragraphs, icon and one action button.
  *
- * @see n
+ * @see AlertDialog.Builder
  */
-public class UpdateAlertDialog extends n {
+public class UpdateAlertDialog extends AlertDialog.Builder {
 
     /**
      * These view references stay null until showUpdateAlert has inflated the layout, so the
@@ -60,8 +60,8 @@ public class UpdateAlertDialog extends n {
         // NullPointerException here or on the next uses.
         ContentBlock content = marketConfig.content;
         // Inflated without a parent, so the layout's root layout parameters are not applied; the
-        // view only gets attached by b(view).
-        View view = LayoutInflater.from(a()).inflate(LayoutIds.update_alert, null);
+        // view only gets attached by setView(view).
+        View view = LayoutInflater.from(getContext()).inflate(LayoutIds.update_alert, null);
 
         // The view lookups must come before the helpers below, which use these fields.
         this.title = (TextView) view.findViewById(ViewIds.update_alert_download_title);
@@ -77,7 +77,7 @@ public class UpdateAlertDialog extends n {
         addParagraphs(content.paragraphs);
 
         // Hands the filled-in view to the dialog as its content.
-        b(view);
+        setView(view);
     }
 
     /**
@@ -91,11 +91,11 @@ public class UpdateAlertDialog extends n {
             // The current drawable is used both while loading and when loading fails, so the icon
             // is never left empty.
             Drawable placeholder = icon.getDrawable();
-            Picasso.a(a())
-                    .a(iconUrl)
-                    .a(placeholder)
-                    .b(placeholder)
-                    .a(icon);
+            Picasso.with(getContext())
+                    .load(iconUrl)
+                    .placeholder(placeholder)
+                    .error(placeholder)
+                    .into(icon);
         }
     }
 
@@ -128,7 +128,7 @@ public class UpdateAlertDialog extends n {
         intent.setData(Uri.parse(url));
 
         // The click view v is not used; the activity is started from the dialog's context.
-        a().startActivity(intent);
+        getContext().startActivity(intent);
     }
 
     /**
@@ -147,7 +147,7 @@ public class UpdateAlertDialog extends n {
         // "Text" also counts. A null list throws.
         for (Paragraph content : contents) {
             if ("text".equalsIgnoreCase(content.getType())) {
-                TextView paragraph = new TextView(a());
+                TextView paragraph = new TextView(getContext());
                 paragraph.setLayoutParams(layoutParams);
                 // The text is read as HTML, and the link movement method makes the links in it
                 // clickable.

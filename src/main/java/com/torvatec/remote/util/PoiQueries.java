@@ -1,6 +1,6 @@
 package com.torvatec.remote.util;
 
-import com.robotoworks.mechanoid.db.j;
+import com.robotoworks.mechanoid.db.SQuery;
 
 import de.torvatec.android.commons.chargingstation.ChargingStationItem;
 import de.torvatec.android.communicate.common.PoiHelper;
@@ -13,9 +13,9 @@ public class PoiQueries {
     public static Poi getPoiForChargingStation(ChargingStationItem csi) {
         // The lookup matches the station id against the item's type value, and the column name is
         // spelled charginstationId as it stands in the query.
-        return PoiHelper.toPoi((ChargingstationRecord) j.c()
-                .a("charginstationId", " = ", csi.getType())
-                .b(CDCommContract.Chargingstation.CONTENT_URI));
+        return PoiHelper.toPoi((ChargingstationRecord) SQuery.newQuery()
+                .expr("charginstationId", " = ", csi.getType())
+                .selectFirst(CDCommContract.Chargingstation.CONTENT_URI));
     }
 
     public static ChargingstationRecord getChargingStationRecord(Poi poi) {
@@ -23,18 +23,18 @@ public class PoiQueries {
         if (!poi.getType().equals(Poi.PoiType.CHARGING_STATION)) {
             throw new IllegalArgumentException("Poi must be of type charging station: " + poi);
         }
-        return (ChargingstationRecord) j.c()
-                .a("charginstationId", " = ", poi.getServerId())
-                .b(CDCommContract.Chargingstation.CONTENT_URI);
+        return (ChargingstationRecord) SQuery.newQuery()
+                .expr("charginstationId", " = ", poi.getServerId())
+                .selectFirst(CDCommContract.Chargingstation.CONTENT_URI);
     }
 
     public static PoiRecord getFavoritePoiRecord(Poi poi) {
         // The favourite is matched by exact latitude and longitude equality, so coordinates that
         // differ even slightly from the stored values find no record.
-        return (PoiRecord) j.c()
-                .a("lat", " = ", poi.getLatitude())
-                .a("lon", " = ", poi.getLongitude())
-                .a("favorite", " = ", 1)
-                .b(CDCommContract.Poi.CONTENT_URI);
+        return (PoiRecord) SQuery.newQuery()
+                .expr("lat", " = ", poi.getLatitude())
+                .expr("lon", " = ", poi.getLongitude())
+                .expr("favorite", " = ", 1)
+                .selectFirst(CDCommContract.Poi.CONTENT_URI);
     }
 }

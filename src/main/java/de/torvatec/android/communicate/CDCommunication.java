@@ -6,9 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.robotoworks.mechanoid.MechanoidNotInitializedException;
-import com.robotoworks.mechanoid.a_2;
-import com.robotoworks.mechanoid.db.j;
-import com.robotoworks.mechanoid.ops.v;
+import com.robotoworks.mechanoid.Mechanoid;
+import com.robotoworks.mechanoid.db.SQuery;
+import com.robotoworks.mechanoid.ops.Ops;
 
 import de.torvatec.android.common.util.L;
 import de.torvatec.android.communicate.ops.GetChargingstationsStaticOperation;
@@ -71,9 +71,9 @@ public class CDCommunication {
     public static void init(Context context) {
         if (sInstance == null) {
             sInstance = new CDCommunication(context);
-            a_2.a(context);
+            Mechanoid.init(context);
             cleanUpLogging();
-            v.a(RegisterGCMOperation.newIntent());
+            Ops.execute(RegisterGCMOperation.newIntent());
         }
     }
 
@@ -82,15 +82,15 @@ public class CDCommunication {
         // Two days in milliseconds: 2 * 24 * 60 * 60 * 1000 = 172800000; the 1000L keeps the
         // product in long arithmetic.
         long days2 = DAYS_DELETE * 24 * 60 * 60 * 1000L;
-        j
-                .c()
-                .a("startTime", " < ", (time - days2))
-                .a(CDCommContract$OperationLog.CONTENT_URI, false);
+        SQuery
+                .newQuery()
+                .expr("startTime", " < ", (time - days2))
+                .delete(CDCommContract$OperationLog.CONTENT_URI, false);
 
         // Operations still in START at launch cannot be running any more, so they are marked DEAD
         // next.
-        j oplogs = j
-                        .c().a("state", " = ",
+        SQuery oplogs = SQuery
+                        .newQuery().expr("state", " = ",
                                 PersistOpsServiceListener$OpsState.START.ordinal());
 
         CDCommContract$OperationLog.newBuilder()
@@ -98,9 +98,9 @@ public class CDCommunication {
                         PersistOpsServiceListener$OpsState.DEAD
                                 .ordinal()).update(oplogs, false);
 
-        for (OperationLogRecord op : j
-                .c().a("requestID", " > ", 0)
-                .a(CDCommContract$OperationLog.CONTENT_URI)) {
+        for (OperationLogRecord op : SQuery
+                .newQuery().expr("requestID", " > ", 0)
+                .select(CDCommContract$OperationLog.CONTENT_URI)) {
             // Negating IDs frees positive request IDs for new operations, since the numbering can
             // repeat in a new process.
             op.setRequestID(op.getRequestID() * -1L);
@@ -109,8 +109,8 @@ public class CDCommunication {
 
         // Deletes every record negated by this run or an earlier one, so old logs never share a
         // request ID with new ones.
-        j
-                .c().a("requestID", " < ", 0).a(CDCommContract$OperationLog.CONTENT_URI, false);
+        SQuery
+                .newQuery().expr("requestID", " < ", 0).delete(CDCommContract$OperationLog.CONTENT_URI, false);
 
         // Keeps the first 2222 non-favorite rows by updated order (matching
         // LOCAL_SEARCH_CACHE_SIZE) and removes at most 2000 beyond them per launch.

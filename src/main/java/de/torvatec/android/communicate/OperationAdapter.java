@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.robotoworks.mechanoid.ops.r;
-import com.robotoworks.mechanoid.ops.v;
+import com.robotoworks.mechanoid.ops.OperationServiceBridge;
+import com.robotoworks.mechanoid.ops.Ops;
 
 import de.torvatec.android.communicate.ops.OpsHelper;
 
@@ -40,12 +40,12 @@ public class OperationAdapter extends BaseAdapter implements
 	public void registerListener() {
 		mOperationListener = SurveillanceOpsServiceListener
 				.getInstance(this);
-		v
-				.a(mOperationListener);
+		Ops
+				.bindListener(mOperationListener);
 	}
 
 	public void undregisterListener() {
-		v.b(mOperationListener);
+		Ops.unbindListener(mOperationListener);
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public class OperationAdapter extends BaseAdapter implements
 
 	@Override
 	public void onOpsQueueChanged(int pendingOps, SurveillanceOpsServiceListener$OpsState opsState, int mRequestId) {
-		SparseArray<Intent> spaArr = r.c();
+		SparseArray<Intent> spaArr = OperationServiceBridge.getPendingRequests();
 		// Set to the full queue size first, then trimmed to the rows actually filled, so it never
 		// exceeds maxArray.
 		arraySize = spaArr.size();

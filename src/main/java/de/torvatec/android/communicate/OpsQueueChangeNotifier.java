@@ -1,6 +1,6 @@
 package de.torvatec.android.communicate;
 
-import com.robotoworks.mechanoid.ops.r;
+import com.robotoworks.mechanoid.ops.OperationServiceBridge;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ class OpsQueueChangeNotifier implements Runnable
 			{
 				// Queue size is read once per listener, so listeners may see different sizes if
 				// the queue changes mid-loop.
-				l.onOpsQueueChanged(queueId, opsState, r.c().size());
+				l.onOpsQueueChanged(queueId, opsState, OperationServiceBridge.getPendingRequests().size());
 			}
 		}
 	}

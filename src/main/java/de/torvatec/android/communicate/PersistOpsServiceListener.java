@@ -3,9 +3,9 @@ package de.torvatec.android.communicate;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.robotoworks.mechanoid.db.j;
+import com.robotoworks.mechanoid.db.SQuery;
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.u;
+import com.robotoworks.mechanoid.ops.OperationServiceListener;
 
 import de.torvatec.android.common.util.L;
 import de.torvatec.android.communicate.sqlite.CDCommContract$OperationLog;
@@ -14,7 +14,7 @@ import de.torvatec.android.communicate.sqlite.OperationLogRecord;
 /**
  * Persists the state of every operation in the operation log.
  */
-public class PersistOpsServiceListener extends u {
+public class PersistOpsServiceListener extends OperationServiceListener {
 	/**
 	 * Closes the START record with end time, output bundle and COMPLETED or ERROR; without a
 	 * record only timing is logged.
@@ -22,22 +22,22 @@ public class PersistOpsServiceListener extends u {
 	@Override
 	public void onOperationComplete(final int requestId, final OperationResult result) {
 		final long currentTime = System.currentTimeMillis();
-		final Bundle returnDataOut = result.b();
+		final Bundle returnDataOut = result.getData();
 		OperationLogRecord oplogs = getCurrentLoginfo(requestId);
 		if (oplogs != null) {
 			OperationLogRecord m = oplogs;
 			m.setEndTime(System.currentTimeMillis());
 			if (returnDataOut != null)
 				m.setDataOut(returnDataOut.toString());
-			if (result.c()) {
+			if (result.isOk()) {
 				L.info(PersistOpsServiceListener$OpsState.COMPLETED.name(), requestId + " "
-						+ getOperationName(result.e()) + " " + returnDataOut);
+						+ getOperationName(result.getRequest()) + " " + returnDataOut);
 				m.setState(PersistOpsServiceListener$OpsState.COMPLETED.ordinal());
 			} else {
 				m.setState(PersistOpsServiceListener$OpsState.ERROR.ordinal());
 				L.error(PersistOpsServiceListener$OpsState.ERROR.name(), requestId + " "
-						+ getOperationName(result.e()) + " "
-						+ result.a().getMessage() + " data:" + returnDataOut);
+						+ getOperationName(result.getRequest()) + " "
+						+ result.getError().getMessage() + " data:" + returnDataOut);
 			}
 			m.save();
 		}
@@ -134,9 +134,9 @@ public class PersistOpsServiceListener extends u {
 	 * cleanUpLogging having removed older records with the same ID.
 	 */
 	private OperationLogRecord getCurrentLoginfo(final int requestId) {
-		return (OperationLogRecord) j
-				.c().a("requestID", " = ", requestId)
-				.b(
+		return (OperationLogRecord) SQuery
+				.newQuery().expr("requestID", " = ", requestId)
+				.selectFirst(
 						CDCommContract$OperationLog.CONTENT_URI, "startTime");
 	}
 }

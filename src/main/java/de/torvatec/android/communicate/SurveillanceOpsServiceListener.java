@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.u;
+import com.robotoworks.mechanoid.ops.OperationServiceListener;
 
 import de.torvatec.android.common.util.L;
 import de.torvatec.android.remote.communication.config.ListenerDispatcher;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Singleton relaying operation state changes to queue listeners via a main-thread handler.
  */
-public class SurveillanceOpsServiceListener extends u {
+public class SurveillanceOpsServiceListener extends OperationServiceListener {
 	private static SurveillanceOpsServiceListener instance;
 	private final Handler mOpsHandler;
 	private static SurveillanceOpsServiceListener$OpsState lastState = SurveillanceOpsServiceListener$OpsState.DEAD;
@@ -93,7 +93,7 @@ public class SurveillanceOpsServiceListener extends u {
 
 	@Override
 	public void onOperationComplete(final int requestId, final OperationResult result) {
-		if (result.c()) {
+		if (result.isOk()) {
 			checkIfOpsChanged(requestId, SurveillanceOpsServiceListener$OpsState.COMPLETED);
 		} else
 			checkIfOpsChanged(requestId, SurveillanceOpsServiceListener$OpsState.ERROR);

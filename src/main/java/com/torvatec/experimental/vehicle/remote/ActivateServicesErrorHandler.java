@@ -4,14 +4,14 @@ import com.torvatec.experimental.exceptions.ActivateRemoteServicesForVehicleErro
 import com.torvatec.experimental.exceptions.RestErrorMapper;
 import com.torvatec.experimental.model.pojos.api.ChangeRemoteServiceActivationResponse;
 
-import rx.a_2;
-import rx.b.h;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Maps failures of the remote service activation change to ActivateRemoteServicesForVehicleError.
  * The service reference is stored but not read in this class.
  */
-class ActivateServicesErrorHandler implements h<Throwable, a_2<? extends ChangeRemoteServiceActivationResponse>> {
+class ActivateServicesErrorHandler implements Func1<Throwable, Observable<? extends ChangeRemoteServiceActivationResponse>> {
 
     final VehicleRemoteService service;
 
@@ -20,7 +20,7 @@ class ActivateServicesErrorHandler implements h<Throwable, a_2<? extends ChangeR
     }
 
     @Override
-    public a_2<? extends ChangeRemoteServiceActivationResponse> call(Throwable throwable) {
+    public Observable<? extends ChangeRemoteServiceActivationResponse> call(Throwable throwable) {
         return RestErrorMapper.toServiceError(throwable, ActivateRemoteServicesForVehicleError.class);
     }
 

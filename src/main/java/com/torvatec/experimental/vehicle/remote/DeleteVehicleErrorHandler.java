@@ -4,14 +4,14 @@ import com.torvatec.experimental.exceptions.DeleteVehicleError;
 import com.torvatec.experimental.exceptions.RestErrorMapper;
 import com.torvatec.experimental.model.pojos.api.RequestTokenResponse;
 
-import rx.a_2;
-import rx.b.h;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Maps failures of the delete mapping request to DeleteVehicleError. The service reference is
  * stored but never read.
  */
-class DeleteVehicleErrorHandler implements h<Throwable, a_2<? extends RequestTokenResponse>> {
+class DeleteVehicleErrorHandler implements Func1<Throwable, Observable<? extends RequestTokenResponse>> {
 
     final VehicleRemoteService service;
 
@@ -20,7 +20,7 @@ class DeleteVehicleErrorHandler implements h<Throwable, a_2<? extends RequestTok
     }
 
     @Override
-    public a_2<? extends RequestTokenResponse> call(Throwable throwable) {
+    public Observable<? extends RequestTokenResponse> call(Throwable throwable) {
         return RestErrorMapper.toServiceError(throwable, DeleteVehicleError.class);
     }
 

@@ -4,14 +4,14 @@ import com.torvatec.experimental.exceptions.RestErrorMapper;
 import com.torvatec.experimental.exceptions.gcdm.vehicleservice.GetVehicleConformationStatusListError;
 import com.torvatec.experimental.model.pojos.webapi.VehicleRelationships;
 
-import rx.a_2;
-import rx.b.h;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Maps failures of the mapping status request to GetVehicleConformationStatusListError. The
  * service reference is stored but not read in this class.
  */
-class GetConformationStatusListErrorHandler implements h<Throwable, a_2<? extends VehicleRelationships>> {
+class GetConformationStatusListErrorHandler implements Func1<Throwable, Observable<? extends VehicleRelationships>> {
 
     final VehicleRemoteService service;
 
@@ -20,7 +20,7 @@ class GetConformationStatusListErrorHandler implements h<Throwable, a_2<? extend
     }
 
     @Override
-    public a_2<? extends VehicleRelationships> call(Throwable throwable) {
+    public Observable<? extends VehicleRelationships> call(Throwable throwable) {
         return RestErrorMapper.toServiceError(throwable, GetVehicleConformationStatusListError.class);
     }
 

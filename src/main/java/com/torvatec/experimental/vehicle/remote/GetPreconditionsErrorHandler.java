@@ -4,14 +4,14 @@ import com.torvatec.experimental.exceptions.GetVehiclePreconditionsError;
 import com.torvatec.experimental.exceptions.RestErrorMapper;
 import com.torvatec.experimental.model.pojos.webapi.MarketChangeRequest;
 
-import rx.a_2;
-import rx.b.h;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Maps failures of the preconditions request to GetVehiclePreconditionsError. The service
  * reference is stored but never read here.
  */
-class GetPreconditionsErrorHandler implements h<Throwable, a_2<? extends MarketChangeRequest>> {
+class GetPreconditionsErrorHandler implements Func1<Throwable, Observable<? extends MarketChangeRequest>> {
 
     final VehicleRemoteService service;
 
@@ -20,7 +20,7 @@ class GetPreconditionsErrorHandler implements h<Throwable, a_2<? extends MarketC
     }
 
     @Override
-    public a_2<? extends MarketChangeRequest> call(Throwable throwable) {
+    public Observable<? extends MarketChangeRequest> call(Throwable throwable) {
         return RestErrorMapper.toServiceError(throwable, GetVehiclePreconditionsError.class);
     }
 

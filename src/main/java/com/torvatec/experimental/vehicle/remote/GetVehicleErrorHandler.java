@@ -4,14 +4,14 @@ import com.torvatec.experimental.exceptions.RestErrorMapper;
 import com.torvatec.experimental.exceptions.gcdm.vehicleservice.GetVehicleError;
 import com.torvatec.experimental.model.pojos.webapi.container.VehicleContainer;
 
-import rx.a_2;
-import rx.b.h;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Maps failures of the single vehicle lookup to GetVehicleError. The service reference is stored
  * but never read here.
  */
-class GetVehicleErrorHandler implements h<Throwable, a_2<? extends VehicleContainer>> {
+class GetVehicleErrorHandler implements Func1<Throwable, Observable<? extends VehicleContainer>> {
 
     final VehicleRemoteService service;
 
@@ -20,7 +20,7 @@ class GetVehicleErrorHandler implements h<Throwable, a_2<? extends VehicleContai
     }
 
     @Override
-    public a_2<? extends VehicleContainer> call(Throwable throwable) {
+    public Observable<? extends VehicleContainer> call(Throwable throwable) {
         return RestErrorMapper.toServiceError(throwable, GetVehicleError.class);
     }
 

@@ -4,14 +4,14 @@ import com.torvatec.experimental.exceptions.RestErrorMapper;
 import com.torvatec.experimental.exceptions.gcdm.vehicleservice.GetVehicleListError;
 import com.torvatec.experimental.model.pojos.webapi.VehicleCollection;
 
-import rx.a_2;
-import rx.b.h;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Maps failures of the vehicle list request to GetVehicleListError. The service reference is
  * stored but never read here.
  */
-class GetVehicleListErrorHandler implements h<Throwable, a_2<? extends VehicleCollection>> {
+class GetVehicleListErrorHandler implements Func1<Throwable, Observable<? extends VehicleCollection>> {
 
     final VehicleRemoteService service;
 
@@ -20,7 +20,7 @@ class GetVehicleListErrorHandler implements h<Throwable, a_2<? extends VehicleCo
     }
 
     @Override
-    public a_2<? extends VehicleCollection> call(Throwable throwable) {
+    public Observable<? extends VehicleCollection> call(Throwable throwable) {
         return RestErrorMapper.toServiceError(throwable, GetVehicleListError.class);
     }
 

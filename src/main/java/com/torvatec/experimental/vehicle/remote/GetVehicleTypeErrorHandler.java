@@ -4,14 +4,14 @@ import com.torvatec.experimental.exceptions.GetVehicleTypeError;
 import com.torvatec.experimental.exceptions.RestErrorMapper;
 import com.torvatec.experimental.model.pojos.webapi.VehicleType;
 
-import rx.a_2;
-import rx.b.h;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Maps failures of the vehicle type lookup to GetVehicleTypeError. The service reference is stored
  * but never read.
  */
-class GetVehicleTypeErrorHandler implements h<Throwable, a_2<? extends VehicleType[]>> {
+class GetVehicleTypeErrorHandler implements Func1<Throwable, Observable<? extends VehicleType[]>> {
 
     final VehicleRemoteService service;
 
@@ -20,7 +20,7 @@ class GetVehicleTypeErrorHandler implements h<Throwable, a_2<? extends VehicleTy
     }
 
     @Override
-    public a_2<? extends VehicleType[]> call(Throwable throwable) {
+    public Observable<? extends VehicleType[]> call(Throwable throwable) {
         return RestErrorMapper.toServiceError(throwable, GetVehicleTypeError.class);
     }
 

@@ -4,14 +4,14 @@ import com.torvatec.experimental.exceptions.PostTokenForVehicleMappingError;
 import com.torvatec.experimental.exceptions.RestErrorMapper;
 import com.torvatec.experimental.model.pojos.api.RequestTokenResponse;
 
-import rx.a_2;
-import rx.b.h;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Maps failures of posting a mapping token to PostTokenForVehicleMappingError. The service
  * reference is stored but never read.
  */
-class PostTokenErrorHandler implements h<Throwable, a_2<? extends RequestTokenResponse>> {
+class PostTokenErrorHandler implements Func1<Throwable, Observable<? extends RequestTokenResponse>> {
 
     final VehicleRemoteService service;
 
@@ -20,7 +20,7 @@ class PostTokenErrorHandler implements h<Throwable, a_2<? extends RequestTokenRe
     }
 
     @Override
-    public a_2<? extends RequestTokenResponse> call(Throwable throwable) {
+    public Observable<? extends RequestTokenResponse> call(Throwable throwable) {
         return RestErrorMapper.toServiceError(throwable, PostTokenForVehicleMappingError.class);
     }
 

@@ -4,14 +4,14 @@ import com.torvatec.experimental.exceptions.RestErrorMapper;
 import com.torvatec.experimental.exceptions.StartVehicleMappingError;
 import com.torvatec.experimental.model.pojos.api.RequestTokenResponse;
 
-import rx.a_2;
-import rx.b.h;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Maps failures of starting a vehicle mapping to StartVehicleMappingError. The service reference
  * is stored but never read.
  */
-class StartMappingErrorHandler implements h<Throwable, a_2<RequestTokenResponse>> {
+class StartMappingErrorHandler implements Func1<Throwable, Observable<RequestTokenResponse>> {
 
     final VehicleRemoteService service;
 
@@ -20,7 +20,7 @@ class StartMappingErrorHandler implements h<Throwable, a_2<RequestTokenResponse>
     }
 
     @Override
-    public a_2<RequestTokenResponse> call(Throwable throwable) {
+    public Observable<RequestTokenResponse> call(Throwable throwable) {
         return RestErrorMapper.toServiceError(throwable, StartVehicleMappingError.class);
     }
 

@@ -17,7 +17,7 @@ import retrofit.http.GET;
 import retrofit.http.POST;
 import retrofit.http.Path;
 
-import rx.a_2;
+import rx.Observable;
 
 /**
  * Retrofit interface. Paths without a leading slash resolve against the base URL path, while a
@@ -26,43 +26,43 @@ import rx.a_2;
 interface VehicleRemoteApi {
 
     @GET("webapi/v1/user/vehicles")
-    a_2<VehicleCollection> getVehicles();
+    Observable<VehicleCollection> getVehicles();
 
     @GET("webapi/v1/user/vehicles/{VIN}")
-    a_2<VehicleContainer> getVehicle(@Path("VIN") String vin);
+    Observable<VehicleContainer> getVehicle(@Path("VIN") String vin);
 
     /**
      * This path alone starts with a slash, so it ignores any path part of the base URL.
      */
     @POST("/api/vehicle/remoteservice/v1/{VIN}")
-    a_2<ChangeRemoteServiceActivationResponse> changeRemoteServiceActivation(@Path("VIN") String vin, @Body RemoteServiceStatus status);
+    Observable<ChangeRemoteServiceActivationResponse> changeRemoteServiceActivation(@Path("VIN") String vin, @Body RemoteServiceStatus status);
 
     @POST("api/me/mapping/v1/{VIN}/token")
-    a_2<RequestTokenResponse> postMappingToken(@Path("VIN") String vin, @Body TokenHolder tokenHolder);
+    Observable<RequestTokenResponse> postMappingToken(@Path("VIN") String vin, @Body TokenHolder tokenHolder);
 
     /**
      * The path variable is named VIN, but the Java parameter is called mapping. Retrofit binds it
      * by the annotation name.
      */
     @POST("api/me/mapping/v1/{VIN}")
-    a_2<RequestTokenResponse> startVehicleMapping(@Path("VIN") String mapping, @Body PolicyVehicleInfo policyVehicleInfo);
+    Observable<RequestTokenResponse> startVehicleMapping(@Path("VIN") String mapping, @Body PolicyVehicleInfo policyVehicleInfo);
 
     @GET("api/me/mapping/v1/status")
-    a_2<VehicleRelationships> getMappingStatus();
+    Observable<VehicleRelationships> getMappingStatus();
 
     @GET("api/vehicle/v1/{VIN}")
-    a_2<VehicleType[]> getVehicleTypes(@Path("VIN") String vin);
+    Observable<VehicleType[]> getVehicleTypes(@Path("VIN") String vin);
 
     @GET("api/me/mapping/v1/{VIN}/preconditions")
-    a_2<MarketChangeRequest> getPreconditions(@Path("VIN") String vin);
+    Observable<MarketChangeRequest> getPreconditions(@Path("VIN") String vin);
 
     /**
      * Posts with no body. The caller attaches no error mapping for this call.
      */
     @POST("api/me/mapping/v1/{VIN}/resend")
-    a_2<RequestTokenResponse> resendMappingToken(@Path("VIN") String vin);
+    Observable<RequestTokenResponse> resendMappingToken(@Path("VIN") String vin);
 
     @DELETE("api/me/mapping/v1/{VIN}")
-    a_2<RequestTokenResponse> deleteVehicleMapping(@Path("VIN") String vin);
+    Observable<RequestTokenResponse> deleteVehicleMapping(@Path("VIN") String vin);
 
 }

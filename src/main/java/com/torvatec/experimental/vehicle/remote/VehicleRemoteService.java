@@ -13,11 +13,11 @@ import com.torvatec.experimental.model.pojos.webapi.VehicleCollection;
 import com.torvatec.experimental.model.pojos.webapi.VehicleRelationships;
 import com.torvatec.experimental.model.pojos.webapi.VehicleType;
 import com.torvatec.experimental.model.pojos.webapi.container.VehicleContainer;
-import com.squareup.okhttp.al;
+import com.squareup.okhttp.Interceptor;
 
 import java.util.List;
 
-import rx.a_2;
+import rx.Observable;
 
 /**
  * Wraps the generated REST interface and attaches, per call, an error handler that turns HTTP
@@ -31,7 +31,7 @@ public class VehicleRemoteService {
      * The interceptors list is handed to the service factory together with the base URL, and the
      * API proxy is built once here.
      */
-    public VehicleRemoteService(Context context, String baseUrl, List<al> interceptors) {
+    public VehicleRemoteService(Context context, String baseUrl, List<Interceptor> interceptors) {
         api = ApiServiceFactory.getInstance(context).createService(VehicleRemoteApi.class, baseUrl, interceptors);
     }
 
@@ -40,48 +40,48 @@ public class VehicleRemoteService {
      * Every method passes its failure through c with an operation-specific handler, so a
      * subscriber gets the matching RestError subclass and never a raw HttpException.
      */
-    public a_2<VehicleCollection> getVehicles() {
-        return api.getVehicles().c(new GetVehicleListErrorHandler(this));
+    public Observable<VehicleCollection> getVehicles() {
+        return api.getVehicles().onErrorResumeNext(new GetVehicleListErrorHandler(this));
     }
 
-    public a_2<VehicleContainer> getVehicle(String vin) {
-        return api.getVehicle(vin).c(new GetVehicleErrorHandler(this));
+    public Observable<VehicleContainer> getVehicle(String vin) {
+        return api.getVehicle(vin).onErrorResumeNext(new GetVehicleErrorHandler(this));
     }
 
-    public a_2<VehicleRelationships> getMappingStatus() {
-        return api.getMappingStatus().c(new GetConformationStatusListErrorHandler(this));
+    public Observable<VehicleRelationships> getMappingStatus() {
+        return api.getMappingStatus().onErrorResumeNext(new GetConformationStatusListErrorHandler(this));
     }
 
-    public a_2<VehicleType[]> getVehicleTypes(String vin) {
-        return api.getVehicleTypes(vin).c(new GetVehicleTypeErrorHandler(this));
+    public Observable<VehicleType[]> getVehicleTypes(String vin) {
+        return api.getVehicleTypes(vin).onErrorResumeNext(new GetVehicleTypeErrorHandler(this));
     }
 
-    public a_2<ChangeRemoteServiceActivationResponse> changeRemoteServiceActivation(String vin, RemoteServiceStatus status) {
-        return api.changeRemoteServiceActivation(vin, status).c(new ActivateServicesErrorHandler(this));
+    public Observable<ChangeRemoteServiceActivationResponse> changeRemoteServiceActivation(String vin, RemoteServiceStatus status) {
+        return api.changeRemoteServiceActivation(vin, status).onErrorResumeNext(new ActivateServicesErrorHandler(this));
     }
 
-    public a_2<MarketChangeRequest> getPreconditions(String vin) {
-        return api.getPreconditions(vin).c(new GetPreconditionsErrorHandler(this));
+    public Observable<MarketChangeRequest> getPreconditions(String vin) {
+        return api.getPreconditions(vin).onErrorResumeNext(new GetPreconditionsErrorHandler(this));
     }
 
-    public a_2<RequestTokenResponse> startVehicleMapping(String vin, PolicyVehicleInfo policyVehicleInfo) {
-        return api.startVehicleMapping(vin, policyVehicleInfo).c(new StartMappingErrorHandler(this));
+    public Observable<RequestTokenResponse> startVehicleMapping(String vin, PolicyVehicleInfo policyVehicleInfo) {
+        return api.startVehicleMapping(vin, policyVehicleInfo).onErrorResumeNext(new StartMappingErrorHandler(this));
     }
 
-    public a_2<RequestTokenResponse> postMappingToken(String vin, TokenHolder tokenHolder) {
-        return api.postMappingToken(vin, tokenHolder).c(new PostTokenErrorHandler(this));
+    public Observable<RequestTokenResponse> postMappingToken(String vin, TokenHolder tokenHolder) {
+        return api.postMappingToken(vin, tokenHolder).onErrorResumeNext(new PostTokenErrorHandler(this));
     }
 
     /**
      * This call has no error handler attached, so its failures reach subscribers unmapped,
      * including HttpException.
      */
-    public a_2<RequestTokenResponse> resendMappingToken(String vin) {
+    public Observable<RequestTokenResponse> resendMappingToken(String vin) {
         return api.resendMappingToken(vin);
     }
 
-    public a_2<RequestTokenResponse> deleteVehicleMapping(String vin) {
-        return api.deleteVehicleMapping(vin).c(new DeleteVehicleErrorHandler(this));
+    public Observable<RequestTokenResponse> deleteVehicleMapping(String vin) {
+        return api.deleteVehicleMapping(vin).onErrorResumeNext(new DeleteVehicleErrorHandler(this));
     }
 
 }

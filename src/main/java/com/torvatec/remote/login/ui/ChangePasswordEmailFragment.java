@@ -48,7 +48,7 @@ public class ChangePasswordEmailFragment extends BaseFragment {
         });
         
         // Keeps the send button disabled while the email field is empty.
-        CreateAccountFragment.textChanges(emailEdit).b(new Action1<String>() {
+        CreateAccountFragment.textChanges(emailEdit).subscribe(new Action1<String>() {
             @Override
             public void call(String value) {
                 updateSendButton(value);

@@ -8,7 +8,7 @@ import rx.Subscriber;
  * The subscribe action for check changes; it hands each new subscriber to
  * CreateAccountFragment.emitChecked.
  */
-final class CheckBoxBinding implements rx.k {
+final class CheckBoxBinding implements rx.Observable.OnSubscribe {
     private final CheckBoxObservable fragment;
     private final CheckBox checkBox;
 
@@ -17,7 +17,7 @@ final class CheckBoxBinding implements rx.k {
         this.checkBox = box;
     }
 
-    public static rx.k create(final CheckBoxObservable dialog, final CheckBox box) {
+    public static rx.Observable.OnSubscribe create(final CheckBoxObservable dialog, final CheckBox box) {
         return new CheckBoxBinding(dialog, box);
     }
 

@@ -109,9 +109,9 @@ public class CreateAccountFragment extends BaseFragment {
         // environment.
         policyLoader = new PolicyService(getContext(), EnvironmentConfig.getEnvironment(context).getServerUrl(), null);
         policyLoader.getCurrentPolicy(language, country, "AGB_REGISTER")
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(AccountResultAction.create(this), ErrorAction.create(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(AccountResultAction.create(this), ErrorAction.create(this));
     }
 
     private void onPolicyLoaded (PolicyReference policy) {
@@ -146,14 +146,14 @@ public class CreateAccountFragment extends BaseFragment {
     public static Observable<String> textChanges(TextView inputText) {
         TextViewObservable observable = new TextViewObservable();
         inputText.addTextChangedListener(observable);
-        return Observable.a(TextViewBinding.create(observable, inputText));
+        return Observable.create(TextViewBinding.create(observable, inputText));
     }
 
     /**
      * Registers the subscriber for later changes and immediately emits the current text, so the
      * validation starts with a value already present.
      */
-    private static void emitText(TextViewObservable observable, TextView inputText, rx.y subscriber) {
+    private static void emitText(TextViewObservable observable, TextView inputText, rx.Subscriber subscriber) {
         observable.subscribers.add(subscriber);
         subscriber.onNext(inputText.getText().toString());
     }
@@ -169,13 +169,13 @@ public class CreateAccountFragment extends BaseFragment {
             observable = new SpinnerObservable();
             spinner.setOnItemSelectedListener(observable);
         }
-        return Observable.a(SpinnerBinding.create(observable, spinner));
+        return Observable.create(SpinnerBinding.create(observable, spinner));
     }
 
     /**
      * Emits the current selection immediately, the same way emitText does for text.
      */
-    private static void emitSelection(SpinnerObservable observable, Spinner spinner, rx.y subscriber) {
+    private static void emitSelection(SpinnerObservable observable, Spinner spinner, rx.Subscriber subscriber) {
         observable.subscribers.add(subscriber);
         subscriber.onNext(spinner.getSelectedItemPosition());
     }
@@ -183,13 +183,13 @@ public class CreateAccountFragment extends BaseFragment {
     public static Observable<Boolean> checkedChanges(CheckBox checkBox) {
         CheckBoxObservable observable = new CheckBoxObservable();
         checkBox.setOnCheckedChangeListener(observable);
-        return Observable.a(CheckBoxBinding.create(observable, checkBox));
+        return Observable.create(CheckBoxBinding.create(observable, checkBox));
     }
 
     /**
      * Emits the current checked state immediately, the same way emitText does for text.
      */
-    private static void emitChecked(CheckBoxObservable observable, CheckBox checkBox, rx.y subscriber) {
+    private static void emitChecked(CheckBoxObservable observable, CheckBox checkBox, rx.Subscriber subscriber) {
         observable.subscribers.add(subscriber);
         subscriber.onNext(checkBox.isChecked());
     }
@@ -201,23 +201,23 @@ public class CreateAccountFragment extends BaseFragment {
     private void bindValidation() {
         // email, password, password repeat, salutation
         // first name, last name, policy accepted, combine the validations, update submit button
-        Observable<String> emailChanges = textChanges(emailEdit).a(1);
+        Observable<String> emailChanges = textChanges(emailEdit).skip(1);
         Observable<String> passwordChanges = textChanges(passwordEdit);
-        Observable.a(
-                emailChanges.b(EmailMapper.create(this)),
-                passwordChanges.a(1).b(PinMapper.create(this)),
-                Observable.a(
+        Observable.combineLatest(
+                emailChanges.map(EmailMapper.create(this)),
+                passwordChanges.skip(1).map(PinMapper.create(this)),
+                Observable.combineLatest(
                         passwordChanges,
-                        textChanges(passwordRepeatEdit).a(1),
+                        textChanges(passwordRepeatEdit).skip(1),
                         ConfirmMatcher.create(this)
                 ),
-                selectionChanges(salutationSpinner).a(1).b(SalutationMapper.create(this)),
-                textChanges(firstNameEdit).a(1).b(FirstNameMapper.create(this)),
-                textChanges(lastNameEdit).a(1).b(PhoneMapper.create(this)),
+                selectionChanges(salutationSpinner).skip(1).map(SalutationMapper.create(this)),
+                textChanges(firstNameEdit).skip(1).map(FirstNameMapper.create(this)),
+                textChanges(lastNameEdit).skip(1).map(PhoneMapper.create(this)),
                 checkedChanges(tncCheckbox),
                 FormValidityCombiner.get()
         )
-                .b(BooleanAction.create(this));
+                .subscribe(BooleanAction.create(this));
 
         tncInfoText.setOnClickListener(FirstClickListener.create(this));
         createAccountButton.setOnClickListener(SecondClickListener.create(this));

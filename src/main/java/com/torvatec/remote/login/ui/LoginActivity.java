@@ -152,7 +152,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void onPause() {
-        net.hockeyapp.android.z.a();
+        net.hockeyapp.android.UpdateManager.unregister();
         super.onPause();
     }
 

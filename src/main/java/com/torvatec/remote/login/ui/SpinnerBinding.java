@@ -8,7 +8,7 @@ import rx.Subscriber;
  * The subscribe action for spinner selection; it hands each new subscriber to
  * CreateAccountFragment.emitSelection.
  */
-final class SpinnerBinding implements rx.k {
+final class SpinnerBinding implements rx.Observable.OnSubscribe {
     private final SpinnerObservable fragment;
     private final Spinner spinner;
 
@@ -17,7 +17,7 @@ final class SpinnerBinding implements rx.k {
         this.spinner = spinner;
     }
 
-    public static rx.k create(final SpinnerObservable dialog, final Spinner spinner) {
+    public static rx.Observable.OnSubscribe create(final SpinnerObservable dialog, final Spinner spinner) {
         return new SpinnerBinding(dialog, spinner);
     }
 

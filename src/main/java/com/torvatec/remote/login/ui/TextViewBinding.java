@@ -8,7 +8,7 @@ import rx.Subscriber;
  * The subscribe action for text changes; it hands each new subscriber to
  * CreateAccountFragment.emitText with this view.
  */
-final class TextViewBinding implements rx.k {
+final class TextViewBinding implements rx.Observable.OnSubscribe {
     private final TextChangeObservable fragment;
     private final TextView view;
 
@@ -17,7 +17,7 @@ final class TextViewBinding implements rx.k {
         this.view = text;
     }
 
-    public static rx.k create(final TextChangeObservable dialog, final TextView text) {
+    public static rx.Observable.OnSubscribe create(final TextChangeObservable dialog, final TextView text) {
         return new TextViewBinding(dialog, text);
     }
 

@@ -57,9 +57,9 @@ public class PoiMarkerStore implements LoaderManager.LoaderCallbacks<Cursor> {
 		Loader<Cursor> loader = null;
 		switch (id) {
 			case LOADER_MARKERS:
-				loader = com.robotoworks.mechanoid.db.j.c()
-						.a("favorite", " = ", 1)
-						.b(CDCommContract.AllPoi.CONTENT_URI, null, null);
+				loader = com.robotoworks.mechanoid.db.SQuery.newQuery()
+						.expr("favorite", " = ", 1)
+						.createSupportLoader(CDCommContract.AllPoi.CONTENT_URI, null, null);
 				break;
 		}
 		// Any id other than LOADER_MARKERS yields null.

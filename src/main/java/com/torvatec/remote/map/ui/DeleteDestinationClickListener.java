@@ -24,7 +24,7 @@ class DeleteDestinationClickListener implements View.OnClickListener {
     public void onClick(View aView) {
         // Without a listener the click does nothing and the row stays open.
         if (owner.listener != null) {
-            ((SwipeLayout) view).a(false);
+            ((SwipeLayout) view).close(false);
             owner.listener.onPoiDeleted(poi);
         }
     }

@@ -1094,11 +1094,11 @@ public class MapFragment
             // Returns a null loader when charging stations are hidden for the selected vehicle, so
             // no query runs.
             if (PreferencesStore.isChargingStationsVisible(getActivity(), VehicleServiceProxy.getInstance().getSelectedVin())) {
-                com.robotoworks.mechanoid.db.j csQuery =
-                        com.robotoworks.mechanoid.db.j.c().a(FilterHelper.getCSFilter());
+                com.robotoworks.mechanoid.db.SQuery csQuery =
+                        com.robotoworks.mechanoid.db.SQuery.newQuery().append(FilterHelper.getCSFilter());
                 L.debug("MapFragment", "CSQuery %s", csQuery.toString());
                 // Results are ordered by distance to the current position and capped at 500 rows.
-                loader = csQuery.b(CDCommContract.ChargingSmall.CONTENT_URI, (String[]) null, "distance2current LIMIT 500");
+                loader = csQuery.createSupportLoader(CDCommContract.ChargingSmall.CONTENT_URI, (String[]) null, "distance2current LIMIT 500");
             }
             break;
         default:

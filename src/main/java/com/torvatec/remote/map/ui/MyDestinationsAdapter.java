@@ -15,7 +15,7 @@ import us.bmw.remote.R;
 /**
  * Swipeable cursor adapter; each row shows name and localized address with a delete button.
  */
-public class MyDestinationsAdapter extends com.daimajia.swipe.a.a {
+public class MyDestinationsAdapter extends com.daimajia.swipe.adapters.CursorSwipeAdapter {
 
     MyDestinationListener listener;
 
@@ -44,7 +44,7 @@ public class MyDestinationsAdapter extends com.daimajia.swipe.a.a {
     }
 
     @Override
-    public int a(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.swipe;
     }
 

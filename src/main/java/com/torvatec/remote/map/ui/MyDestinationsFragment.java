@@ -106,9 +106,9 @@ public class MyDestinationsFragment extends com.torvatec.remote.map.ui.view.MapP
         switch (id) {
             case 0:
                 // Selects POIs with favorite equal to 1, ordered by favoriteDate descending.
-                loader = com.robotoworks.mechanoid.db.j.c()
-                        .a("favorite", " = ", 1)
-                        .b(CDCommContract.AllPoi.CONTENT_URI, (String[]) null, "favoriteDate DESC");
+                loader = com.robotoworks.mechanoid.db.SQuery.newQuery()
+                        .expr("favorite", " = ", 1)
+                        .createSupportLoader(CDCommContract.AllPoi.CONTENT_URI, (String[]) null, "favoriteDate DESC");
                 break;
             default:
                 break;

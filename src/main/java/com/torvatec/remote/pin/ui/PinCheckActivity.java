@@ -9,7 +9,7 @@ import com.torvatec.remote.pin.ui.AbstractPinFragment.PinAction;
 
 import de.torvatec.android.common.util.L;
 
-import net.hockeyapp.android.z;
+import net.hockeyapp.android.UpdateManager;
 
 public class PinCheckActivity extends AbstractPinActivity
 {
@@ -48,7 +48,7 @@ public class PinCheckActivity extends AbstractPinActivity
     @Override
     protected void onPause()
     {
-        z.a();
+        UpdateManager.unregister();
         super.onPause();
         L.c("PinCheckActivity", "PinCheckActivity ---> onPause ");
     }

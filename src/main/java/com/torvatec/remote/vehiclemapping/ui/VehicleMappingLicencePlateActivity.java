@@ -44,7 +44,7 @@ public class VehicleMappingLicencePlateActivity extends BaseActivity {
     ProgressBar tncProgressSpinner;
     private TextView tncInfoText;
     private String policyUrl;
-    private rx.subscriptions.c sendPoiReceiver;
+    private rx.subscriptions.CompositeSubscription sendPoiReceiver;
     private VehicleMappingInfoContainer infoContainer;
     private Market market;
     private Language language;
@@ -57,7 +57,7 @@ public class VehicleMappingLicencePlateActivity extends BaseActivity {
         this.setActionBarTitle(R.string.SID_CE_COMMON_MAPPING_ADD_VEHICLE);
 
         // Collects subscriptions so onDestroy can drop them together.
-        sendPoiReceiver = new rx.subscriptions.c();
+        sendPoiReceiver = new rx.subscriptions.CompositeSubscription();
 
         infoContainer = (VehicleMappingInfoContainer) findViewById(R.id.vehicleMappingInfoContainer);
 
@@ -101,8 +101,8 @@ public class VehicleMappingLicencePlateActivity extends BaseActivity {
         this.addVehicleButton.setEnabled(false);
         this.addVehicleButton.setOnClickListener(new LicencePlateSubmitClickListener(this));
 
-        sendPoiReceiver.a(RxCompoundButton.checkedChanges(tncCheckBox)
-                .b(addVehicleButton::setEnabled));
+        sendPoiReceiver.add(RxCompoundButton.checkedChanges(tncCheckBox)
+                .subscribe(addVehicleButton::setEnabled));
 
         this.licensePlateEdit = (EditText)this.findViewById(R.id.vehicle_mapping_license_plate_edit_text);
         

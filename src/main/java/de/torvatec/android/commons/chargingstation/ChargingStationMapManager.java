@@ -10,7 +10,7 @@ import com.velmeto.api.maps.VelmeTo;
 import com.velmeto.api.maps.model.CameraPosition;
 import com.velmeto.api.maps.model.LatLng;
 import com.google.maps.android.clustering.ClusterManager;
-import com.robotoworks.mechanoid.ops.v;
+import com.robotoworks.mechanoid.ops.Ops;
 
 import de.torvatec.android.common.util.Logger;
 import de.torvatec.android.commons.DimenResourceIds;
@@ -348,7 +348,7 @@ public class ChargingStationMapManager
 
             // The search center is rounded to about 1 km; the radius passed is the remaining range
             // plus 3.
-            v.a(GetChargingstationsStaticOperation.newIntent(
+            Ops.execute(GetChargingstationsStaticOperation.newIntent(
                     DatabaseHelper.round1km(latit), DatabaseHelper.round1km(longi),
                     lastRemainingRange + 3, vLat,
                     vLong, 2000,

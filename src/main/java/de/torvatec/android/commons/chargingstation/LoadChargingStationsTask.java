@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.velmeto.api.maps.model.LatLng;
 import com.velmeto.api.maps.model.Marker;
-import com.robotoworks.mechanoid.ops.v;
+import com.robotoworks.mechanoid.ops.Ops;
 
 import de.torvatec.android.common.util.L;
 import de.torvatec.android.communicate.common.MobilityAlgorithm;
@@ -136,6 +136,6 @@ class LoadChargingStationsTask extends AsyncTask<Collection<Marker>, Void, Strin
         }
         // An empty list is still sent. The reachability setting is passed by its ordinal, so
         // reordering the enum changes the value sent.
-        v.a(GetChargingstationsDynamicOperation.newIntent(list, reachability.ordinal(), this.filterReachable));
+        Ops.execute(GetChargingstationsDynamicOperation.newIntent(list, reachability.ordinal(), this.filterReachable));
     }
 }

@@ -3,7 +3,7 @@ package de.torvatec.android.commons.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 
 /**
  * Process-wide holder for the "CommonPreferences" shared preferences file; all reads go through
@@ -31,7 +31,7 @@ public class CommonPreferences {
 	 */
 	public static CommonPreferences getInstance() {
 		if (instance == null) {
-			instance = new CommonPreferences(a_2.a());
+			instance = new CommonPreferences(Mechanoid.getApplicationContext());
 		}
 		return instance;
 	}

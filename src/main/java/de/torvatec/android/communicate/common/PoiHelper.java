@@ -5,7 +5,7 @@ import android.location.Address;
 import android.text.TextUtils;
 
 import com.velmeto.api.services.GeoCoder;
-import com.robotoworks.mechanoid.db.j;
+import com.robotoworks.mechanoid.db.SQuery;
 
 import de.torvatec.android.communicate.rest.DealerNet;
 import de.torvatec.android.communicate.sqlite.AllPoiRecord;
@@ -46,7 +46,7 @@ public class PoiHelper {
         poi.setFavorite(poiRecord.getFavorite());
         // The first stored number becomes the primary phone, and every number, including that
         // first one, also goes into the phone list.
-        List<PoiPhoneNumberRecord> poiReturnList = j.c().a("poiId", " = ", poiRecord.getId()).a(CDCommContract.PoiPhoneNumber.CONTENT_URI);
+        List<PoiPhoneNumberRecord> poiReturnList = SQuery.newQuery().expr("poiId", " = ", poiRecord.getId()).select(CDCommContract.PoiPhoneNumber.CONTENT_URI);
         if (poiReturnList.size() > 0)
         	poi.setPhone(poiReturnList.get(0).getNumber());
         List<Poi.PhoneNumber> phoneNumberList = new ArrayList<Poi.PhoneNumber>();
@@ -157,10 +157,10 @@ public class PoiHelper {
 	public static long checkDealerExistOrCreate(final Context context, DealerNet dealerNet, final boolean doSave) {
 		// A dealer is matched on usage, name and city only, so two dealers with the same name in
 		// one city share a record.
-		PoiRecord poi = (PoiRecord) j.c().a("localSearchId", " = ", PoiUsage.DEALER.getValue())
-							.a("name", " = ",dealerNet.getName())
-							.a("city", " = ", dealerNet.getCity())
-							.b(CDCommContract.Poi.CONTENT_URI);
+		PoiRecord poi = (PoiRecord) SQuery.newQuery().expr("localSearchId", " = ", PoiUsage.DEALER.getValue())
+							.expr("name", " = ",dealerNet.getName())
+							.expr("city", " = ", dealerNet.getCity())
+							.selectFirst(CDCommContract.Poi.CONTENT_URI);
 		
 		long ret = -1;
 		if (poi == null) {
@@ -214,7 +214,7 @@ public class PoiHelper {
 	 */
 	@Deprecated
 	public static long checkDealerExistOrCreate(final Context context, DealerInfo dealerInfo, final boolean doSave) {
-		PoiRecord poi = (PoiRecord) j.c().a("localSearchId", " = ", PoiUsage.DEALER.getValue()).a("name", " = ",dealerInfo.getName()).a("city", " = ", dealerInfo.getCity()).b(CDCommContract.Poi.CONTENT_URI);
+		PoiRecord poi = (PoiRecord) SQuery.newQuery().expr("localSearchId", " = ", PoiUsage.DEALER.getValue()).expr("name", " = ",dealerInfo.getName()).expr("city", " = ", dealerInfo.getCity()).selectFirst(CDCommContract.Poi.CONTENT_URI);
 		long ret = -1;
 		if (poi == null) {
 			PoiRecord poiRecord = new PoiRecord();

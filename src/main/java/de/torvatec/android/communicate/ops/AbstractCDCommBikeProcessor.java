@@ -1,19 +1,19 @@
 package de.torvatec.android.communicate.ops;
 
 import com.robotoworks.mechanoid.ops.OperationService;
-import com.robotoworks.mechanoid.ops.b;
-import com.robotoworks.mechanoid.ops.k;
+import com.robotoworks.mechanoid.ops.Operation;
+import com.robotoworks.mechanoid.ops.OperationProcessor;
 
 /**
  * Base processor for CDCommBikeService. It looks up each action in that service's shared CONFIG
  * registry rather than keeping its own table.
  */
-public abstract class AbstractCDCommBikeProcessor extends k {
+public abstract class AbstractCDCommBikeProcessor extends OperationProcessor {
 	@Override
-	protected b createOperation(String action) {
+	protected Operation createOperation(String action) {
 		// An action with no registered entry makes the lookup return null, so this call throws
 		// NullPointerException.
-		return CDCommBikeService.CONFIG.getOperationConfigurationRegistry().getOperationConfiguration(action).a();
+		return CDCommBikeService.CONFIG.getOperationConfigurationRegistry().getOperationConfiguration(action).createOperation();
 	}
 
 	/**

@@ -1,16 +1,16 @@
 package de.torvatec.android.communicate.ops;
 
-import com.robotoworks.mechanoid.ops.d;
-import com.robotoworks.mechanoid.ops.t;
+import com.robotoworks.mechanoid.ops.OperationConfigurationRegistry;
+import com.robotoworks.mechanoid.ops.OperationServiceConfiguration;
 
-public abstract class AbstractCDCommBikeServiceConfiguration extends t{
+public abstract class AbstractCDCommBikeServiceConfiguration extends OperationServiceConfiguration{
 	/**
 	 * The registry is built once per configuration object, when the configuration is created.
 	 */
-	private d mOperationConfigurationRegistry = new CDCommBikeServiceOperationConfigurationRegistry();
+	private OperationConfigurationRegistry mOperationConfigurationRegistry = new CDCommBikeServiceOperationConfigurationRegistry();
 	
 	@Override
-	public d getOperationConfigurationRegistry() {
+	public OperationConfigurationRegistry getOperationConfigurationRegistry() {
 		return mOperationConfigurationRegistry;
 	}
 }

@@ -2,20 +2,20 @@ package de.torvatec.android.communicate.ops;
 
 import java.util.HashMap;
 
-import com.robotoworks.mechanoid.ops.c;
-import com.robotoworks.mechanoid.ops.d;
+import com.robotoworks.mechanoid.ops.OperationConfiguration;
+import com.robotoworks.mechanoid.ops.OperationConfigurationRegistry;
 
 /**
  * Maps action strings to the objects registered for them in the bike service.
  */
-public abstract class AbstractCDCommBikeServiceOperationConfigurationRegistry extends d{
+public abstract class AbstractCDCommBikeServiceOperationConfigurationRegistry extends OperationConfigurationRegistry{
 
-	private HashMap<String, c> mOperationConfigurations;
+	private HashMap<String, OperationConfiguration> mOperationConfigurations;
 	
 	
 	public AbstractCDCommBikeServiceOperationConfigurationRegistry() {
 		// The map must exist before the registration call below, or put would throw on a null map.
-		mOperationConfigurations = new HashMap<String, c>();
+		mOperationConfigurations = new HashMap<String, OperationConfiguration>();
 		registerOperationConfigurations();
 	}
 	
@@ -27,13 +27,13 @@ public abstract class AbstractCDCommBikeServiceOperationConfigurationRegistry ex
 	}
 
 	protected void registerOperationConfiguration(String action,
-			c factory) {
+			OperationConfiguration factory) {
 		// Registering the same action twice replaces the earlier entry.
 		mOperationConfigurations.put(action, factory);
 	}
 	
 	@Override
-	public c getOperationConfiguration(String action) {
+	public OperationConfiguration getOperationConfiguration(String action) {
 		// Returns null for an action that was never registered.
 		return mOperationConfigurations.get(action);
 	}

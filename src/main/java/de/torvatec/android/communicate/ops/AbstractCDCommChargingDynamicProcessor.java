@@ -1,19 +1,19 @@
 package de.torvatec.android.communicate.ops;
 
 import com.robotoworks.mechanoid.ops.OperationService;
-import com.robotoworks.mechanoid.ops.b;
-import com.robotoworks.mechanoid.ops.k;
+import com.robotoworks.mechanoid.ops.Operation;
+import com.robotoworks.mechanoid.ops.OperationProcessor;
 
 /**
  * Base processor for CDCommChargingDynamicService. It resolves actions through that service's
  * static CONFIG registry.
  */
-public abstract class AbstractCDCommChargingDynamicProcessor extends k {
+public abstract class AbstractCDCommChargingDynamicProcessor extends OperationProcessor {
 	@Override
-	protected b createOperation(String action) {
+	protected Operation createOperation(String action) {
 		// An unregistered action makes the lookup return null, so this call throws
 		// NullPointerException.
-		return CDCommChargingDynamicService.CONFIG.getOperationConfigurationRegistry().getOperationConfiguration(action).a();
+		return CDCommChargingDynamicService.CONFIG.getOperationConfigurationRegistry().getOperationConfiguration(action).createOperation();
 	}
 
 	/**

@@ -1,16 +1,16 @@
 package de.torvatec.android.communicate.ops;
 
-import com.robotoworks.mechanoid.ops.d;
-import com.robotoworks.mechanoid.ops.t;
+import com.robotoworks.mechanoid.ops.OperationConfigurationRegistry;
+import com.robotoworks.mechanoid.ops.OperationServiceConfiguration;
 
-public abstract class AbstractCDCommChargingDynamicServiceConfiguration extends t{
+public abstract class AbstractCDCommChargingDynamicServiceConfiguration extends OperationServiceConfiguration{
 	/**
 	 * Created once, together with the configuration that holds it.
 	 */
-	private d mOperationConfigurationRegistry = new CDCommChargingDynamicServiceOperationConfigurationRegistry();
+	private OperationConfigurationRegistry mOperationConfigurationRegistry = new CDCommChargingDynamicServiceOperationConfigurationRegistry();
 	
 	@Override
-	public d getOperationConfigurationRegistry() {
+	public OperationConfigurationRegistry getOperationConfigurationRegistry() {
 		return mOperationConfigurationRegistry;
 	}
 }

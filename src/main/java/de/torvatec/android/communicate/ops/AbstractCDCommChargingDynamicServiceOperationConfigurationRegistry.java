@@ -2,20 +2,20 @@ package de.torvatec.android.communicate.ops;
 
 import java.util.HashMap;
 
-import com.robotoworks.mechanoid.ops.c;
-import com.robotoworks.mechanoid.ops.d;
+import com.robotoworks.mechanoid.ops.OperationConfiguration;
+import com.robotoworks.mechanoid.ops.OperationConfigurationRegistry;
 
 /**
  * Maps the dynamic charging actions to the objects registered for them.
  */
-public abstract class AbstractCDCommChargingDynamicServiceOperationConfigurationRegistry extends d{
+public abstract class AbstractCDCommChargingDynamicServiceOperationConfigurationRegistry extends OperationConfigurationRegistry{
 
-	private HashMap<String, c> mOperationConfigurations;
+	private HashMap<String, OperationConfiguration> mOperationConfigurations;
 	
 	
 	public AbstractCDCommChargingDynamicServiceOperationConfigurationRegistry() {
 		// The map is created before registration runs, because registration writes into it.
-		mOperationConfigurations = new HashMap<String, c>();
+		mOperationConfigurations = new HashMap<String, OperationConfiguration>();
 		registerOperationConfigurations();
 	}
 	
@@ -28,13 +28,13 @@ public abstract class AbstractCDCommChargingDynamicServiceOperationConfiguration
 	}
 
 	protected void registerOperationConfiguration(String action,
-			c factory) {
+			OperationConfiguration factory) {
 		// A later registration for the same action replaces the earlier one.
 		mOperationConfigurations.put(action, factory);
 	}
 	
 	@Override
-	public c getOperationConfiguration(String action) {
+	public OperationConfiguration getOperationConfiguration(String action) {
 		// Returns null for an unknown action.
 		return mOperationConfigurations.get(action);
 	}

@@ -1,19 +1,19 @@
 package de.torvatec.android.communicate.ops;
 
 import com.robotoworks.mechanoid.ops.OperationService;
-import com.robotoworks.mechanoid.ops.b;
-import com.robotoworks.mechanoid.ops.k;
+import com.robotoworks.mechanoid.ops.Operation;
+import com.robotoworks.mechanoid.ops.OperationProcessor;
 
 /**
  * Base processor for CDCommChargingFilterService. Actions resolve through that service's static
  * CONFIG registry.
  */
-public abstract class AbstractCDCommChargingFilterProcessor extends k {
+public abstract class AbstractCDCommChargingFilterProcessor extends OperationProcessor {
 	@Override
-	protected b createOperation(String action) {
+	protected Operation createOperation(String action) {
 		// An action missing from the registry yields null here and a NullPointerException on the
 		// call.
-		return CDCommChargingFilterService.CONFIG.getOperationConfigurationRegistry().getOperationConfiguration(action).a();
+		return CDCommChargingFilterService.CONFIG.getOperationConfigurationRegistry().getOperationConfiguration(action).createOperation();
 	}
 
 	/**

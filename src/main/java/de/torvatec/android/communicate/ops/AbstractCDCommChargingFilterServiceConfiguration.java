@@ -1,16 +1,16 @@
 package de.torvatec.android.communicate.ops;
 
-import com.robotoworks.mechanoid.ops.d;
-import com.robotoworks.mechanoid.ops.t;
+import com.robotoworks.mechanoid.ops.OperationConfigurationRegistry;
+import com.robotoworks.mechanoid.ops.OperationServiceConfiguration;
 
-public abstract class AbstractCDCommChargingFilterServiceConfiguration extends t{
+public abstract class AbstractCDCommChargingFilterServiceConfiguration extends OperationServiceConfiguration{
 	/**
 	 * Built once, when the configuration is constructed.
 	 */
-	private d mOperationConfigurationRegistry = new CDCommChargingFilterServiceOperationConfigurationRegistry();
+	private OperationConfigurationRegistry mOperationConfigurationRegistry = new CDCommChargingFilterServiceOperationConfigurationRegistry();
 	
 	@Override
-	public d getOperationConfigurationRegistry() {
+	public OperationConfigurationRegistry getOperationConfigurationRegistry() {
 		return mOperationConfigurationRegistry;
 	}
 }

@@ -2,20 +2,20 @@ package de.torvatec.android.communicate.ops;
 
 import java.util.HashMap;
 
-import com.robotoworks.mechanoid.ops.c;
-import com.robotoworks.mechanoid.ops.d;
+import com.robotoworks.mechanoid.ops.OperationConfiguration;
+import com.robotoworks.mechanoid.ops.OperationConfigurationRegistry;
 
 /**
  * Maps the charging filter service actions to the objects registered for them.
  */
-public abstract class AbstractCDCommChargingFilterServiceOperationConfigurationRegistry extends d{
+public abstract class AbstractCDCommChargingFilterServiceOperationConfigurationRegistry extends OperationConfigurationRegistry{
 
-	private HashMap<String, c> mOperationConfigurations;
+	private HashMap<String, OperationConfiguration> mOperationConfigurations;
 	
 	
 	public AbstractCDCommChargingFilterServiceOperationConfigurationRegistry() {
 		// The map must be created before the registration call fills it.
-		mOperationConfigurations = new HashMap<String, c>();
+		mOperationConfigurations = new HashMap<String, OperationConfiguration>();
 		registerOperationConfigurations();
 	}
 	
@@ -28,13 +28,13 @@ public abstract class AbstractCDCommChargingFilterServiceOperationConfigurationR
 	}
 
 	protected void registerOperationConfiguration(String action,
-			c factory) {
+			OperationConfiguration factory) {
 		// Duplicate actions overwrite the earlier registration.
 		mOperationConfigurations.put(action, factory);
 	}
 	
 	@Override
-	public c getOperationConfiguration(String action) {
+	public OperationConfiguration getOperationConfiguration(String action) {
 		// Returns null when the action is not registered.
 		return mOperationConfigurations.get(action);
 	}

@@ -1,18 +1,18 @@
 package de.torvatec.android.communicate.ops;
 
 import com.robotoworks.mechanoid.ops.OperationService;
-import com.robotoworks.mechanoid.ops.b;
-import com.robotoworks.mechanoid.ops.k;
+import com.robotoworks.mechanoid.ops.Operation;
+import com.robotoworks.mechanoid.ops.OperationProcessor;
 
 /**
  * Base processor for CDCommChargingStaticService. It uses that service's static CONFIG registry
  * for lookups.
  */
-public abstract class AbstractCDCommChargingStaticProcessor extends k {
+public abstract class AbstractCDCommChargingStaticProcessor extends OperationProcessor {
 	@Override
-	protected b createOperation(String action) {
+	protected Operation createOperation(String action) {
 		// An unregistered action yields null here and a NullPointerException on the call.
-		return CDCommChargingStaticService.CONFIG.getOperationConfigurationRegistry().getOperationConfiguration(action).a();
+		return CDCommChargingStaticService.CONFIG.getOperationConfigurationRegistry().getOperationConfiguration(action).createOperation();
 	}
 
 	/**

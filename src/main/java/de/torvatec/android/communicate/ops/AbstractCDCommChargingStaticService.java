@@ -1,14 +1,14 @@
 package de.torvatec.android.communicate.ops;
 
 import com.robotoworks.mechanoid.ops.OperationService;
-import com.robotoworks.mechanoid.ops.k;
-import com.robotoworks.mechanoid.ops.t;
+import com.robotoworks.mechanoid.ops.OperationProcessor;
+import com.robotoworks.mechanoid.ops.OperationServiceConfiguration;
 
 /**
  * Base service for static charging station data. CONFIG is shared by all instances.
  */
 public abstract class AbstractCDCommChargingStaticService extends OperationService {
-    public static final t CONFIG = new CDCommChargingStaticServiceConfiguration();
+    public static final OperationServiceConfiguration CONFIG = new CDCommChargingStaticServiceConfiguration();
 
     /**
      * Creates an instance of CDCommChargingStaticService using the auto stop setting set to `autoStop`.
@@ -18,7 +18,7 @@ public abstract class AbstractCDCommChargingStaticService extends OperationServi
     }
 
     @Override
-    protected k createProcessor() {
+    protected OperationProcessor createProcessor() {
         // The new processor is bound to this service instance.
         return new CDCommChargingStaticProcessor(this);
     }

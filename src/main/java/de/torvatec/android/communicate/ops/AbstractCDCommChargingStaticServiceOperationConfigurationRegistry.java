@@ -2,20 +2,20 @@ package de.torvatec.android.communicate.ops;
 
 import java.util.HashMap;
 
-import com.robotoworks.mechanoid.ops.c;
-import com.robotoworks.mechanoid.ops.d;
+import com.robotoworks.mechanoid.ops.OperationConfiguration;
+import com.robotoworks.mechanoid.ops.OperationConfigurationRegistry;
 
 /**
  * Holds the single action registered for the static charging service.
  */
-public abstract class AbstractCDCommChargingStaticServiceOperationConfigurationRegistry extends d{
+public abstract class AbstractCDCommChargingStaticServiceOperationConfigurationRegistry extends OperationConfigurationRegistry{
 
-	private HashMap<String, c> mOperationConfigurations;
+	private HashMap<String, OperationConfiguration> mOperationConfigurations;
 	
 	
 	public AbstractCDCommChargingStaticServiceOperationConfigurationRegistry() {
 		// The map is created first, because registration writes into it.
-		mOperationConfigurations = new HashMap<String, c>();
+		mOperationConfigurations = new HashMap<String, OperationConfiguration>();
 		registerOperationConfigurations();
 	}
 	
@@ -26,13 +26,13 @@ public abstract class AbstractCDCommChargingStaticServiceOperationConfigurationR
 	}
 
 	protected void registerOperationConfiguration(String action,
-			c factory) {
+			OperationConfiguration factory) {
 		// Registering an existing action replaces the earlier entry.
 		mOperationConfigurations.put(action, factory);
 	}
 	
 	@Override
-	public c getOperationConfiguration(String action) {
+	public OperationConfiguration getOperationConfiguration(String action) {
 		// Returns null for an unknown action.
 		return mOperationConfigurations.get(action);
 	}

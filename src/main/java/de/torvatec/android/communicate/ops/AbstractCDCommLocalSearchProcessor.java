@@ -1,18 +1,18 @@
 package de.torvatec.android.communicate.ops;
 
 import com.robotoworks.mechanoid.ops.OperationService;
-import com.robotoworks.mechanoid.ops.b;
-import com.robotoworks.mechanoid.ops.k;
+import com.robotoworks.mechanoid.ops.Operation;
+import com.robotoworks.mechanoid.ops.OperationProcessor;
 
 /**
  * Base processor for CDCommLocalSearchService. It resolves actions through that service's static
  * CONFIG registry.
  */
-public abstract class AbstractCDCommLocalSearchProcessor extends k {
+public abstract class AbstractCDCommLocalSearchProcessor extends OperationProcessor {
 	@Override
-	protected b createOperation(String action) {
+	protected Operation createOperation(String action) {
 		// An unregistered action makes this lookup null and the call throw NullPointerException.
-		return CDCommLocalSearchService.CONFIG.getOperationConfigurationRegistry().getOperationConfiguration(action).a();
+		return CDCommLocalSearchService.CONFIG.getOperationConfigurationRegistry().getOperationConfiguration(action).createOperation();
 	}
 
 	/**

@@ -2,20 +2,20 @@ package de.torvatec.android.communicate.ops;
 
 import java.util.HashMap;
 
-import com.robotoworks.mechanoid.ops.c;
-import com.robotoworks.mechanoid.ops.d;
+import com.robotoworks.mechanoid.ops.OperationConfiguration;
+import com.robotoworks.mechanoid.ops.OperationConfigurationRegistry;
 
 /**
  * Maps the four local search actions to the objects registered for them.
  */
-public abstract class AbstractCDCommLocalSearchServiceOperationConfigurationRegistry extends d{
+public abstract class AbstractCDCommLocalSearchServiceOperationConfigurationRegistry extends OperationConfigurationRegistry{
 
-	private HashMap<String, c> mOperationConfigurations;
+	private HashMap<String, OperationConfiguration> mOperationConfigurations;
 	
 	
 	public AbstractCDCommLocalSearchServiceOperationConfigurationRegistry() {
 		// The map must exist before registration runs, or put would fail on a null map.
-		mOperationConfigurations = new HashMap<String, c>();
+		mOperationConfigurations = new HashMap<String, OperationConfiguration>();
 		registerOperationConfigurations();
 	}
 	
@@ -34,13 +34,13 @@ public abstract class AbstractCDCommLocalSearchServiceOperationConfigurationRegi
 	}
 
 	protected void registerOperationConfiguration(String action,
-			c factory) {
+			OperationConfiguration factory) {
 		// A second registration for the same action replaces the first.
 		mOperationConfigurations.put(action, factory);
 	}
 	
 	@Override
-	public c getOperationConfiguration(String action) {
+	public OperationConfiguration getOperationConfiguration(String action) {
 		// Returns null for an action that was never registered.
 		return mOperationConfigurations.get(action);
 	}

@@ -1,19 +1,19 @@
 package de.torvatec.android.communicate.ops;
 
 import com.robotoworks.mechanoid.ops.OperationService;
-import com.robotoworks.mechanoid.ops.b;
-import com.robotoworks.mechanoid.ops.k;
+import com.robotoworks.mechanoid.ops.Operation;
+import com.robotoworks.mechanoid.ops.OperationProcessor;
 
 /**
  * Base processor for CDCommService. Actions resolve through CDCommService's static CONFIG
  * registry.
  */
-public abstract class AbstractCDCommProcessor extends k {
+public abstract class AbstractCDCommProcessor extends OperationProcessor {
 	@Override
-	protected b createOperation(String action) {
+	protected Operation createOperation(String action) {
 		// An action that is not registered returns null here, so the call throws
 		// NullPointerException.
-		return CDCommService.CONFIG.getOperationConfigurationRegistry().getOperationConfiguration(action).a();
+		return CDCommService.CONFIG.getOperationConfigurationRegistry().getOperationConfiguration(action).createOperation();
 	}
 
 	/**

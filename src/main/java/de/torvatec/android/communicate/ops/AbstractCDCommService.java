@@ -1,15 +1,15 @@
 package de.torvatec.android.communicate.ops;
 
 import com.robotoworks.mechanoid.ops.OperationService;
-import com.robotoworks.mechanoid.ops.k;
-import com.robotoworks.mechanoid.ops.t;
+import com.robotoworks.mechanoid.ops.OperationProcessor;
+import com.robotoworks.mechanoid.ops.OperationServiceConfiguration;
 
 /**
  * Base service for login, token, vehicle and trip requests. CONFIG is static, so all instances
  * share it.
  */
 public abstract class AbstractCDCommService extends OperationService {
-    public static final t CONFIG = new CDCommServiceConfiguration();
+    public static final OperationServiceConfiguration CONFIG = new CDCommServiceConfiguration();
 
     /**
      * Creates an instance of CDCommService using the auto stop setting set to `autoStop`.
@@ -19,7 +19,7 @@ public abstract class AbstractCDCommService extends OperationService {
     }
 
     @Override
-    protected k createProcessor() {
+    protected OperationProcessor createProcessor() {
         // The new processor is bound to this service instance.
         return new CDCommProcessor(this);
     }

@@ -1,16 +1,16 @@
 package de.torvatec.android.communicate.ops;
 
-import com.robotoworks.mechanoid.ops.d;
-import com.robotoworks.mechanoid.ops.t;
+import com.robotoworks.mechanoid.ops.OperationConfigurationRegistry;
+import com.robotoworks.mechanoid.ops.OperationServiceConfiguration;
 
-public abstract class AbstractCDCommServiceConfiguration extends t{
+public abstract class AbstractCDCommServiceConfiguration extends OperationServiceConfiguration{
 	/**
 	 * Built once, when the configuration object is created.
 	 */
-	private d mOperationConfigurationRegistry = new CDCommServiceOperationConfigurationRegistry();
+	private OperationConfigurationRegistry mOperationConfigurationRegistry = new CDCommServiceOperationConfigurationRegistry();
 	
 	@Override
-	public d getOperationConfigurationRegistry() {
+	public OperationConfigurationRegistry getOperationConfigurationRegistry() {
 		return mOperationConfigurationRegistry;
 	}
 }

@@ -2,22 +2,22 @@ package de.torvatec.android.communicate.ops;
 
 import java.util.HashMap;
 
-import com.robotoworks.mechanoid.ops.c;
-import com.robotoworks.mechanoid.ops.d;
+import com.robotoworks.mechanoid.ops.OperationConfiguration;
+import com.robotoworks.mechanoid.ops.OperationConfigurationRegistry;
 
 /**
  * Maps the twelve CDCommService actions to the objects registered for them. Some of these are
  * command classes and some are intent factory classes, but each is stored under its action the
  * same way.
  */
-public abstract class AbstractCDCommServiceOperationConfigurationRegistry extends d{
+public abstract class AbstractCDCommServiceOperationConfigurationRegistry extends OperationConfigurationRegistry{
 
-	private HashMap<String, c> mOperationConfigurations;
+	private HashMap<String, OperationConfiguration> mOperationConfigurations;
 	
 	
 	public AbstractCDCommServiceOperationConfigurationRegistry() {
 		// The map is created before registration because each registration call writes into it.
-		mOperationConfigurations = new HashMap<String, c>();
+		mOperationConfigurations = new HashMap<String, OperationConfiguration>();
 		registerOperationConfigurations();
 	}
 	
@@ -52,13 +52,13 @@ public abstract class AbstractCDCommServiceOperationConfigurationRegistry extend
 	}
 
 	protected void registerOperationConfiguration(String action,
-			c factory) {
+			OperationConfiguration factory) {
 		// Duplicate keys overwrite silently, so the last registration for an action takes effect.
 		mOperationConfigurations.put(action, factory);
 	}
 	
 	@Override
-	public c getOperationConfiguration(String action) {
+	public OperationConfiguration getOperationConfiguration(String action) {
 		// Returns null for an unregistered action.
 		return mOperationConfigurations.get(action);
 	}

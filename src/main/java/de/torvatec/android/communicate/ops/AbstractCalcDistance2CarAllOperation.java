@@ -3,16 +3,16 @@ package de.torvatec.android.communicate.ops;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.b;
-import com.robotoworks.mechanoid.ops.e;
+import com.robotoworks.mechanoid.ops.Operation;
+import com.robotoworks.mechanoid.ops.OperationContext;
 
 /**
  * Base operation for CALC_DISTANCE2_CAR_ALL. newIntent packs the arguments into extras, and
  * execute unpacks them into a PositionData that is handed to onExecute.
  */
-public abstract class AbstractCalcDistance2CarAllOperation extends b {
+public abstract class AbstractCalcDistance2CarAllOperation extends Operation {
 
 	/**
 	 * Must equal the key registered in the local search registry, or the processor cannot find
@@ -42,7 +42,7 @@ public abstract class AbstractCalcDistance2CarAllOperation extends b {
 		Intent intent = new Intent(ACTION_CALC_DISTANCE2_CAR_ALL);
 		// Setting the class makes the intent explicit, so only CDCommLocalSearchService receives
 		// it.
-		intent.setClass(a_2.a(), CDCommLocalSearchService.class);
+		intent.setClass(Mechanoid.getApplicationContext(), CDCommLocalSearchService.class);
 		
 		Bundle extras = new Bundle();
 		extras.putDouble(EXTRA_CAR_LAT, carLat);
@@ -59,12 +59,12 @@ public abstract class AbstractCalcDistance2CarAllOperation extends b {
 	}
 
 	@Override
-	public OperationResult execute(e operationRequest) {
+	public OperationResult execute(OperationContext operationRequest) {
 
 		// A new payload is built for each request, so no state carries over between executions.
 		PositionData payload = new PositionData();
 
-		Intent requestIntent = operationRequest.e();
+		Intent requestIntent = operationRequest.getIntent();
 		Bundle extras = requestIntent.getExtras();
 
                // Bundle getters return 0 or false when a key is absent. An intent built without
@@ -91,6 +91,6 @@ public abstract class AbstractCalcDistance2CarAllOperation extends b {
 	}
 
 	protected abstract OperationResult onExecute(
-			e operationRequest, 
+			OperationContext operationRequest, 
 			PositionData payload);
 }

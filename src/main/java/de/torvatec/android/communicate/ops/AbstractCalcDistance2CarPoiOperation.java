@@ -3,16 +3,16 @@ package de.torvatec.android.communicate.ops;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.b;
-import com.robotoworks.mechanoid.ops.e;
+import com.robotoworks.mechanoid.ops.Operation;
+import com.robotoworks.mechanoid.ops.OperationContext;
 
 /**
  * Base for the CALC_DISTANCE2_CAR_POI operation. The builder writes its extras and the executor
  * reads them back by the same key strings, so a key must change in both places together.
  */
-public abstract class AbstractCalcDistance2CarPoiOperation extends b {
+public abstract class AbstractCalcDistance2CarPoiOperation extends Operation {
    public static final String ACTION_CALC_DISTANCE2_CAR_POI = "de.torvatec.android.communicate.ops.CDCommLocalSearchService.actions.CALC_DISTANCE2_CAR_POI";
    public static final String EXTRA_CALC_KIND = "de.torvatec.android.communicate.ops.CDCommLocalSearchService.extras.CALC_KIND";
    public static final String EXTRA_CAR_LAT = "de.torvatec.android.communicate.ops.CDCommLocalSearchService.extras.CAR_LAT";
@@ -28,7 +28,7 @@ public abstract class AbstractCalcDistance2CarPoiOperation extends b {
     */
    public static final Intent newIntent(double carLat, double carLon, int remainRangeElectric, int maxRangeElectric, boolean updateGui, int calcKind, boolean i8) {
       Intent intent = new Intent("de.torvatec.android.communicate.ops.CDCommLocalSearchService.actions.CALC_DISTANCE2_CAR_POI");
-      intent.setClass(a_2.a(), CDCommLocalSearchService.class);
+      intent.setClass(Mechanoid.getApplicationContext(), CDCommLocalSearchService.class);
       Bundle bundle = new Bundle();
       bundle.putDouble("de.torvatec.android.communicate.ops.CDCommLocalSearchService.extras.CAR_LAT", carLat);
       bundle.putDouble("de.torvatec.android.communicate.ops.CDCommLocalSearchService.extras.CAR_LON", carLon);
@@ -42,11 +42,11 @@ public abstract class AbstractCalcDistance2CarPoiOperation extends b {
    }
 
    @Override
-   public OperationResult execute(e context) {
+   public OperationResult execute(OperationContext context) {
       LocationFilterData params = new LocationFilterData();
       // A missing key reads back as 0, 0.0 or false rather than failing, so an intent built
       // without newIntent arrives with zeroed fields.
-      Bundle extras = context.e().getExtras();
+      Bundle extras = context.getIntent().getExtras();
       params.latitude = extras.getDouble("de.torvatec.android.communicate.ops.CDCommLocalSearchService.extras.CAR_LAT");
       params.longitude = extras.getDouble("de.torvatec.android.communicate.ops.CDCommLocalSearchService.extras.CAR_LON");
       // The remaining electric range lands in the radius field and the max range in maxResults.
@@ -61,5 +61,5 @@ public abstract class AbstractCalcDistance2CarPoiOperation extends b {
       return this.onExecute(context, params);
    }
 
-   protected abstract OperationResult onExecute(e context, LocationFilterData params);
+   protected abstract OperationResult onExecute(OperationContext context, LocationFilterData params);
 }

@@ -3,15 +3,15 @@ package de.torvatec.android.communicate.ops;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.b;
-import com.robotoworks.mechanoid.ops.e;
+import com.robotoworks.mechanoid.ops.Operation;
+import com.robotoworks.mechanoid.ops.OperationContext;
 
 /**
  * Base for the unrequested filter-info check. The request carries no parameters.
  */
-public abstract class AbstractCheckForChargingstationsFilterInfoUnrequestedOperation extends b {
+public abstract class AbstractCheckForChargingstationsFilterInfoUnrequestedOperation extends Operation {
    public static final String ACTION_CHECK_FOR_CHARGINGSTATIONS_FILTER_INFO_UNREQUESTED = "de.torvatec.android.communicate.ops.CDCommChargingDynamicService.actions.CHECK_FOR_CHARGINGSTATIONS_FILTER_INFO_UNREQUESTED";
 
    /**
@@ -20,18 +20,18 @@ public abstract class AbstractCheckForChargingstationsFilterInfoUnrequestedOpera
     */
    public static final Intent newIntent() {
       Intent intent = new Intent("de.torvatec.android.communicate.ops.CDCommChargingDynamicService.actions.CHECK_FOR_CHARGINGSTATIONS_FILTER_INFO_UNREQUESTED");
-      intent.setClass(a_2.a(), CDCommChargingDynamicService.class);
+      intent.setClass(Mechanoid.getApplicationContext(), CDCommChargingDynamicService.class);
       Bundle bundle = new Bundle();
       intent.putExtras(bundle);
       return intent;
    }
 
    @Override
-   public OperationResult execute(e context) {
+   public OperationResult execute(OperationContext context) {
       // A fresh BaseOperationParams is passed on every run, so nothing from the intent reaches
       // onExecute.
       return this.onExecute(context, new BaseOperationParams());
    }
 
-   protected abstract OperationResult onExecute(e context, BaseOperationParams params);
+   protected abstract OperationResult onExecute(OperationContext context, BaseOperationParams params);
 }

@@ -3,16 +3,16 @@ package de.torvatec.android.communicate.ops;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.b;
-import com.robotoworks.mechanoid.ops.e;
+import com.robotoworks.mechanoid.ops.Operation;
+import com.robotoworks.mechanoid.ops.OperationContext;
 
 /**
  * Base for GET_BIKES. The four extras are written by newIntent and read back by execute() under
  * the same keys.
  */
-public abstract class AbstractGetBikesOperation extends b {
+public abstract class AbstractGetBikesOperation extends Operation {
    public static final String ACTION_GET_BIKES = "de.torvatec.android.communicate.ops.CDCommBikeService.actions.GET_BIKES";
    public static final String EXTRA_LAT = "de.torvatec.android.communicate.ops.CDCommBikeService.extras.LAT";
    public static final String EXTRA_LON = "de.torvatec.android.communicate.ops.CDCommBikeService.extras.LON";
@@ -24,7 +24,7 @@ public abstract class AbstractGetBikesOperation extends b {
     */
    public static final Intent newIntent(double lat, double lon, int radiusKm, int maxResult) {
       Intent intent = new Intent("de.torvatec.android.communicate.ops.CDCommBikeService.actions.GET_BIKES");
-      intent.setClass(a_2.a(), CDCommBikeService.class);
+      intent.setClass(Mechanoid.getApplicationContext(), CDCommBikeService.class);
       Bundle bundle = new Bundle();
       bundle.putDouble("de.torvatec.android.communicate.ops.CDCommBikeService.extras.LAT", lat);
       bundle.putDouble("de.torvatec.android.communicate.ops.CDCommBikeService.extras.LON", lon);
@@ -35,9 +35,9 @@ public abstract class AbstractGetBikesOperation extends b {
    }
 
    @Override
-   public OperationResult execute(e context) {
+   public OperationResult execute(OperationContext context) {
       CoordinateData params = new CoordinateData();
-      Bundle extras = context.e().getExtras();
+      Bundle extras = context.getIntent().getExtras();
       // Absent extras read as 0.0 or 0 instead of throwing.
       params.latitude = extras.getDouble("de.torvatec.android.communicate.ops.CDCommBikeService.extras.LAT");
       params.longitude = extras.getDouble("de.torvatec.android.communicate.ops.CDCommBikeService.extras.LON");
@@ -48,5 +48,5 @@ public abstract class AbstractGetBikesOperation extends b {
       return this.onExecute(context, params);
    }
 
-   protected abstract OperationResult onExecute(e context, CoordinateData params);
+   protected abstract OperationResult onExecute(OperationContext context, CoordinateData params);
 }

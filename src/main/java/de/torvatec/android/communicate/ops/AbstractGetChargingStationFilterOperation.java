@@ -3,15 +3,15 @@ package de.torvatec.android.communicate.ops;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.b;
-import com.robotoworks.mechanoid.ops.e;
+import com.robotoworks.mechanoid.ops.Operation;
+import com.robotoworks.mechanoid.ops.OperationContext;
 
 /**
  * Base for GET_CHARGING_STATION_FILTER, sent to CDCommChargingFilterService.
  */
-public abstract class AbstractGetChargingStationFilterOperation extends b {
+public abstract class AbstractGetChargingStationFilterOperation extends Operation {
    public static final String ACTION_GET_CHARGING_STATION_FILTER = "de.torvatec.android.communicate.ops.CDCommChargingFilterService.actions.GET_CHARGING_STATION_FILTER";
    public static final String EXTRA_LAT = "de.torvatec.android.communicate.ops.CDCommChargingFilterService.extras.LAT";
    public static final String EXTRA_LON = "de.torvatec.android.communicate.ops.CDCommChargingFilterService.extras.LON";
@@ -24,7 +24,7 @@ public abstract class AbstractGetChargingStationFilterOperation extends b {
     */
    public static final Intent newIntent(double lat, double lon, double radius, String supportedChargingModes) {
       Intent intent = new Intent("de.torvatec.android.communicate.ops.CDCommChargingFilterService.actions.GET_CHARGING_STATION_FILTER");
-      intent.setClass(a_2.a(), CDCommChargingFilterService.class);
+      intent.setClass(Mechanoid.getApplicationContext(), CDCommChargingFilterService.class);
       Bundle bundle = new Bundle();
       bundle.putDouble("de.torvatec.android.communicate.ops.CDCommChargingFilterService.extras.LAT", lat);
       bundle.putDouble("de.torvatec.android.communicate.ops.CDCommChargingFilterService.extras.LON", lon);
@@ -36,11 +36,11 @@ public abstract class AbstractGetChargingStationFilterOperation extends b {
    }
 
    @Override
-   public OperationResult execute(e context) {
+   public OperationResult execute(OperationContext context) {
       // The parameters arrive as BikesRequestData even though this is the charging-filter request.
       // Subclasses receive the modes string in the ids field.
       BikesRequestData params = new BikesRequestData();
-      Bundle extras = context.e().getExtras();
+      Bundle extras = context.getIntent().getExtras();
       params.latitude = extras.getDouble("de.torvatec.android.communicate.ops.CDCommChargingFilterService.extras.LAT");
       params.longitude = extras.getDouble("de.torvatec.android.communicate.ops.CDCommChargingFilterService.extras.LON");
       // The radius is read with getDouble, matching putDouble. If the type changed on only one
@@ -50,5 +50,5 @@ public abstract class AbstractGetChargingStationFilterOperation extends b {
       return this.onExecute(context, params);
    }
 
-   protected abstract OperationResult onExecute(e context, BikesRequestData params);
+   protected abstract OperationResult onExecute(OperationContext context, BikesRequestData params);
 }

@@ -3,16 +3,16 @@ package de.torvatec.android.communicate.ops;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.b;
-import com.robotoworks.mechanoid.ops.e;
+import com.robotoworks.mechanoid.ops.Operation;
+import com.robotoworks.mechanoid.ops.OperationContext;
 
 /**
  * Base for GET_CHARGING_STATION. It shares CDCommChargingFilterService with the filter request,
  * but the two use different action strings.
  */
-public abstract class AbstractGetChargingStationOperation extends b {
+public abstract class AbstractGetChargingStationOperation extends Operation {
    public static final String ACTION_GET_CHARGING_STATION = "de.torvatec.android.communicate.ops.CDCommChargingFilterService.actions.GET_CHARGING_STATION";
    public static final String EXTRA_CALC_KIND = "de.torvatec.android.communicate.ops.CDCommChargingFilterService.extras.CALC_KIND";
    public static final String EXTRA_I8 = "de.torvatec.android.communicate.ops.CDCommChargingFilterService.extras.I8";
@@ -25,7 +25,7 @@ public abstract class AbstractGetChargingStationOperation extends b {
     */
    public static final Intent newIntent(long stationId, int rangeRemainingElectric, int maxRangeElectric, int calcKind, boolean i8) {
       Intent intent = new Intent("de.torvatec.android.communicate.ops.CDCommChargingFilterService.actions.GET_CHARGING_STATION");
-      intent.setClass(a_2.a(), CDCommChargingFilterService.class);
+      intent.setClass(Mechanoid.getApplicationContext(), CDCommChargingFilterService.class);
       Bundle bundle = new Bundle();
       bundle.putLong("de.torvatec.android.communicate.ops.CDCommChargingFilterService.extras.STATION_ID", stationId);
       bundle.putInt("de.torvatec.android.communicate.ops.CDCommChargingFilterService.extras.RANGE_REMAINING_ELECTRIC", rangeRemainingElectric);
@@ -37,9 +37,9 @@ public abstract class AbstractGetChargingStationOperation extends b {
    }
 
    @Override
-   public OperationResult execute(e context) {
+   public OperationResult execute(OperationContext context) {
       ChargingFilterData params = new ChargingFilterData();
-      Bundle extras = context.e().getExtras();
+      Bundle extras = context.getIntent().getExtras();
       // STATION_ID goes into the timestamp field, and it must be read with getLong to match
       // putLong. Otherwise it reads back as 0.
       params.timestamp = extras.getLong("de.torvatec.android.communicate.ops.CDCommChargingFilterService.extras.STATION_ID");
@@ -53,5 +53,5 @@ public abstract class AbstractGetChargingStationOperation extends b {
       return this.onExecute(context, params);
    }
 
-   protected abstract OperationResult onExecute(e context, ChargingFilterData params);
+   protected abstract OperationResult onExecute(OperationContext context, ChargingFilterData params);
 }

@@ -3,16 +3,16 @@ package de.torvatec.android.communicate.ops;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.b;
-import com.robotoworks.mechanoid.ops.e;
+import com.robotoworks.mechanoid.ops.Operation;
+import com.robotoworks.mechanoid.ops.OperationContext;
 
 /**
  * Base for GET_CHARGINGSTATIONS_DYNAMIC. This action shares CDCommChargingDynamicService with the
  * unrequested filter-info check.
  */
-public abstract class AbstractGetChargingstationsDynamicOperation extends b {
+public abstract class AbstractGetChargingstationsDynamicOperation extends Operation {
    public static final String ACTION_GET_CHARGINGSTATIONS_DYNAMIC = "de.torvatec.android.communicate.ops.CDCommChargingDynamicService.actions.GET_CHARGINGSTATIONS_DYNAMIC";
    public static final String EXTRA_CALC_KIND = "de.torvatec.android.communicate.ops.CDCommChargingDynamicService.extras.CALC_KIND";
    public static final String EXTRA_I8 = "de.torvatec.android.communicate.ops.CDCommChargingDynamicService.extras.I8";
@@ -23,7 +23,7 @@ public abstract class AbstractGetChargingstationsDynamicOperation extends b {
     */
    public static final Intent newIntent(String ids, int calcKind, boolean i8) {
       Intent intent = new Intent("de.torvatec.android.communicate.ops.CDCommChargingDynamicService.actions.GET_CHARGINGSTATIONS_DYNAMIC");
-      intent.setClass(a_2.a(), CDCommChargingDynamicService.class);
+      intent.setClass(Mechanoid.getApplicationContext(), CDCommChargingDynamicService.class);
       Bundle bundle = new Bundle();
       bundle.putString("de.torvatec.android.communicate.ops.CDCommChargingDynamicService.extras.IDS", ids);
       bundle.putInt("de.torvatec.android.communicate.ops.CDCommChargingDynamicService.extras.CALC_KIND", calcKind);
@@ -33,9 +33,9 @@ public abstract class AbstractGetChargingstationsDynamicOperation extends b {
    }
 
    @Override
-   public OperationResult execute(e context) {
+   public OperationResult execute(OperationContext context) {
       ChargingStationQuery params = new ChargingStationQuery();
-      Bundle extras = context.e().getExtras();
+      Bundle extras = context.getIntent().getExtras();
       // The ids string is placed in the name field and may be null if the caller passed null.
       params.name = extras.getString("de.torvatec.android.communicate.ops.CDCommChargingDynamicService.extras.IDS");
       // CALC_KIND is stored in count and I8 in enabled. When the extras are missing, these default
@@ -45,5 +45,5 @@ public abstract class AbstractGetChargingstationsDynamicOperation extends b {
       return this.onExecute(context, params);
    }
 
-   protected abstract OperationResult onExecute(e context, ChargingStationQuery params);
+   protected abstract OperationResult onExecute(OperationContext context, ChargingStationQuery params);
 }

@@ -3,14 +3,14 @@ package de.torvatec.android.communicate.ops;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 import com.robotoworks.mechanoid.ops.OperationResult;
 
 /** 
  * Abstract class for the RequestAllVehicles operation
  * 
  */
-public abstract class AbstractRequestAllVehiclesOperation extends com.robotoworks.mechanoid.ops.b {
+public abstract class AbstractRequestAllVehiclesOperation extends com.robotoworks.mechanoid.ops.Operation {
 	
 	/**
 	 * Action string a caller passes to reach this operation; the service routes on it, so changing
@@ -24,14 +24,14 @@ public abstract class AbstractRequestAllVehiclesOperation extends com.robotowork
 	 */
 	public static final Intent newIntent(){
         Intent intent = new Intent(ACTION_REQUEST_ALL_VEHICLES);
-        intent.setClass(a_2.a(), CDCommService.class);
+        intent.setClass(Mechanoid.getApplicationContext(), CDCommService.class);
         Bundle params = new Bundle();
         intent.putExtras(params);
         return intent;
     }
 
 	@Override
-    public OperationResult execute(com.robotoworks.mechanoid.ops.e context) {
+    public OperationResult execute(com.robotoworks.mechanoid.ops.OperationContext context) {
         // A fresh request object is made on every run, so no state carries over between
         // executions.
         return onExecute(
@@ -39,6 +39,6 @@ public abstract class AbstractRequestAllVehiclesOperation extends com.robotowork
         		new AllVehiclesRequest());
     }
     
-    protected abstract OperationResult onExecute(com.robotoworks.mechanoid.ops.e context, AllVehiclesRequest payload);
+    protected abstract OperationResult onExecute(com.robotoworks.mechanoid.ops.OperationContext context, AllVehiclesRequest payload);
 
 }

@@ -3,14 +3,14 @@ package de.torvatec.android.communicate.ops;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 import com.robotoworks.mechanoid.ops.OperationResult;
 
 /** 
  * Abstract class for the RequestChargingProfile operation
  * 
  */
-public abstract class AbstractRequestChargingProfileOperation extends com.robotoworks.mechanoid.ops.b {
+public abstract class AbstractRequestChargingProfileOperation extends com.robotoworks.mechanoid.ops.Operation {
 	
 	/**
 	 * Action string the service uses to route this intent to the charging profile operation; it
@@ -29,7 +29,7 @@ public abstract class AbstractRequestChargingProfileOperation extends com.roboto
 	 */
 	public static final Intent newIntent(String VIN){
         Intent intent = new Intent(ACTION_REQUEST_CHARGING_PROFILE);
-        intent.setClass(a_2.a(), CDCommService.class);
+        intent.setClass(Mechanoid.getApplicationContext(), CDCommService.class);
         Bundle params = new Bundle();
         params.putString(EXTRA_VIN, VIN);
         intent.putExtras(params);
@@ -37,16 +37,16 @@ public abstract class AbstractRequestChargingProfileOperation extends com.roboto
     }
 
 	@Override
-    public OperationResult execute(com.robotoworks.mechanoid.ops.e context) {
+    public OperationResult execute(com.robotoworks.mechanoid.ops.OperationContext context) {
 		ChargingProfileRequest payload = new ChargingProfileRequest();
     	// Reads the VIN back from the launching intent with the same key newIntent wrote; a
     	// missing extra yields null in payload.vin.
-    	payload.vin = context.e().getExtras().getString(EXTRA_VIN);
+    	payload.vin = context.getIntent().getExtras().getString(EXTRA_VIN);
         return onExecute(
         		context, 
         		payload);
     }
     
-    protected abstract OperationResult onExecute(com.robotoworks.mechanoid.ops.e context, ChargingProfileRequest payload);
+    protected abstract OperationResult onExecute(com.robotoworks.mechanoid.ops.OperationContext context, ChargingProfileRequest payload);
 
 }

@@ -3,14 +3,14 @@ package de.torvatec.android.communicate.ops;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 import com.robotoworks.mechanoid.ops.OperationResult;
 
 /** 
  * Abstract class for the RequestLastTripData operation
  * 
  */
-public abstract class AbstractRequestLastTripDataOperation extends com.robotoworks.mechanoid.ops.b {
+public abstract class AbstractRequestLastTripDataOperation extends com.robotoworks.mechanoid.ops.Operation {
 	
 	/**
 	 * Action string the service routes on to reach the last trip data operation; changing it
@@ -29,7 +29,7 @@ public abstract class AbstractRequestLastTripDataOperation extends com.robotowor
 	 */
 	public static final Intent newIntent(String VIN){
         Intent intent = new Intent(ACTION_REQUEST_LAST_TRIP_DATA);
-        intent.setClass(a_2.a(), CDCommService.class);
+        intent.setClass(Mechanoid.getApplicationContext(), CDCommService.class);
         Bundle params = new Bundle();
         params.putString(EXTRA_VIN, VIN);
         intent.putExtras(params);
@@ -37,16 +37,16 @@ public abstract class AbstractRequestLastTripDataOperation extends com.robotowor
     }
 
 	@Override
-    public OperationResult execute(com.robotoworks.mechanoid.ops.e context) {
+    public OperationResult execute(com.robotoworks.mechanoid.ops.OperationContext context) {
 		LastTripDataRequest payload = new LastTripDataRequest();
     	// Reads the VIN with the key newIntent used; a missing extra leaves payload.vin null.
-    	payload.vin = context.e().getExtras().getString(EXTRA_VIN);
+    	payload.vin = context.getIntent().getExtras().getString(EXTRA_VIN);
     	
         return onExecute(
         		context, 
         		payload);
     }
     
-    protected abstract OperationResult onExecute(com.robotoworks.mechanoid.ops.e context, LastTripDataRequest payload);
+    protected abstract OperationResult onExecute(com.robotoworks.mechanoid.ops.OperationContext context, LastTripDataRequest payload);
 
 }

@@ -3,14 +3,14 @@ package de.torvatec.android.communicate.ops;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 import com.robotoworks.mechanoid.ops.OperationResult;
 
 /** 
  * Abstract class for the RequestVehicleAllDetails operation
  * 
  */
-public abstract class AbstractRequestVehicleAllDetailsOperation extends com.robotoworks.mechanoid.ops.b {
+public abstract class AbstractRequestVehicleAllDetailsOperation extends com.robotoworks.mechanoid.ops.Operation {
 	
 	/**
 	 * Action string the service routes on to reach the all-details operation; changing it breaks
@@ -29,7 +29,7 @@ public abstract class AbstractRequestVehicleAllDetailsOperation extends com.robo
 	 */
 	public static final Intent newIntent(String VIN){
         Intent intent = new Intent(ACTION_REQUEST_VEHICLE_ALL_DETAILS);
-        intent.setClass(a_2.a(), CDCommService.class);
+        intent.setClass(Mechanoid.getApplicationContext(), CDCommService.class);
         Bundle params = new Bundle();
         params.putString(EXTRA_VIN, VIN);
         intent.putExtras(params);
@@ -37,16 +37,16 @@ public abstract class AbstractRequestVehicleAllDetailsOperation extends com.robo
     }
 
 	@Override
-    public OperationResult execute(com.robotoworks.mechanoid.ops.e context) {
+    public OperationResult execute(com.robotoworks.mechanoid.ops.OperationContext context) {
 		RequestRangeSpiderPayload payload = new RequestRangeSpiderPayload();
     	// The VIN goes into the payload's value field; a missing extra leaves it null.
-    	payload.value = context.e().getExtras().getString(EXTRA_VIN);
+    	payload.value = context.getIntent().getExtras().getString(EXTRA_VIN);
     	
         return onExecute(
         		context, 
         		payload);
     }
     
-    protected abstract OperationResult onExecute(com.robotoworks.mechanoid.ops.e context, RequestRangeSpiderPayload payload);
+    protected abstract OperationResult onExecute(com.robotoworks.mechanoid.ops.OperationContext context, RequestRangeSpiderPayload payload);
 
 }

@@ -2,18 +2,18 @@ package de.torvatec.android.communicate.ops;
 
 import android.content.Intent;
 import android.os.Bundle;
-import com.robotoworks.mechanoid.ops.b;
-import com.robotoworks.mechanoid.ops.c;
-import com.robotoworks.mechanoid.ops.r;
+import com.robotoworks.mechanoid.ops.Operation;
+import com.robotoworks.mechanoid.ops.OperationConfiguration;
+import com.robotoworks.mechanoid.ops.OperationServiceBridge;
 
-class CalcDistance2CarAllCommand extends c {
+class CalcDistance2CarAllCommand extends OperationConfiguration {
     @Override
-    public b a() {
+    public Operation createOperation() {
         return new CalcDistance2CarAllOperation();
     }
 
     @Override
-    public Intent a(r dispatcher, Intent op) {
+    public Intent findMatchOnConstraint(OperationServiceBridge dispatcher, Intent op) {
         // Only the three listed keys are copied into a fresh bundle, so any other extra on the
         // request is dropped.
         Bundle extras = new Bundle();
@@ -24,6 +24,6 @@ class CalcDistance2CarAllCommand extends c {
         extras.putDouble("de.torvatec.android.communicate.ops.CDCommLocalSearchService.extras.CAR_LAT", opExtras.getDouble("de.torvatec.android.communicate.ops.CDCommLocalSearchService.extras.CAR_LAT"));
         extras.putDouble("de.torvatec.android.communicate.ops.CDCommLocalSearchService.extras.CAR_LON", opExtras.getDouble("de.torvatec.android.communicate.ops.CDCommLocalSearchService.extras.CAR_LON"));
         extras.putInt("de.torvatec.android.communicate.ops.CDCommLocalSearchService.extras.REMAIN_RANGE_ELECTRIC", opExtras.getInt("de.torvatec.android.communicate.ops.CDCommLocalSearchService.extras.REMAIN_RANGE_ELECTRIC"));
-        return dispatcher.a("de.torvatec.android.communicate.ops.CDCommLocalSearchService.actions.CALC_DISTANCE2_CAR_ALL", extras);
+        return dispatcher.findPendingRequestByActionWithExtras("de.torvatec.android.communicate.ops.CDCommLocalSearchService.actions.CALC_DISTANCE2_CAR_ALL", extras);
     }
 }

@@ -17,21 +17,21 @@ import de.torvatec.android.remote.model.dto.RangeSpiderData.RangeSpider;
 public class CalcDistance2CarAllOperation extends AbstractCalcDistance2CarAllOperation {
 
 	@Override
-	protected OperationResult onExecute(com.robotoworks.mechanoid.ops.e context, PositionData payload) {
+	protected OperationResult onExecute(com.robotoworks.mechanoid.ops.OperationContext context, PositionData payload) {
 		// The accuracy field carries the ordinal of the calculation kind, so its numbering must
 		// match ReachabilityCalculation.
 		MobilityAlgorithm.ReachabilityCalculation calcKind = MobilityAlgorithm.ReachabilityCalculation.fromOrdinal(payload.accuracy);
 		// A latitude or longitude of exactly 0.0 counts as having no position, so no distances are
 		// written.
 		if (payload.latitude != 0.0 && payload.longitude != 0.0){
-			RangeSpider rs = CommunicationFactory.getDataManager(context.d()).getSelectedVehicle().getRangeSpider();
+			RangeSpider rs = CommunicationFactory.getDataManager(context.getApplicationContext()).getSelectedVehicle().getRangeSpider();
 			DatabaseHelper.setDistance2carPoi(payload.latitude, payload.longitude, payload.heading, payload.status, calcKind, payload.active, rs);
 			DatabaseHelper.setDistance2carCS(payload.latitude, payload.longitude, payload.heading, payload.status, null, calcKind, payload.active, rs);
 			if (payload.valid){
 				// Observers are told about new distances only when the position is valid;
 				// otherwise rows change without a notification.
-				context.d().getContentResolver().notifyChange(CDCommContract.Poi.CONTENT_URI, null);
-				context.d().getContentResolver().notifyChange(CDCommContract.Chargingstation.CONTENT_URI, null);
+				context.getApplicationContext().getContentResolver().notifyChange(CDCommContract.Poi.CONTENT_URI, null);
+				context.getApplicationContext().getContentResolver().notifyChange(CDCommContract.Chargingstation.CONTENT_URI, null);
 			}
 		}
 			
@@ -39,6 +39,6 @@ public class CalcDistance2CarAllOperation extends AbstractCalcDistance2CarAllOpe
 		Bundle bundle = new Bundle();
 		bundle.putDouble("de.torvatec.android.communicate.ops.CDCommLocalSearchService.extras.CAR_LAT", payload.latitude);
 		bundle.putDouble("de.torvatec.android.communicate.ops.CDCommLocalSearchService.extras.CAR_LON", payload.longitude);
-	    return OperationResult.b(bundle);
+	    return OperationResult.ok(bundle);
 	}
 }

@@ -17,7 +17,7 @@ import de.torvatec.android.remote.model.dto.RangeSpiderData.RangeSpider;
 public class CalcDistance2CarPoiOperation extends AbstractCalcDistance2CarPoiOperation {
 
 	@Override
-	protected OperationResult onExecute(com.robotoworks.mechanoid.ops.e context, LocationFilterData payload) {
+	protected OperationResult onExecute(com.robotoworks.mechanoid.ops.OperationContext context, LocationFilterData payload) {
 			
 		// pageSize carries the ordinal of the calculation kind, so its numbering must match
 		// ReachabilityCalculation.
@@ -25,15 +25,15 @@ public class CalcDistance2CarPoiOperation extends AbstractCalcDistance2CarPoiOpe
 		// A latitude or longitude of exactly 0.0 counts as having no position, so no distances are
 		// written.
 		if (payload.latitude != 0.0 && payload.longitude != 0.0){
-			RangeSpider rs = CommunicationFactory.getDataManager(context.d()).getSelectedVehicle().getRangeSpider();
+			RangeSpider rs = CommunicationFactory.getDataManager(context.getApplicationContext()).getSelectedVehicle().getRangeSpider();
 			DatabaseHelper.setDistance2carPoi(payload.latitude, payload.longitude, payload.radius, payload.maxResults, calcKind, payload.sortByDistance, rs);
 			// includeAll decides whether POI observers are told about the new distances.
 			if (payload.includeAll){
-				context.d().getContentResolver().notifyChange(CDCommContract.Poi.CONTENT_URI, null);
+				context.getApplicationContext().getContentResolver().notifyChange(CDCommContract.Poi.CONTENT_URI, null);
 			}
 		}
 		// Returns an empty bundle whether or not any distances were written.
 		Bundle bundle = new Bundle();
-	    return OperationResult.b(bundle);
+	    return OperationResult.ok(bundle);
 	}
 }

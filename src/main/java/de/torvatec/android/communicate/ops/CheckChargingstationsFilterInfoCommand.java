@@ -1,24 +1,24 @@
 package de.torvatec.android.communicate.ops;
 
 import android.content.Intent;
-import com.robotoworks.mechanoid.ops.b;
-import com.robotoworks.mechanoid.ops.c;
-import com.robotoworks.mechanoid.ops.r;
+import com.robotoworks.mechanoid.ops.Operation;
+import com.robotoworks.mechanoid.ops.OperationConfiguration;
+import com.robotoworks.mechanoid.ops.OperationServiceBridge;
 
 /**
  * The operation created is the unrequested check-for-filter-info one, matching the action string
  * rather than the class name.
  */
-class CheckChargingstationsFilterInfoCommand extends c {
+class CheckChargingstationsFilterInfoCommand extends OperationConfiguration {
 
 	@Override
-	public b a() {
+	public Operation createOperation() {
 		return new CheckForChargingstationsFilterInfoUnrequestedOperation();
 	}
 
 	@Override
-	public Intent a(r dispatcher, Intent op) {
-		return dispatcher.a("de.torvatec.android.communicate.ops.CDCommChargingDynamicService.actions.CHECK_FOR_CHARGINGSTATIONS_FILTER_INFO_UNREQUESTED",
+	public Intent findMatchOnConstraint(OperationServiceBridge dispatcher, Intent op) {
+		return dispatcher.findPendingRequestByActionWithExtras("de.torvatec.android.communicate.ops.CDCommChargingDynamicService.actions.CHECK_FOR_CHARGINGSTATIONS_FILTER_INFO_UNREQUESTED",
 							op.getExtras());
 	}
 

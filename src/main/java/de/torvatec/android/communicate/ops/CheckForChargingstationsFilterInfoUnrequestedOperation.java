@@ -22,19 +22,19 @@ import java.util.List;
 public class CheckForChargingstationsFilterInfoUnrequestedOperation extends AbstractCheckForChargingstationsFilterInfoUnrequestedOperation {
 
 	@Override
-	protected OperationResult onExecute(com.robotoworks.mechanoid.ops.e context, BaseOperationParams payload) {
+	protected OperationResult onExecute(com.robotoworks.mechanoid.ops.OperationContext context, BaseOperationParams payload) {
 		Bundle bundle = new Bundle();
 		try {
-			VehicleList.Vehicle vehicle = CommunicationFactory.getDataManager(context.d()).getSelectedVehicle();
+			VehicleList.Vehicle vehicle = CommunicationFactory.getDataManager(context.getApplicationContext()).getSelectedVehicle();
 			// Read up front because the follow-up request needs both the body type check and the
 			// calculation kind.
 			boolean isI12 = CarTools.isBodyTypeI12(vehicle.getBodyType());
 			MobilityAlgorithm.ReachabilityCalculation kind = MobilityAlgorithm.getCalculationKind(vehicle);
 			
 			// stations whose dynamic timestamp still carries the "not requested" offset
-			List<ChargingSmallRecord> csList = com.robotoworks.mechanoid.db.j.c()
-			        .a("updatedDynamic+300000 = updatedStatic")
-			        .a(CDCommContract.ChargingSmall.CONTENT_URI, "distance2current limit 110");
+			List<ChargingSmallRecord> csList = com.robotoworks.mechanoid.db.SQuery.newQuery()
+			        .append("updatedDynamic+300000 = updatedStatic")
+			        .select(CDCommContract.ChargingSmall.CONTENT_URI, "distance2current limit 110");
 			
 			// Builds a comma-separated id list, e.g. ids 7 and 9 give ",7,9" before the leading
 			// comma is cut.
@@ -53,18 +53,18 @@ public class CheckForChargingstationsFilterInfoUnrequestedOperation extends Abst
 				L.debug("count:"+csList.size());
 				
 				// request update
-				com.robotoworks.mechanoid.ops.v.a(GetChargingstationsDynamicOperation.newIntent(ids, kind.ordinal(), isI12));
+				com.robotoworks.mechanoid.ops.Ops.execute(GetChargingstationsDynamicOperation.newIntent(ids, kind.ordinal(), isI12));
 			}
 			
 		} catch (Exception e) {
 			// Any failure, including no selected vehicle, ends as an error result instead of being
 			// thrown to the service.
 			L.error(e.getMessage());
-			return OperationResult.b(e);
+			return OperationResult.error(e);
 		}
 		// Success carries an empty bundle; the dynamic data arrives through the separate operation
 		// started above.
-		return OperationResult.b(bundle);
+		return OperationResult.ok(bundle);
 	}
 
 }

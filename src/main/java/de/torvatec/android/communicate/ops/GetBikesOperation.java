@@ -6,9 +6,9 @@ import android.location.Location;
 import android.os.Bundle;
 
 import com.robotoworks.mechanoid.net.ServiceException;
-import com.robotoworks.mechanoid.net.j;
+import com.robotoworks.mechanoid.net.Response;
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.e;
+import com.robotoworks.mechanoid.ops.OperationContext;
 
 import de.torvatec.android.common.util.L;
 import de.torvatec.android.communicate.common.BuildEnvironmentUtils;
@@ -58,24 +58,24 @@ public class GetBikesOperation extends AbstractGetBikesOperation {
     private static final int GERMANY_RADIUS_KM = 470;
 
     @Override
-    protected OperationResult onExecute(e req, CoordinateData coordinateData) {
+    protected OperationResult onExecute(OperationContext req, CoordinateData coordinateData) {
         Bundle extras = new Bundle();
         GeoPosition geoPos = new GeoPosition(coordinateData.latitude,
                 coordinateData.longitude);
 
         // A cancelled request still returns a success result with empty extras, not an error.
-        if (!req.c()) {
-            if (isRequestRequired(req.d(), geoPos)) {
+        if (!req.isAborted()) {
+            if (isRequestRequired(req.getApplicationContext(), geoPos)) {
                 try {
                     CDComm comm = BuildEnvironmentUtils
-                            .getBuildEnvironment(req.d()).getRestClient();
+                            .getBuildEnvironment(req.getApplicationContext()).getRestClient();
                     // zoomLevel is used directly as the radius in km and capped at 100, e.g. 250
                     // becomes 100.
                     int radius = coordinateData.zoomLevel > RADIUS_MAX_KM ? RADIUS_MAX_KM
                             : coordinateData.zoomLevel;
 
                     GetCallABikeRequest request = new GetCallABikeRequest();
-                    RequestHelper.prepareRequest(req.d(), request);
+                    RequestHelper.prepareRequest(req.getApplicationContext(), request);
 
                     request.setLatParam(coordinateData.latitude);
                     request.setLonParam(coordinateData.longitude);
@@ -102,7 +102,7 @@ public class GetBikesOperation extends AbstractGetBikesOperation {
                         }
 
                         // Stop retrying as soon as the operation is cancelled.
-                        if (req.c()) {
+                        if (req.isAborted()) {
                             break;
                         }
 
@@ -116,7 +116,7 @@ public class GetBikesOperation extends AbstractGetBikesOperation {
                     // are dropped; -1 is used when the intent has no request id.
                     int size = OpsHelper.cleanQueueFromOlderOperations(
                             "de.torvatec.android.communicate.ops.CDCommBikeService.actions.GET_BIKES",
-                            req.e().getIntExtra(
+                            req.getIntent().getIntExtra(
                                     "com.robotoworks.mechanoid.op.extras.REQUEST_ID", -1));
                     L.info("GetBikesOperation: size:" + size);
 
@@ -124,27 +124,27 @@ public class GetBikesOperation extends AbstractGetBikesOperation {
                     L.error(e.getMessage());
                     // Any failure, including a network error on any attempt, ends the operation
                     // with an error result.
-                    return OperationResult.b(e);
+                    return OperationResult.error(e);
                 }
             }
         }
 
-        return OperationResult.b(extras);
+        return OperationResult.ok(extras);
     }
 
     /**
      * Performs one bike call and returns how many bikes the server sent, 0 when nothing came back.
      * New bikes are bulk-inserted; known ones, matched by name and number, are updated in place.
      */
-    private int doCallABike(e req, CDComm comm,
+    private int doCallABike(OperationContext req, CDComm comm,
             GetCallABikeRequest request, GeoPosition geoPos, int retries)
             throws ServiceException {
         int resultsInserted=0;
         List<ContentValues> bulkInsertValues = new ArrayList<ContentValues>();
-        j<GetCallABikeResult> call = comm.getCallABike(request);
+        Response<GetCallABikeResult> call = comm.getCallABike(request);
 
-        call.b();
-        GetCallABikeResult result = call.d();
+        call.checkResponseCodeOk();
+        GetCallABikeResult result = call.parse();
 
         // Stale rows are deleted before merging, so only bikes refreshed within CACHE_MINUTES
         // stay, and distances are recalculated for the current position.
@@ -153,10 +153,10 @@ public class GetBikesOperation extends AbstractGetBikesOperation {
         if (result.getBikeContainer() != null) {
             for (BikeNet bike : result.getBikeContainer().getPois()) {
                 // A null bike name is matched as an empty string so it can still be looked up.
-                BikeRecord record = (BikeRecord) com.robotoworks.mechanoid.db.j.c()
-                        .a("name", " = ", bike.getName() == null ? "" : bike.getName())
-                        .a("number", " = ",
-                                bike.getNumber()).b(Bike.CONTENT_URI);
+                BikeRecord record = (BikeRecord) com.robotoworks.mechanoid.db.SQuery.newQuery()
+                        .expr("name", " = ", bike.getName() == null ? "" : bike.getName())
+                        .expr("number", " = ",
+                                bike.getNumber()).selectFirst(Bike.CONTENT_URI);
 
                 if (record == null) {
                     Builder b = Bike.newBuilder();
@@ -208,7 +208,7 @@ public class GetBikesOperation extends AbstractGetBikesOperation {
                     contentValues[i++] = values;
                 }
 
-                req.d()
+                req.getApplicationContext()
                     .getContentResolver()
                     .bulkInsert(Bike.CONTENT_URI, contentValues);
             }
@@ -216,21 +216,21 @@ public class GetBikesOperation extends AbstractGetBikesOperation {
             // bulkInsert notifies observers itself; this sends the change notice when only updates
             // happened.
             if (bulkInsertValues.size() == 0 && resultsInserted>0){
-                req.d()
+                req.getApplicationContext()
                     .getContentResolver()
                     .notifyChange(Bike.CONTENT_URI, null);
             }
 
             int size = OpsHelper.getOperationCount(
                     "de.torvatec.android.communicate.ops.CDCommBikeService.actions.GET_BIKES",
-                    req.e().getIntExtra(
+                    req.getIntent().getIntExtra(
                             "com.robotoworks.mechanoid.op.extras.REQUEST_ID", -1));
 
             String logTxt = "BikesPois" + DatabaseHelper.round6dig(geoPos.getLatitude()) + "/" +
                     DatabaseHelper.round6dig(geoPos.getLongitude()) + " DB:"
-                    + com.robotoworks.mechanoid.db.j
-                            .c()
-                            .d(Bike.CONTENT_URI)
+                    + com.robotoworks.mechanoid.db.SQuery
+                            .newQuery()
+                            .count(Bike.CONTENT_URI)
                     + " g:"
                     + result.getBikeContainer().getPois().size()
                     + " d:"
@@ -270,10 +270,10 @@ public class GetBikesOperation extends AbstractGetBikesOperation {
      * and returns the number deleted.
      */
     public static int deleteOldBikes(GeoPosition geoPos) {
-        int delCallaBike = com.robotoworks.mechanoid.db.j.c()
-                .a("created", " < ",
+        int delCallaBike = com.robotoworks.mechanoid.db.SQuery.newQuery()
+                .expr("created", " < ",
                         System.currentTimeMillis() - CACHE_MINUTES * 60000)
-                .a(Bike.CONTENT_URI, false);
+                .delete(Bike.CONTENT_URI, false);
 
         DatabaseHelper.setDistance2Bikes(geoPos);
         return delCallaBike;

@@ -1,22 +1,22 @@
 package de.torvatec.android.communicate.ops;
 
 import android.content.Intent;
-import com.robotoworks.mechanoid.ops.b;
-import com.robotoworks.mechanoid.ops.c;
-import com.robotoworks.mechanoid.ops.r;
+import com.robotoworks.mechanoid.ops.Operation;
+import com.robotoworks.mechanoid.ops.OperationConfiguration;
+import com.robotoworks.mechanoid.ops.OperationServiceBridge;
 
 /**
  * Builds the GET_CHARGING_STATION_FILTER action intent, passing on every extra of the incoming
  * request.
  */
-class GetChargingStationFilterCommand extends c {
+class GetChargingStationFilterCommand extends OperationConfiguration {
 	@Override
-	public b a() {
+	public Operation createOperation() {
 		return new GetChargingStationFilterOperation();
 	}
 
 	@Override
-	public Intent a(r dispatcher, Intent op) {
-		return dispatcher.a("de.torvatec.android.communicate.ops.CDCommChargingFilterService.actions.GET_CHARGING_STATION_FILTER", op.getExtras());
+	public Intent findMatchOnConstraint(OperationServiceBridge dispatcher, Intent op) {
+		return dispatcher.findPendingRequestByActionWithExtras("de.torvatec.android.communicate.ops.CDCommChargingFilterService.actions.GET_CHARGING_STATION_FILTER", op.getExtras());
 	}
 }

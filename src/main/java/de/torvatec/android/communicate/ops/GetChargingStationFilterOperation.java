@@ -2,9 +2,9 @@ package de.torvatec.android.communicate.ops;
 
 import android.os.Bundle;
 
-import com.robotoworks.mechanoid.net.j;
+import com.robotoworks.mechanoid.net.Response;
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.e;
+import com.robotoworks.mechanoid.ops.OperationContext;
 
 import de.torvatec.android.common.util.L;
 import de.torvatec.android.communicate.common.BuildEnvironmentUtils;
@@ -20,19 +20,19 @@ public class GetChargingStationFilterOperation extends
         AbstractGetChargingStationFilterOperation {
 
     @Override
-    protected OperationResult onExecute(e req, final BikesRequestData requestData) {
+    protected OperationResult onExecute(OperationContext req, final BikesRequestData requestData) {
         Bundle extras = new Bundle();
 
-        if (!req.c()) {
+        if (!req.isAborted()) {
             try {
                 // A latitude of exactly 0.0 is treated as no position: the REST call is skipped,
                 // but the queue is still cleaned.
                 if (requestData.latitude!=0.0){
 	                CDComm comm = BuildEnvironmentUtils
-	                        .getBuildEnvironment(req.d()).getRestClient();
+	                        .getBuildEnvironment(req.getApplicationContext()).getRestClient();
 	
 	                GetChargingstationFilterRequest request = new GetChargingstationFilterRequest();
-	                RequestHelper.prepareRequest(req.d(), request);
+	                RequestHelper.prepareRequest(req.getApplicationContext(), request);
 	                request.setLatParam(requestData.latitude);
 	                request.setLonParam(requestData.longitude);
 	                request.setRadiusParam(requestData.radius);
@@ -42,10 +42,10 @@ public class GetChargingStationFilterOperation extends
 	                if (requestData.ids != null && !requestData.ids.equals(""))
 	                   request.setSupportedChargingModesParam(requestData.ids);
 	
-	                j<GetChargingstationFilterResult> call = comm
+	                Response<GetChargingstationFilterResult> call = comm
 	                        .getChargingstationFilter(request);
-	                call.b();
-	                GetChargingstationFilterResult response = call.d();
+	                call.checkResponseCodeOk();
+	                GetChargingstationFilterResult response = call.parse();
 	
 	                OpsHelper.fillMissingPlugLabels(response.getChargingstationFilterContainer()
 	                        .getChargingstationFilter()
@@ -54,7 +54,7 @@ public class GetChargingStationFilterOperation extends
 
                 int size = OpsHelper.cleanQueueFromOlderOperations(
                         "de.torvatec.android.communicate.ops.CDCommChargingFilterService.actions.GET_CHARGING_STATION_FILTER",
-                        req.e().getIntExtra(
+                        req.getIntent().getIntExtra(
                         "com.robotoworks.mechanoid.op.extras.REQUEST_ID", -1));
                 L.info("GetChargingStationFilterOperation: size:" + size);
             } catch (Exception e) {
@@ -64,11 +64,11 @@ public class GetChargingStationFilterOperation extends
                 String op = "de.torvatec.android.communicate.ops.CDCommChargingFilterService.actions.GET_CHARGING_STATION_FILTER"
                         .substring("de.torvatec.android.communicate.ops.CDCommChargingFilterService.actions.GET_CHARGING_STATION_FILTER"
                         .lastIndexOf(".")+1);
-                return OperationResult.b(new Exception(op + " \nlat:"+requestData.latitude + "/"+requestData.longitude + "\n"+e.getMessage()));
+                return OperationResult.error(new Exception(op + " \nlat:"+requestData.latitude + "/"+requestData.longitude + "\n"+e.getMessage()));
             }
         }
 
-        return OperationResult.b(extras);
+        return OperationResult.ok(extras);
     }
 
 }

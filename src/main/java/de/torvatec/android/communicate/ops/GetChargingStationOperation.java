@@ -2,9 +2,9 @@ package de.torvatec.android.communicate.ops;
 
 import android.os.Bundle;
 
-import com.robotoworks.mechanoid.net.j;
+import com.robotoworks.mechanoid.net.Response;
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.e;
+import com.robotoworks.mechanoid.ops.OperationContext;
 
 import de.torvatec.android.common.util.L;
 import de.torvatec.android.communicate.common.BuildEnvironmentUtils;
@@ -24,7 +24,7 @@ public class GetChargingStationOperation extends
         AbstractGetChargingStationOperation {
 
     @Override
-    protected OperationResult onExecute(e req, ChargingFilterData filterData) {
+    protected OperationResult onExecute(OperationContext req, ChargingFilterData filterData) {
 
         // Runs at low priority so this background work yields to other threads.
         Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
@@ -34,17 +34,17 @@ public class GetChargingStationOperation extends
                 .fromOrdinal(filterData.limit);
 
         Bundle extras = new Bundle();
-        RangeSpider rangeSpider= CommunicationFactory.getDataManager(req.d()).getSelectedVehicle().getRangeSpider();
+        RangeSpider rangeSpider= CommunicationFactory.getDataManager(req.getApplicationContext()).getSelectedVehicle().getRangeSpider();
 
         try {
-            CDComm comm = BuildEnvironmentUtils.getBuildEnvironment(req.d()).getRestClient();
+            CDComm comm = BuildEnvironmentUtils.getBuildEnvironment(req.getApplicationContext()).getRestClient();
 
             GetChargingstationRequest request = new GetChargingstationRequest(filterData.timestamp);
-            RequestHelper.prepareRequest(req.d(), request);
+            RequestHelper.prepareRequest(req.getApplicationContext(), request);
 
-            j<GetChargingstationResult> call = comm.getChargingstation(request);
-            call.b();
-            GetChargingstationResult result = call.d();
+            Response<GetChargingstationResult> call = comm.getChargingstation(request);
+            call.checkResponseCodeOk();
+            GetChargingstationResult result = call.parse();
             if (result.getChargingStationContainer().getChargingstation() != null) {
                 // The coordinates are passed as 0.0 here.
                 DatabaseHelper.saveChargingStation(result.getChargingStationContainer().getChargingstation(), true, 0.0, 0.0, filterData.maxItems, filterData.offset,
@@ -54,9 +54,9 @@ public class GetChargingStationOperation extends
 
         } catch (Exception e) {
             L.error(e.getMessage());
-            return OperationResult.b(e);
+            return OperationResult.error(e);
         }
 
-        return OperationResult.b(extras);
+        return OperationResult.ok(extras);
     }
 }

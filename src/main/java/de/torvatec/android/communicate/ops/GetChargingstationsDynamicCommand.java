@@ -2,25 +2,25 @@ package de.torvatec.android.communicate.ops;
 
 import android.content.Intent;
 import android.os.Bundle;
-import com.robotoworks.mechanoid.ops.b;
-import com.robotoworks.mechanoid.ops.c;
-import com.robotoworks.mechanoid.ops.r;
+import com.robotoworks.mechanoid.ops.Operation;
+import com.robotoworks.mechanoid.ops.OperationConfiguration;
+import com.robotoworks.mechanoid.ops.OperationServiceBridge;
 
-class GetChargingstationsDynamicCommand extends c {
+class GetChargingstationsDynamicCommand extends OperationConfiguration {
 
 	@Override
-	public b a() {
+	public Operation createOperation() {
 		return new GetChargingstationsDynamicOperation();
 	}
 
 	@Override
-	public Intent a(r dispatcher, Intent op) {
+	public Intent findMatchOnConstraint(OperationServiceBridge dispatcher, Intent op) {
 		// Only the IDS string survives into the forwarded bundle.
 		Bundle extras = new Bundle();
 		Bundle opExtras = op.getExtras();
 		// Needs non-null extras; a missing IDS key is forwarded as null.
 		extras.putString("de.torvatec.android.communicate.ops.CDCommChargingDynamicService.extras.IDS", opExtras.getString("de.torvatec.android.communicate.ops.CDCommChargingDynamicService.extras.IDS"));
-		return dispatcher.a("de.torvatec.android.communicate.ops.CDCommChargingDynamicService.actions.GET_CHARGINGSTATIONS_DYNAMIC", extras);
+		return dispatcher.findPendingRequestByActionWithExtras("de.torvatec.android.communicate.ops.CDCommChargingDynamicService.actions.GET_CHARGINGSTATIONS_DYNAMIC", extras);
 	}
 
 }

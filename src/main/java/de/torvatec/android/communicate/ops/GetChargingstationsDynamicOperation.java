@@ -2,9 +2,9 @@ package de.torvatec.android.communicate.ops;
 
 import android.os.Bundle;
 
-import com.robotoworks.mechanoid.net.j;
+import com.robotoworks.mechanoid.net.Response;
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.e;
+import com.robotoworks.mechanoid.ops.OperationContext;
 
 import de.torvatec.android.common.util.L;
 import de.torvatec.android.communicate.common.BuildEnvironmentUtils;
@@ -35,7 +35,7 @@ public class GetChargingstationsDynamicOperation extends
     public static final boolean COLLECT_ALL_DYNAMIC_DATA = false;
 
     @Override
-    protected OperationResult onExecute(e req,
+    protected OperationResult onExecute(OperationContext req,
             final ChargingStationQuery filterData) {
 
         Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
@@ -46,11 +46,11 @@ public class GetChargingstationsDynamicOperation extends
 
         Bundle extras = new Bundle();
         DecimalFormat df = new DecimalFormat("0.00");
-        RangeSpider rangeSpider = CommunicationFactory.getDataManager(req.d()).getSelectedVehicle().getRangeSpider();
+        RangeSpider rangeSpider = CommunicationFactory.getDataManager(req.getApplicationContext()).getSelectedVehicle().getRangeSpider();
 
         try {
-            if (req.c()) {
-                return OperationResult.b(extras);
+            if (req.isAborted()) {
+                return OperationResult.ok(extras);
             }
 
             // Log label: the literal ">tm" is kept; otherwise the length plus one is divided by
@@ -73,16 +73,16 @@ public class GetChargingstationsDynamicOperation extends
                         + df.format((System.currentTimeMillis()
                                 - getStart) / 1000L) + "s " + count + "/" + countDyn);
                 long stepStart = System.currentTimeMillis();
-                CDComm comm = BuildEnvironmentUtils.getBuildEnvironment(req.d()).getRestClient();
+                CDComm comm = BuildEnvironmentUtils.getBuildEnvironment(req.getApplicationContext()).getRestClient();
 
                 GetChargingstationsDynamicRequest request = new GetChargingstationsDynamicRequest();
-                RequestHelper.prepareRequest(req.d(), request);
+                RequestHelper.prepareRequest(req.getApplicationContext(), request);
                 request.setIdsParam(filterData.name);
 
-                j<GetChargingstationsDynamicResult> call = comm
+                Response<GetChargingstationsDynamicResult> call = comm
                         .getChargingstationsDynamic(request);
-                call.b();
-                GetChargingstationsDynamicResult result = call.d();
+                call.checkResponseCodeOk();
+                GetChargingstationsDynamicResult result = call.parse();
 
                 L.info("REST "
                         + df.format((System.currentTimeMillis()
@@ -101,7 +101,7 @@ public class GetChargingstationsDynamicOperation extends
                     if (counter == result.getChargingStationsDynContainer16().getChargingstations().size()) {
                         lastOperation = OpsHelper.isLastOperation(
                                 "de.torvatec.android.communicate.ops.CDCommChargingDynamicService.actions.GET_CHARGINGSTATIONS_DYNAMIC",
-                                req.e().getIntExtra("com.robotoworks.mechanoid.op.extras.REQUEST_ID", -1));
+                                req.getIntent().getIntExtra("com.robotoworks.mechanoid.op.extras.REQUEST_ID", -1));
                     }
 
                     insert_ids.add("" + cs.getId());
@@ -117,7 +117,7 @@ public class GetChargingstationsDynamicOperation extends
                 DatabaseHelper.deleteMissingChargingStations(request_ids);
 
                 // Must come after all saveChargingStationDyn16 calls to complete the batch.
-                DatabaseHelper.finishDynamicBulkInsert(req.d());
+                DatabaseHelper.finishDynamicBulkInsert(req.getApplicationContext());
 
                 L.info("insert "
                         + df.format((System.currentTimeMillis()
@@ -140,10 +140,10 @@ public class GetChargingstationsDynamicOperation extends
             }
         } catch (Exception e) {
             L.error(e.getMessage());
-            return OperationResult.b(e);
+            return OperationResult.error(e);
         }
 
-        return OperationResult.b(extras);
+        return OperationResult.ok(extras);
     }
 
     /**

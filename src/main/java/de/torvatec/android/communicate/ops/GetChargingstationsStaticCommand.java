@@ -2,19 +2,19 @@ package de.torvatec.android.communicate.ops;
 
 import android.content.Intent;
 import android.os.Bundle;
-import com.robotoworks.mechanoid.ops.b;
-import com.robotoworks.mechanoid.ops.c;
-import com.robotoworks.mechanoid.ops.r;
+import com.robotoworks.mechanoid.ops.Operation;
+import com.robotoworks.mechanoid.ops.OperationConfiguration;
+import com.robotoworks.mechanoid.ops.OperationServiceBridge;
 
-class GetChargingstationsStaticCommand extends c {
+class GetChargingstationsStaticCommand extends OperationConfiguration {
 
 	@Override
-	public b a() {
+	public Operation createOperation() {
 		return new GetChargingstationsStaticOperation();
 	}
 
 	@Override
-	public Intent a(r dispatcher, Intent op) {
+	public Intent findMatchOnConstraint(OperationServiceBridge dispatcher, Intent op) {
 		// Only camera latitude, longitude and radius are copied into the new bundle.
 		Bundle extras = new Bundle();
 		// A request without extras makes the getters below throw.
@@ -23,7 +23,7 @@ class GetChargingstationsStaticCommand extends c {
 		extras.putDouble("de.torvatec.android.communicate.ops.CDCommChargingStaticService.extras.CAMARA_LATITUDE", opExtras.getDouble("de.torvatec.android.communicate.ops.CDCommChargingStaticService.extras.CAMARA_LATITUDE"));
 		extras.putDouble("de.torvatec.android.communicate.ops.CDCommChargingStaticService.extras.CAMARA_LONGITUDE", opExtras.getDouble("de.torvatec.android.communicate.ops.CDCommChargingStaticService.extras.CAMARA_LONGITUDE"));
 		extras.putInt("de.torvatec.android.communicate.ops.CDCommChargingStaticService.extras.RADIUS", opExtras.getInt("de.torvatec.android.communicate.ops.CDCommChargingStaticService.extras.RADIUS"));
-		return dispatcher.a("de.torvatec.android.communicate.ops.CDCommChargingStaticService.actions.GET_CHARGINGSTATIONS_STATIC", extras);
+		return dispatcher.findPendingRequestByActionWithExtras("de.torvatec.android.communicate.ops.CDCommChargingStaticService.actions.GET_CHARGINGSTATIONS_STATIC", extras);
 	}
 
 }

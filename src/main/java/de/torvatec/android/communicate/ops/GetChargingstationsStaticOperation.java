@@ -3,7 +3,7 @@ package de.torvatec.android.communicate.ops;
 import android.os.Bundle;
 
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.e;
+import com.robotoworks.mechanoid.ops.OperationContext;
 
 import de.torvatec.android.common.util.L;
 import de.torvatec.android.communicate.sqlite.CDCommContract;
@@ -22,14 +22,14 @@ public class GetChargingstationsStaticOperation extends
     private static final String ABORT_REASON = "abort_reason";
 
     @Override
-    protected OperationResult onExecute(e req,
+    protected OperationResult onExecute(OperationContext req,
             final ChargingSearchParams filterData) {
         Bundle extras = new Bundle();
         
-        Vehicle selected = CommunicationFactory.getDataManager(req.d()).getSelectedVehicle();
+        Vehicle selected = CommunicationFactory.getDataManager(req.getApplicationContext()).getSelectedVehicle();
 
         OperationResult result = null;
-        if (!req.c() && !CountryUtils.isKorea(selected)) {
+        if (!req.isAborted() && !CountryUtils.isKorea(selected)) {
 
             Vehicle.SupportedChargingMode[] scms = selected
                     .getSupportedChargingModes();
@@ -43,7 +43,7 @@ public class GetChargingstationsStaticOperation extends
             
             // When the table is empty, a first search runs with the caller's radius before the
             // wider 300 km search.
-            if (com.robotoworks.mechanoid.db.j.c().d(Chargingstation.CONTENT_URI) == 0) {
+            if (com.robotoworks.mechanoid.db.SQuery.newQuery().count(Chargingstation.CONTENT_URI) == 0) {
             	OpsHelper.internCS_searchStatic(req, filterData);
             }
             
@@ -52,14 +52,14 @@ public class GetChargingstationsStaticOperation extends
 
         } else {
             // When aborted, the result carries the value of req.b() under abort_reason.
-            extras.putLong(ABORT_REASON, req.b());
-            result = OperationResult.b(extras);
+            extras.putLong(ABORT_REASON, req.getAbortReason());
+            result = OperationResult.ok(extras);
         }
 
         // Runs on every path, including the aborted one.
         int size = OpsHelper.cleanQueueFromOlderOperations(
                 "de.torvatec.android.communicate.ops.CDCommChargingStaticService.actions.GET_CHARGINGSTATIONS_STATIC",
-                req.e().getIntExtra(
+                req.getIntent().getIntExtra(
                 "com.robotoworks.mechanoid.op.extras.REQUEST_ID", -1));
         L.debug("ChargingstationsStaticOperation: size:" + size);
 

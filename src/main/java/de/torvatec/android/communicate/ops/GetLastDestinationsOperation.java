@@ -35,15 +35,15 @@ import java.util.Locale;
 public class GetLastDestinationsOperation extends AbstractGetLastDestinationsOperation {
 
   @Override
-  protected OperationResult onExecute(com.robotoworks.mechanoid.ops.e c, EnabledPayload payload) {
+  protected OperationResult onExecute(com.robotoworks.mechanoid.ops.OperationContext c, EnabledPayload payload) {
     Bundle result = new Bundle();
     // Parses the createdAt timestamps; the Z pattern expects a numeric offset such as +0100, and
     // an unparsable value aborts the whole loop through the catch below.
     SimpleDateFormat smf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault());
 
     try {
-      if (NetworkHelper.isOnline(c.d())) {
-        Vehicle v = CommunicationFactory.getDataManager(c.d()).getSelectedVehicle();
+      if (NetworkHelper.isOnline(c.getApplicationContext())) {
+        Vehicle v = CommunicationFactory.getDataManager(c.getApplicationContext()).getSelectedVehicle();
         // Equality is checked on the stored Activation, so any value other than SUPPORTED,
         // including null, disables the request.
         boolean isLastDestinationSupported = v.getSupportLastDestinations() != null && v.getSupportLastDestinations().equals(Activation.SUPPORTED);
@@ -61,26 +61,26 @@ public class GetLastDestinationsOperation extends AbstractGetLastDestinationsOpe
           Double longitude = v.getVehicleStatus().getPosition() == null ? 0.0 : v.getVehicleStatus().getPosition().getLongitude();
           boolean isOldCar = CarTools.isBodyTypeI12(v.getBodyType());
 
-          CDComm dd = BuildEnvironmentUtils.getBuildEnvironment(c.d()).getRestClient();
+          CDComm dd = BuildEnvironmentUtils.getBuildEnvironment(c.getApplicationContext()).getRestClient();
           GetDestinationsRequest request = new GetDestinationsRequest(v.getVin());
-          RequestHelper.prepareRequest(c.d(), request);
-          com.robotoworks.mechanoid.net.j<GetDestinationsResult> localSearch = dd.getDestinations(request);
-          localSearch.b();
-          GetDestinationsResult ldsrc = localSearch.d();
+          RequestHelper.prepareRequest(c.getApplicationContext(), request);
+          com.robotoworks.mechanoid.net.Response<GetDestinationsResult> localSearch = dd.getDestinations(request);
+          localSearch.checkResponseCodeOk();
+          GetDestinationsResult ldsrc = localSearch.parse();
 
 
           // Removes the previous last-destination rows of this vehicle before inserting the new
           // list, but keeps rows marked favorite.
-          com.robotoworks.mechanoid.db.j.c().a("localSearchId", " = ", PoiHelper.PoiUsage.LAST_DESTINATION.getValue()).a("favorite", " != ", 1)
-              .a("vin", " = ", v.getVin())
-              .c(Poi.CONTENT_URI);
+          com.robotoworks.mechanoid.db.SQuery.newQuery().expr("localSearchId", " = ", PoiHelper.PoiUsage.LAST_DESTINATION.getValue()).expr("favorite", " != ", 1)
+              .expr("vin", " = ", v.getVin())
+              .delete(Poi.CONTENT_URI);
 
           int index = 1;
           for (DestinationNet destinationNet : ldsrc.getDestinationNetContainer().getDestinations()) {
             // The creation time doubles as the key for finding an existing poi, so two
             // destinations created at the same second map onto one row.
             long time = smf.parse(destinationNet.getCreatedAt()).getTime();
-            PoiRecord lastPoi = com.robotoworks.mechanoid.db.j.c().a("updated", " = ", time).b(Poi.CONTENT_URI);
+            PoiRecord lastPoi = com.robotoworks.mechanoid.db.SQuery.newQuery().expr("updated", " = ", time).selectFirst(Poi.CONTENT_URI);
             // A poi with the same updated time survived the delete above only because it is a
             // favorite, so it stays a favorite.
             if (lastPoi != null) {
@@ -113,7 +113,7 @@ public class GetLastDestinationsOperation extends AbstractGetLastDestinationsOpe
             // check address
             if ((lastPoi.getStreet() == null || lastPoi.getStreet().equals("")) && (lastPoi.getStreetNumber() == null || lastPoi.getStreetNumber().equals(""))
                 && (lastPoi.getCity() == null || lastPoi.getCity().equals("")) && lastPoi.getLat() != 0) {
-              PoiHelper.getAddressFromLocation(c.d(), lastPoi, isLastPoi);
+              PoiHelper.getAddressFromLocation(c.getApplicationContext(), lastPoi, isLastPoi);
             }
             index++;
           }
@@ -123,9 +123,9 @@ public class GetLastDestinationsOperation extends AbstractGetLastDestinationsOpe
       // Any failure, including a date parse error or a missing vehicle, ends the operation with an
       // error result; rows saved before the failure stay.
       L.error(e.getMessage());
-      return OperationResult.b(e);
+      return OperationResult.error(e);
     }
-    return OperationResult.b(result);
+    return OperationResult.ok(result);
   }
 
 }

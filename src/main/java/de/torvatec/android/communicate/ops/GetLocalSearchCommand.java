@@ -1,23 +1,23 @@
 package de.torvatec.android.communicate.ops;
 
 import android.content.Intent;
-import com.robotoworks.mechanoid.ops.b;
-import com.robotoworks.mechanoid.ops.c;
-import com.robotoworks.mechanoid.ops.r;
+import com.robotoworks.mechanoid.ops.Operation;
+import com.robotoworks.mechanoid.ops.OperationConfiguration;
+import com.robotoworks.mechanoid.ops.OperationServiceBridge;
 
 /**
  * Builds the GET_LOCAL_SEARCH action intent, passing on every extra of the incoming request.
  */
-class GetLocalSearchCommand extends c {
+class GetLocalSearchCommand extends OperationConfiguration {
 
 	@Override
-	public b a() {
+	public Operation createOperation() {
 		return new GetLocalSearchOperation();
 	}
 
 	@Override
-	public Intent a(r dispatcher, Intent op) {
-		return dispatcher.a("de.torvatec.android.communicate.ops.CDCommLocalSearchService.actions.GET_LOCAL_SEARCH", op.getExtras());
+	public Intent findMatchOnConstraint(OperationServiceBridge dispatcher, Intent op) {
+		return dispatcher.findPendingRequestByActionWithExtras("de.torvatec.android.communicate.ops.CDCommLocalSearchService.actions.GET_LOCAL_SEARCH", op.getExtras());
 	}
 
 }

@@ -30,40 +30,40 @@ import de.torvatec.android.remote.model.dto.VehicleList.Vehicle;
 public class GetLocalSearchOperation extends AbstractGetLocalSearchOperation {
 
   @Override
-  protected OperationResult onExecute(com.robotoworks.mechanoid.ops.e c, LocalSearchData localSearchData) {
+  protected OperationResult onExecute(com.robotoworks.mechanoid.ops.OperationContext c, LocalSearchData localSearchData) {
     Bundle result = new Bundle();
     // The rating field of the payload selects the reachability strategy by its ordinal.
     ReachabilityCalculation calculationStrategy = ReachabilityCalculation.fromOrdinal(localSearchData.rating);
-    Vehicle v = CommunicationFactory.getDataManager(c.d()).getSelectedVehicle();
+    Vehicle v = CommunicationFactory.getDataManager(c.getApplicationContext()).getSelectedVehicle();
     RangeSpider rsd = v.getRangeSpider();
     // Cancellation is checked before and after building the request so a stale search does no
     // network or database work.
-    if (c.c()) {
-      return OperationResult.b(result);
+    if (c.isAborted()) {
+      return OperationResult.ok(result);
     }
     try {
-      CDComm dd = BuildEnvironmentUtils.getBuildEnvironment(c.d()).getRestClient();
+      CDComm dd = BuildEnvironmentUtils.getBuildEnvironment(c.getApplicationContext()).getRestClient();
       GetLocalSearchRequest request = new GetLocalSearchRequest();
-      RequestHelper.prepareRequest(c.d(), request);
+      RequestHelper.prepareRequest(c.getApplicationContext(), request);
       request.setLatParam(localSearchData.latitude);
       request.setLonParam(localSearchData.longitude);
       // The type field is used as the search radius and capped at 1000, e.g. 2500 becomes 1000 and
       // 300 stays 300.
       request.setRadiusParam(localSearchData.type > 1000 ? 1000 : (double) localSearchData.type);
       request.setQueryParam(localSearchData.name);
-      com.robotoworks.mechanoid.net.j<GetLocalSearchResult> localSearch = dd.getLocalSearch(request);
-      if (c.c()) {
-        return OperationResult.b(result);
+      com.robotoworks.mechanoid.net.Response<GetLocalSearchResult> localSearch = dd.getLocalSearch(request);
+      if (c.isAborted()) {
+        return OperationResult.ok(result);
       }
-      localSearch.b();
-      GetLocalSearchResult lsrc = localSearch.d();
+      localSearch.checkResponseCodeOk();
+      GetLocalSearchResult lsrc = localSearch.parse();
 
       // Old pois are unlinked only after the response arrived, so a failed request leaves the
       // previous result visible.
       deleteOldLocalSearch(localSearchData.id);
 
       // update query list
-      LocalSearchQueryRecord lsqr = com.robotoworks.mechanoid.db.j.c().a("localSearchId", " = ", localSearchData.id).b(LocalSearchQuery.CONTENT_URI);
+      LocalSearchQueryRecord lsqr = com.robotoworks.mechanoid.db.SQuery.newQuery().expr("localSearchId", " = ", localSearchData.id).selectFirst(LocalSearchQuery.CONTENT_URI);
       // The query row is created once per search id; a repeated search keeps the first
       // coordinates, text and timestamp.
       if (lsqr == null) {
@@ -87,24 +87,24 @@ public class GetLocalSearchOperation extends AbstractGetLocalSearchOperation {
       }
       // Called even when the container is null, so a search with no result still completes the
       // bulk insert.
-      DatabaseHelper.finishPoiBulkInsert(c.d());
+      DatabaseHelper.finishPoiBulkInsert(c.getApplicationContext());
 
       // Drops queued requests of the same action older than this one; -1 is passed when the intent
       // carries no request id.
       OpsHelper.cleanQueueFromOlderOperations("de.torvatec.android.communicate.ops.CDCommLocalSearchService.actions.GET_LOCAL_SEARCH",
-          c.e().getIntExtra("com.robotoworks.mechanoid.op.extras.REQUEST_ID", -1));
+          c.getIntent().getIntExtra("com.robotoworks.mechanoid.op.extras.REQUEST_ID", -1));
       L.d("GetLocalSearchOperation:" + localSearchData.latitude + "/" + localSearchData.longitude + " " + localSearchData.id + " |" + localSearchData.name);
     } catch (Exception e) {
       L.error(e.getMessage());
-      return OperationResult.b(e);
+      return OperationResult.error(e);
     }
 
-    return OperationResult.b(result);
+    return OperationResult.ok(result);
   }
 
   private void deleteOldLocalSearch(int localSearchId) {
     // unlink the pois of this search
-    com.robotoworks.mechanoid.db.j query = com.robotoworks.mechanoid.db.j.c().a("localSearchId", " = ", localSearchId);
+    com.robotoworks.mechanoid.db.SQuery query = com.robotoworks.mechanoid.db.SQuery.newQuery().expr("localSearchId", " = ", localSearchId);
 
     // Rows are re-pointed to the unlinked marker instead of deleted, so the duplicate cleanup
     // below can remove them.
@@ -123,7 +123,7 @@ public class GetLocalSearchOperation extends AbstractGetLocalSearchOperation {
     CDCommOpenHelper.database.execSQL(cleanDuplicates);
 
     // delete telnr without poi
-    int count = com.robotoworks.mechanoid.db.j.c().a("poiId not in ( select _id from Poi)").a(PoiPhoneNumber.CONTENT_URI, false);
+    int count = com.robotoworks.mechanoid.db.SQuery.newQuery().append("poiId not in ( select _id from Poi)").delete(PoiPhoneNumber.CONTENT_URI, false);
     L.info("clean:del telnr:" + count);
   }
 }

@@ -28,22 +28,22 @@ public class LoginOperation extends AbstractLoginOperation {
   private static final String GRANT_TYPE_LOGIN = "password";
 
   @Override
-  protected OperationResult onExecute(com.robotoworks.mechanoid.ops.e c, LoginCredentials payload) {
+  protected OperationResult onExecute(com.robotoworks.mechanoid.ops.OperationContext c, LoginCredentials payload) {
 
     Bundle result = new Bundle();
     // The user hash is reset before anything else, so it is cleared even when the login then
     // fails.
     CDCommPreferences.getInstance().edit().putUserHash(0).commit();
-    LoginRecord oldLogin = com.robotoworks.mechanoid.db.j.c().b(Login.CONTENT_URI);
+    LoginRecord oldLogin = com.robotoworks.mechanoid.db.SQuery.newQuery().selectFirst(Login.CONTENT_URI);
     int returnCode = 0;
     try {
-      CDComm dd = BuildEnvironmentUtils.getBuildEnvironment(c.d()).getRestClient();
+      CDComm dd = BuildEnvironmentUtils.getBuildEnvironment(c.getApplicationContext()).getRestClient();
 
       LoginRequest request = new LoginRequest();
 
       // is refresh possible
       if (oldLogin != null && oldLogin.getCode() == 200) {
-        returnCode = RefreshTokenOperation.refreshToken(c.d(), oldLogin);
+        returnCode = RefreshTokenOperation.refreshToken(c.getApplicationContext(), oldLogin);
       } else {
         // do simple login
         request.setGrantTypeParam(GRANT_TYPE_LOGIN);
@@ -54,10 +54,10 @@ public class LoginOperation extends AbstractLoginOperation {
         // timeout login.
         request.setReadTimeout(60000);
         request.setConnectTimeout(60000);
-        com.robotoworks.mechanoid.net.j<LoginResult> login = dd.login(request);
-        LoginResult ulogin = login.d();
-        DatabaseHelper.saveLoginData(oldLogin, login.a(), ulogin);
-        returnCode = login.a();
+        com.robotoworks.mechanoid.net.Response<LoginResult> login = dd.login(request);
+        LoginResult ulogin = login.parse();
+        DatabaseHelper.saveLoginData(oldLogin, login.getResponseCode(), ulogin);
+        returnCode = login.getResponseCode();
 
         // The code is only put into the result for a password login, not after a refresh.
         result.putInt("return_code", returnCode); // response code (200 == OK)
@@ -65,20 +65,20 @@ public class LoginOperation extends AbstractLoginOperation {
 
       // Vehicles are requested only when remember me is set and the login or refresh returned 200.
       if (payload.rememberMe && returnCode == 200) {
-        com.robotoworks.mechanoid.ops.v.a(RequestAllVehiclesOperation.newIntent());
+        com.robotoworks.mechanoid.ops.Ops.execute(RequestAllVehiclesOperation.newIntent());
       }
     } catch (ServiceException ex) {
       L.e(TAG, ex.getMessage());
       DatabaseHelper.saveLoginData(oldLogin, 0, "timeout", ex.getMessage());
-      return OperationResult.b(ex);
+      return OperationResult.error(ex);
     } catch (Exception e) {
       L.e(TAG, e.getMessage());
       // insert error to db
       DatabaseHelper.saveLoginData(oldLogin, 0, "technical error", e.getMessage());
 
-      return OperationResult.b(e);
+      return OperationResult.error(e);
     }
 
-    return OperationResult.b(result);
+    return OperationResult.ok(result);
   }
 }

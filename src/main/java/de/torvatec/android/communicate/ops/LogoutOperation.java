@@ -21,11 +21,11 @@ public class LogoutOperation extends AbstractLogoutOperation {
   private static final String TAG = "LogoutOperation";
 
   @Override
-  protected OperationResult onExecute(com.robotoworks.mechanoid.ops.e c, LoginPayload payload) {
+  protected OperationResult onExecute(com.robotoworks.mechanoid.ops.OperationContext c, LoginPayload payload) {
 
     try {
 
-      Vehicle v = CommunicationFactory.getDataManager(c.d()).getSelectedVehicle();
+      Vehicle v = CommunicationFactory.getDataManager(c.getApplicationContext()).getSelectedVehicle();
       // Push is deregistered first, while the stored login is still present.
       Register4PushOperation.doRegisterPush(c, v.getVin(), PushType.OFF);
 
@@ -35,17 +35,17 @@ public class LogoutOperation extends AbstractLogoutOperation {
       }
 
       // Remove login data
-      com.robotoworks.mechanoid.db.j q = com.robotoworks.mechanoid.db.j.c().a("code", " = ", 200);
+      com.robotoworks.mechanoid.db.SQuery q = com.robotoworks.mechanoid.db.SQuery.newQuery().expr("code", " = ", 200);
       // Only rows with code 200 are deleted; failed login records stay.
-      q.c(Login.CONTENT_URI);
+      q.delete(Login.CONTENT_URI);
 
       // A null payload value leaves clazz null, so no target component is set on the intent.
-      Intent outIntent = new Intent(c.d(), clazz);
-      c.d().startActivity(outIntent);
+      Intent outIntent = new Intent(c.getApplicationContext(), clazz);
+      c.getApplicationContext().startActivity(outIntent);
     } catch (Exception e) {
       L.e(TAG, e.getMessage());
-      return OperationResult.b(e);
+      return OperationResult.error(e);
     }
-    return OperationResult.b(new Bundle());
+    return OperationResult.ok(new Bundle());
   }
 }

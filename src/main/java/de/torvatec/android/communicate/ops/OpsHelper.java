@@ -5,9 +5,9 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.util.SparseArray;
 
-import com.robotoworks.mechanoid.db.j;
+import com.robotoworks.mechanoid.db.SQuery;
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.e;
+import com.robotoworks.mechanoid.ops.OperationContext;
 
 import de.torvatec.android.common.util.L;
 import de.torvatec.android.communicate.common.BuildEnvironmentUtils;
@@ -77,7 +77,7 @@ public class OpsHelper {
 	 * distances. With the default 300 km radius the request is skipped if a charging call within
 	 * 100 km happened in the last 10080 minutes (7 days). Any other radius always runs.
 	 */
-	public static OperationResult internCS_searchStatic(final e c, final ChargingSearchParams chargingSearchParams) {
+	public static OperationResult internCS_searchStatic(final OperationContext c, final ChargingSearchParams chargingSearchParams) {
 
 		Bundle bundle = new Bundle();
 		 
@@ -93,13 +93,13 @@ public class OpsHelper {
 
 			if (!OpsHelper.blockRequest2often(myPositon, REQUEST_RADIUS_CHANGE_KM, WebCallLatLnt.CHARGING,10080) || isUserAddedRequest) {
 				final CDComm restClient = BuildEnvironmentUtils
-						.getBuildEnvironment(c.d()).getRestClient();
+						.getBuildEnvironment(c.getApplicationContext()).getRestClient();
 
 				// Create new request
 				GetChargingstationSearchStaticRequest request = new GetChargingstationSearchStaticRequest();
 
 				// Set params
-				RequestHelper.prepareRequest(c.d(), request);
+				RequestHelper.prepareRequest(c.getApplicationContext(), request);
 				request.setLatParam(chargingSearchParams.lat);
 				request.setLonParam(chargingSearchParams.lon);
 
@@ -126,16 +126,16 @@ public class OpsHelper {
 					request.setSupportedChargingModesParam(chargingSearchParams.supportedChargingModes);
 
 				// Run call
-				final com.robotoworks.mechanoid.net.j<GetChargingstationSearchStaticResult> call = restClient
+				final com.robotoworks.mechanoid.net.Response<GetChargingstationSearchStaticResult> call = restClient
 						.getChargingstationSearchStatic(request);
 				// The position is recorded only after the call has run, so a call that throws
 				// leaves no record and does not block the next attempt.
-				call.b();
+				call.checkResponseCodeOk();
 				if (chargingSearchParams.radius == REQUEST_RADIUS_SIZE_KM)
 					markPositionCalled(chargingSearchParams.lat, chargingSearchParams.lon, WebCallLatLnt.CHARGING);
 
 				long ms_parse_start = System.currentTimeMillis();
-				GetChargingstationSearchStaticResult result = call.d(); // parses the response
+				GetChargingstationSearchStaticResult result = call.parse(); // parses the response
 
 				
 				
@@ -145,7 +145,7 @@ public class OpsHelper {
 						+ df.format((System.currentTimeMillis() - ms_all_start) / 1000.0) + "s";
 				
 				
-				RangeSpiderData.RangeSpider rangeSpider = CommunicationFactory.getDataManager(c.d()).getSelectedVehicle().getRangeSpider();
+				RangeSpiderData.RangeSpider rangeSpider = CommunicationFactory.getDataManager(c.getApplicationContext()).getSelectedVehicle().getRangeSpider();
 				long ms_insert_start = System.currentTimeMillis();
 				for (ChargingStationStaticNetV16 cssNet : result
 						.getChargingStationsStaticContainer()
@@ -154,7 +154,7 @@ public class OpsHelper {
 				}
 				// Saves are batched. The returned record count can differ from the number of
 				// stations received, and both go into the log.
-				int records = DatabaseHelper.finishStaticBulkInsert(c.d());
+				int records = DatabaseHelper.finishStaticBulkInsert(c.getApplicationContext());
 				String time_insert = "time insert  "
 						+ df.format((System.currentTimeMillis() - ms_insert_start) / 1000.0) + "s";
 				
@@ -163,15 +163,15 @@ public class OpsHelper {
 				long ms_run_start = System.currentTimeMillis();
 				// Distances are recalculated and observers notified only when stations came back
 				// and the request was automatic or user-added.
-				boolean isAutomaticRequest = !c.c();
+				boolean isAutomaticRequest = !c.isAborted();
 				if (result.getChargingStationsStaticContainer()
 						.getChargingstations().size() > 0 && (isAutomaticRequest || isUserAddedRequest)) {
-					DatabaseHelper.setDistance2current(new GeoPosition(chargingSearchParams.lat,chargingSearchParams.lon),true,c.d());
-					c.d().getContentResolver()
+					DatabaseHelper.setDistance2current(new GeoPosition(chargingSearchParams.lat,chargingSearchParams.lon),true,c.getApplicationContext());
+					c.getApplicationContext().getContentResolver()
 							.notifyChange(CDCommContract.ChargingSmall.CONTENT_URI, null);
 					DatabaseHelper.setDistance2carCS(chargingSearchParams.carLat,
 							chargingSearchParams.carLon, chargingSearchParams.carRange,
-							chargingSearchParams.carRangeMax, c.d(),reachabilityCalculation,chargingSearchParams.reachabilityOption,rangeSpider);
+							chargingSearchParams.carRangeMax, c.getApplicationContext(),reachabilityCalculation,chargingSearchParams.reachabilityOption,rangeSpider);
 				}
 				
 				
@@ -198,7 +198,7 @@ public class OpsHelper {
 				
 				// Neue Umkreis Request wegen neuer labels für Simple Charging Filter starten
 				if(fillMissingPlugLabels())
-					com.robotoworks.mechanoid.ops.v.a(GetChargingStationFilterOperation.newIntent(chargingSearchParams.lat, chargingSearchParams.lon, chargingSearchParams.radius,""));
+					com.robotoworks.mechanoid.ops.Ops.execute(GetChargingStationFilterOperation.newIntent(chargingSearchParams.lat, chargingSearchParams.lon, chargingSearchParams.radius,""));
 				
 
 			}
@@ -207,13 +207,13 @@ public class OpsHelper {
 			
 			// Observers of the station table are notified on failure too, so waiting screens are
 			// not left pending.
-			c.d().getContentResolver() // --> OBSERVER
+			c.getApplicationContext().getContentResolver() // --> OBSERVER
 					.notifyChange(CDCommContract.Chargingstation.CONTENT_URI, null);
 			
-			return OperationResult.b(e);
+			return OperationResult.error(e);
 		}
 
-		return OperationResult.b(bundle);
+		return OperationResult.ok(bundle);
 		
 	}
 
@@ -239,13 +239,13 @@ public class OpsHelper {
 	 * missing-label rows are still present afterwards.
 	 */
 	public static boolean fillMissingPlugLabels() {
-		for (PlugCollectMissingRecord missing : j.c().a(CDCommContract.PlugCollectMissing.CONTENT_URI)) {
-			ChargingConnectorRecord connector = (ChargingConnectorRecord) j.c().a("type",
+		for (PlugCollectMissingRecord missing : SQuery.newQuery().select(CDCommContract.PlugCollectMissing.CONTENT_URI)) {
+			ChargingConnectorRecord connector = (ChargingConnectorRecord) SQuery.newQuery().expr("type",
 					" = ", missing.getServerId())
-				.a("label is not null").b(CDCommContract.ChargingConnector.CONTENT_URI);
+				.append("label is not null").selectFirst(CDCommContract.ChargingConnector.CONTENT_URI);
 			if (connector != null) {
 				
-				j builder = j.c().a("label is null").a("type",
+				SQuery builder = SQuery.newQuery().append("label is null").expr("type",
 						" = ", connector.getType());
 				int upd = CDCommContract.ChargingConnector.newBuilder()
 							.setLabel(connector.getLabel())
@@ -253,18 +253,18 @@ public class OpsHelper {
 				L.debug("fill from DB:"+upd +" "+connector.getType()+" with "+connector.getLabel());
 			}
 		}
-		return j.c().d(CDCommContract.PlugCollectMissing.CONTENT_URI) > 0;
+		return SQuery.newQuery().count(CDCommContract.PlugCollectMissing.CONTENT_URI) > 0;
 	}
 	/**
 	 * Fills unlabelled connectors from web filter items whose id matches a missing plug's server
 	 * id.
 	 */
 	public static void fillMissingPlugLabels(List<FilterItemNet> list) {
-		for (PlugCollectMissingRecord missing : j.c().a(CDCommContract.PlugCollectMissing.CONTENT_URI)) {
+		for (PlugCollectMissingRecord missing : SQuery.newQuery().select(CDCommContract.PlugCollectMissing.CONTENT_URI)) {
 			for (FilterItemNet item: list) {
 				if (item.getId().equals(missing.getServerId())) {
 					
-					j builder = j.c().a("label is null").a("type",
+					SQuery builder = SQuery.newQuery().append("label is null").expr("type",
 							" = ", missing.getServerId());
 					int upd = CDCommContract.ChargingConnector.newBuilder()
 								.setLabel(item.getLabel())
@@ -295,21 +295,21 @@ public class OpsHelper {
 	public static long distance2LastWebCall(GeoPosition latlon,boolean force_refresh,WebCallLatLnt webcall_type,long minkm2request,int ask_cache_minute) {
 		if (! force_refresh) {
 			//clean cache
-			int del = j.c().a("callType", " = ", webcall_type.name())
-				.a("requested", " < ",System.currentTimeMillis() - (1000*60*ask_cache_minute))
-			    .c(CDCommContract.WebCallLatLng.CONTENT_URI);
+			int del = SQuery.newQuery().expr("callType", " = ", webcall_type.name())
+				.expr("requested", " < ",System.currentTimeMillis() - (1000*60*ask_cache_minute))
+			    .delete(CDCommContract.WebCallLatLng.CONTENT_URI);
 			if (del > 0)
 				L.debug("distance2LastWebCall:(cache_minutes:"+ask_cache_minute+")"+webcall_type.name()+" del:"+del);
 			DatabaseHelper.setDistance2WebCallLatLngCalls(latlon,webcall_type);
 		}
 		
-		long min_distance = Math.abs(j.c().a("callType", " = ", webcall_type.name()).a(CDCommContract.WebCallLatLng.CONTENT_URI,"distance2current","distance2current") );
+		long min_distance = Math.abs(SQuery.newQuery().expr("callType", " = ", webcall_type.name()).firstLong(CDCommContract.WebCallLatLng.CONTENT_URI,"distance2current","distance2current") );
 		
 		String info = "distance2LastWebCall:"+webcall_type.name()+" nearest:"+min_distance+"m";
 		// A 0 minimum can also mean the table holds no rows of this type, so the row count tells
 		// an exact match apart from an empty table.
-		if ( ( min_distance==0 ) &&  ( j.c().a("callType", " = ", webcall_type.name())
-				    .d(CDCommContract.WebCallLatLng.CONTENT_URI) == 0 ) )
+		if ( ( min_distance==0 ) &&  ( SQuery.newQuery().expr("callType", " = ", webcall_type.name())
+				    .count(CDCommContract.WebCallLatLng.CONTENT_URI) == 0 ) )
 					{
 						min_distance = minkm2request * 1000;
 						info = "distance2LastWebCall:"+webcall_type.name()+" initial:"+minkm2request+"km";
@@ -330,9 +330,9 @@ public class OpsHelper {
         String[] ids_split = filterSetting.getFilterOperators().split(",");
         String ids = "";
         for (String any_id : ids_split) {
-            if (j.c()
-                    .a("serverId", " = ", any_id)
-                    .e(CDCommContract.OperatorCollect.CONTENT_URI))
+            if (SQuery.newQuery()
+                    .expr("serverId", " = ", any_id)
+                    .exists(CDCommContract.OperatorCollect.CONTENT_URI))
                 ids += "," + any_id;
         }
         // Drops the leading comma. For example ",3,7" becomes "3,7", and an empty result stays "".
@@ -343,9 +343,9 @@ public class OpsHelper {
         ids_split = filterSetting.getFilterAuthentications().split(",");
         ids = "";
         for (String any_id : ids_split) {
-            if (j.c()
-                    .a("serverId", " = ", any_id)
-                    .e(CDCommContract.AuthCollect.CONTENT_URI))
+            if (SQuery.newQuery()
+                    .expr("serverId", " = ", any_id)
+                    .exists(CDCommContract.AuthCollect.CONTENT_URI))
                 ids += "," + any_id;
         }
         ids_filter = ids.substring(ids.length() == 0 ? 0 : 1);
@@ -354,9 +354,9 @@ public class OpsHelper {
         ids_split = filterSetting.getFilterPayments().split(",");
         ids = "";
         for (String any_id : ids_split) {
-            if (j.c()
-                    .a("serverId", " = ", any_id)
-                    .e(CDCommContract.PaymentCollect.CONTENT_URI))
+            if (SQuery.newQuery()
+                    .expr("serverId", " = ", any_id)
+                    .exists(CDCommContract.PaymentCollect.CONTENT_URI))
                 ids += "," + any_id;
         }
         ids_filter = ids.substring(ids.length() == 0 ? 0 : 1);
@@ -365,9 +365,9 @@ public class OpsHelper {
         ids_split = filterSetting.getFilterConnectors().split(",");
         ids = "";
         for (String any_id : ids_split) {
-            if (j.c()
-                    .a("serverId", " = ", any_id)
-                    .e(CDCommContract.PlugCollect.CONTENT_URI))
+            if (SQuery.newQuery()
+                    .expr("serverId", " = ", any_id)
+                    .exists(CDCommContract.PlugCollect.CONTENT_URI))
                 ids += "," + any_id;
         }
         ids_filter = ids.substring(ids.length() == 0 ? 0 : 1);
@@ -379,7 +379,7 @@ public class OpsHelper {
 	public static int getOperationCount(final String ActionName,int current_id) {
 		// The queue is walked from the highest index down, so the first match is treated as the
 		// newest operation.
-		SparseArray<Intent> qOps = com.robotoworks.mechanoid.ops.r.c();
+		SparseArray<Intent> qOps = com.robotoworks.mechanoid.ops.OperationServiceBridge.getPendingRequests();
 		boolean isLastOperation = true;
 		int totalCount = 0;
 		for (int i = qOps.size() - 1; i > -1; i--) {
@@ -405,7 +405,7 @@ public class OpsHelper {
 	 * this action is queued.
 	 */
 	public static boolean isLastOperation(final String ActionName, int op_id) {
-		SparseArray<Intent> qOps = com.robotoworks.mechanoid.ops.r.c();
+		SparseArray<Intent> qOps = com.robotoworks.mechanoid.ops.OperationServiceBridge.getPendingRequests();
 		for (int i = qOps.size() - 1; i > -1; i--) {
 			Intent opIntent = qOps.valueAt(i);
 			int id_from_queue = opIntent.getIntExtra("com.robotoworks.mechanoid.op.extras.REQUEST_ID", -1);
@@ -431,9 +431,9 @@ public class OpsHelper {
 		if (count_in < CS_REQUEST_DYNAMIC_MAX && !ids_str.equals(TOO_MUCH)) {
 			long ms_start = System.currentTimeMillis();
 			String[] projection = {"charginstationId"};
-			Cursor cs_cursor = j.c().a("pendingRequest", " = ", false)
-					.a("updatedDynamic", " < ", System.currentTimeMillis() - MIN_UPDATE_DELTA)
-					.a("charginstationId in (" + ids_str + ")").a(CDCommContract.Chargingstation.CONTENT_URI, projection);
+			Cursor cs_cursor = SQuery.newQuery().expr("pendingRequest", " = ", false)
+					.expr("updatedDynamic", " < ", System.currentTimeMillis() - MIN_UPDATE_DELTA)
+					.append("charginstationId in (" + ids_str + ")").select(CDCommContract.Chargingstation.CONTENT_URI, projection);
 			for (int i = 0; cs_cursor.moveToNext() && i < CS_REQUEST_DYNAMIC_MAX; i++) {
 				ids_out = ids_out + "," + cs_cursor.getString(0);
 			}
@@ -458,7 +458,7 @@ public class OpsHelper {
         String action = "de.torvatec.android.communicate.ops.CDCommChargingDynamicService.actions.GET_CHARGINGSTATIONS_DYNAMIC";
         String ActionShortName = action.substring(action.lastIndexOf(".") + 1);
 
-        SparseArray<Intent> qOps = com.robotoworks.mechanoid.ops.r.c();
+        SparseArray<Intent> qOps = com.robotoworks.mechanoid.ops.OperationServiceBridge.getPendingRequests();
         int dyn_cs_number = 0;
         int cs_count = 0;
         int aborts = 0;
@@ -489,7 +489,7 @@ public class OpsHelper {
                             + id_from_queue+" \u2211:"+dyn_cs_number+"/"+cs_count;
 
                     L.debug(msg);
-                    com.robotoworks.mechanoid.ops.v.a(id_from_queue,ABORT_MIDDLE_MAX_DYN_IN_QUEUE);
+                    com.robotoworks.mechanoid.ops.Ops.abort(id_from_queue,ABORT_MIDDLE_MAX_DYN_IN_QUEUE);
             	}
             }
         }
@@ -511,7 +511,7 @@ public class OpsHelper {
 	public static boolean hasPendingChargingDynamicOperations(int op_id) {
         String action = "de.torvatec.android.communicate.ops.CDCommChargingDynamicService.actions.GET_CHARGINGSTATIONS_DYNAMIC";
 
-        SparseArray<Intent> qOps = com.robotoworks.mechanoid.ops.r.c();
+        SparseArray<Intent> qOps = com.robotoworks.mechanoid.ops.OperationServiceBridge.getPendingRequests();
         int cnt = 0;
         for (int i = qOps.size() - 1; i > -1; i--) {
             Intent opIntent = qOps.valueAt(i);
@@ -544,7 +544,7 @@ public class OpsHelper {
         String ActionShortName = action.substring(action.lastIndexOf(".") + 1);
         // Abort all Operations with same ActionName before this Operation
         // For static its self most be aborted
-        SparseArray<Intent> qOps = com.robotoworks.mechanoid.ops.r.c();
+        SparseArray<Intent> qOps = com.robotoworks.mechanoid.ops.OperationServiceBridge.getPendingRequests();
         boolean isLastOperation = true;
         int aborts = 0;
         for (int i = qOps.size() - 1; i > -1; i--) {
@@ -567,7 +567,7 @@ public class OpsHelper {
 
                             L.debug(msg);
                             //TODO bessere Konstante für diesen Anlass
-                            com.robotoworks.mechanoid.ops.v.a(id_from_queue,ABORT_MIDDLE_OF_QUEUE);
+                            com.robotoworks.mechanoid.ops.Ops.abort(id_from_queue,ABORT_MIDDLE_OF_QUEUE);
                     	}
                 }
             }

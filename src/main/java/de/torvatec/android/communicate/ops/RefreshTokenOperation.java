@@ -3,9 +3,9 @@ package de.torvatec.android.communicate.ops;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.robotoworks.mechanoid.db.j;
+import com.robotoworks.mechanoid.db.SQuery;
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.e;
+import com.robotoworks.mechanoid.ops.OperationContext;
 
 import de.torvatec.android.common.util.L;
 import de.torvatec.android.communicate.common.BuildEnvironmentUtils;
@@ -23,23 +23,23 @@ public class RefreshTokenOperation extends AbstractRefreshTokenOperation {
 	private static final String GRANT_TYPE_REFRESH = "refresh_token";
 	
 	@Override
-	protected OperationResult onExecute(e c, RefreshTokenArgs params) {
+	protected OperationResult onExecute(OperationContext c, RefreshTokenArgs params) {
 		Bundle bundle = new Bundle();
 		// Don't call this operation, when not authenticated
-		LoginRecord login = (LoginRecord) j.c().b(CDCommContract.Login.CONTENT_URI);
+		LoginRecord login = (LoginRecord) SQuery.newQuery().selectFirst(CDCommContract.Login.CONTENT_URI);
 		if (login != null) {
 			try {
 				if (login.getCode() == 200) { // Only Login Result with 200
-					int code_web = refreshToken(c.d(),login);
+					int code_web = refreshToken(c.getApplicationContext(),login);
 					bundle.putInt("return_code", code_web);
 				}
 			} catch (Exception e) {
 				L.error(TAG, e.getMessage());
-				return OperationResult.b(e);
+				return OperationResult.error(e);
 			}
 		}
 
-		return OperationResult.b(bundle);
+		return OperationResult.ok(bundle);
 	}
 
 	/**
@@ -63,13 +63,13 @@ public class RefreshTokenOperation extends AbstractRefreshTokenOperation {
 			loginRequest.setAuthorizationParam(login_prev.getTokenType()+" "+login_prev.getAccessToken());
 
 			
-			final com.robotoworks.mechanoid.net.j<LoginResult> loginCall = restClient.login(loginRequest);
-			LoginResult result_list = loginCall.d();
+			final com.robotoworks.mechanoid.net.Response<LoginResult> loginCall = restClient.login(loginRequest);
+			LoginResult result_list = loginCall.parse();
 			// Login data is saved before the code is read, so a failed save leaves code_web at
 			// 400.
-			DatabaseHelper.saveLoginData(login_prev, loginCall.a(), result_list);
+			DatabaseHelper.saveLoginData(login_prev, loginCall.getResponseCode(), result_list);
 
-			code_web = loginCall.a();
+			code_web = loginCall.getResponseCode();
 		} catch (Exception e) {
 			L.error(TAG, e.getMessage());
 		}

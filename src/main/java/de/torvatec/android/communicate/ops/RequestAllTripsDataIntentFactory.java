@@ -5,15 +5,15 @@ import android.content.Intent;
 /**
  * Binds the all-trips action name to its operation class.
  */
-class RequestAllTripsDataIntentFactory extends com.robotoworks.mechanoid.ops.c {
+class RequestAllTripsDataIntentFactory extends com.robotoworks.mechanoid.ops.OperationConfiguration {
     @Override
-    public com.robotoworks.mechanoid.ops.b a() {
+    public com.robotoworks.mechanoid.ops.Operation createOperation() {
         return new RequestAllTripsDataOperation();
     }
     
     @Override
-    public Intent a(com.robotoworks.mechanoid.ops.r router, Intent intent) {
+    public Intent findMatchOnConstraint(com.robotoworks.mechanoid.ops.OperationServiceBridge router, Intent intent) {
         // Forwards the caller's extras unchanged under this action name.
-        return router.a("de.torvatec.android.communicate.ops.CDCommService.actions.REQUEST_ALL_TRIPS_DATA", intent.getExtras());
+        return router.findPendingRequestByActionWithExtras("de.torvatec.android.communicate.ops.CDCommService.actions.REQUEST_ALL_TRIPS_DATA", intent.getExtras());
     }
 }

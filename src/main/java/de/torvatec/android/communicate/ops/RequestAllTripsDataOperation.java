@@ -9,7 +9,7 @@ import com.robotoworks.mechanoid.ops.OperationResult;
  */
 public class RequestAllTripsDataOperation extends AbstractRequestAllTripsDataOperation {
     @Override
-    protected OperationResult onExecute(com.robotoworks.mechanoid.ops.e context, AllTripsDataRequest payload) {
-        return OperationResult.b(new Bundle());
+    protected OperationResult onExecute(com.robotoworks.mechanoid.ops.OperationContext context, AllTripsDataRequest payload) {
+        return OperationResult.ok(new Bundle());
     }
 }

@@ -21,21 +21,21 @@ public class RequestAllVehiclesOperation extends AbstractRequestAllVehiclesOpera
     private static final String TAG = "RequestAllVehicles";
 
     @Override
-    protected OperationResult onExecute(com.robotoworks.mechanoid.ops.e context, AllVehiclesRequest payload) {
+    protected OperationResult onExecute(com.robotoworks.mechanoid.ops.OperationContext context, AllVehiclesRequest payload) {
         Bundle data = new Bundle();
 
         try {
-            CDComm comm = BuildEnvironmentUtils.getBuildEnvironment(context.d()).getRestClient();
+            CDComm comm = BuildEnvironmentUtils.getBuildEnvironment(context.getApplicationContext()).getRestClient();
 
             RequestAllVehiclesRequest request = new RequestAllVehiclesRequest();
-            RequestHelper.prepareRequest(context.d(), request);
+            RequestHelper.prepareRequest(context.getApplicationContext(), request);
 
-            com.robotoworks.mechanoid.net.j<RequestAllVehiclesResult> response = comm.requestAllVehicles(request);
+            com.robotoworks.mechanoid.net.Response<RequestAllVehiclesResult> response = comm.requestAllVehicles(request);
 
             // Called before reading the parsed result; the try block turns any exception from the
             // request into a failed operation.
-            response.b();
-            RequestAllVehiclesResult result = response.d();
+            response.checkResponseCodeOk();
+            RequestAllVehiclesResult result = response.parse();
 
             // Only logs, per stored vehicle, whether the response list contains its VIN; no rows
             // are removed here.
@@ -47,7 +47,7 @@ public class RequestAllVehiclesOperation extends AbstractRequestAllVehiclesOpera
             for (VehicleNet vn : result.getVehicles().getVehicles()) {
                 // Looks up an existing row by VIN so repeated syncs update in place instead of
                 // adding duplicates.
-                VehicleRecord vr = com.robotoworks.mechanoid.db.j.c().a("vin", " = ", vn.getVin()).b(CDCommContract$Vehicle.CONTENT_URI);
+                VehicleRecord vr = com.robotoworks.mechanoid.db.SQuery.newQuery().expr("vin", " = ", vn.getVin()).selectFirst(CDCommContract$Vehicle.CONTENT_URI);
 
                 if (vr == null) {
                     vr = new VehicleRecord();
@@ -87,7 +87,7 @@ public class RequestAllVehiclesOperation extends AbstractRequestAllVehiclesOpera
                 vr.setChangedRESTVehicle(System.currentTimeMillis());
 
                 // Resolves the dealer to a stored POI id, creating one when none exists yet.
-                vr.setDealerPoiId(PoiHelper.checkDealerExistOrCreate(context.d(), vn.getDealer(), false));
+                vr.setDealerPoiId(PoiHelper.checkDealerExistOrCreate(context.getApplicationContext(), vn.getDealer(), false));
                 // notify observers only with the last saved vehicle
                 vr.save(result.getVehicles().getVehicles().size() == i);
                 i++;
@@ -95,9 +95,9 @@ public class RequestAllVehiclesOperation extends AbstractRequestAllVehiclesOpera
         } catch (Exception e) {
             // Any failure aborts the loop, leaving vehicles saved before it in place.
             L.e(TAG, e.getMessage());
-            return OperationResult.b(e);
+            return OperationResult.error(e);
         }
-        return OperationResult.b(data);
+        return OperationResult.ok(data);
     }
 
     /**
@@ -105,7 +105,7 @@ public class RequestAllVehiclesOperation extends AbstractRequestAllVehiclesOpera
      * result comes from equals() between those types.
      */
     private void deleteRemovedVehicles(List<VehicleNet> vehicles) {
-        List<VehicleRecord> dbVehicles = com.robotoworks.mechanoid.db.j.c().a(CDCommContract$Vehicle.CONTENT_URI);
+        List<VehicleRecord> dbVehicles = com.robotoworks.mechanoid.db.SQuery.newQuery().select(CDCommContract$Vehicle.CONTENT_URI);
 
         for (int i = 0; i < dbVehicles.size(); i++) {
             L.c(dbVehicles.get(i).getVin() + " contains " + vehicles.contains(dbVehicles.get(i).getVin()));

@@ -23,7 +23,7 @@ import de.torvatec.android.communicate.sqlite.ChargingtimerRecord;
  */
 public class RequestChargingProfileOperation extends AbstractRequestChargingProfileOperation {
     @Override
-    protected OperationResult onExecute(com.robotoworks.mechanoid.ops.e context, ChargingProfileRequest payload) {
+    protected OperationResult onExecute(com.robotoworks.mechanoid.ops.OperationContext context, ChargingProfileRequest payload) {
         Bundle data = new Bundle();
 
         try {
@@ -31,7 +31,7 @@ public class RequestChargingProfileOperation extends AbstractRequestChargingProf
 
             // An empty or missing VIN falls back to the vehicle currently marked selected.
             if (selectedVin == null || selectedVin.equals("")) {
-                selectedVin = com.robotoworks.mechanoid.db.j.c().a("selected", " = ", 1).c(CDCommContract$Vehicle.CONTENT_URI, "vin");
+                selectedVin = com.robotoworks.mechanoid.db.SQuery.newQuery().expr("selected", " = ", 1).firstString(CDCommContract$Vehicle.CONTENT_URI, "vin");
             }
 
             // Fails the operation when neither the payload nor the database gives a VIN.
@@ -39,18 +39,18 @@ public class RequestChargingProfileOperation extends AbstractRequestChargingProf
                 throw new Exception("no vehicle selected");
             }
 
-            CDComm comm = BuildEnvironmentUtils.getBuildEnvironment(context.d()).getRestClient();
+            CDComm comm = BuildEnvironmentUtils.getBuildEnvironment(context.getApplicationContext()).getRestClient();
 
             GetChargingProfileRequest request = new GetChargingProfileRequest(selectedVin);
-            RequestHelper.prepareRequest(context.d(), request);
+            RequestHelper.prepareRequest(context.getApplicationContext(), request);
 
-            com.robotoworks.mechanoid.net.j<GetChargingProfileResult> res = comm.getChargingProfile(request);
+            com.robotoworks.mechanoid.net.Response<GetChargingProfileResult> res = comm.getChargingProfile(request);
 
-            res.b();
+            res.checkResponseCodeOk();
 
-            GetChargingProfileResult result = res.d();
+            GetChargingProfileResult result = res.parse();
 
-            ChargingprofileRecord cpr = com.robotoworks.mechanoid.db.j.c().a("vin", " = ", selectedVin).b(CDCommContract$Chargingprofile.CONTENT_URI);
+            ChargingprofileRecord cpr = com.robotoworks.mechanoid.db.SQuery.newQuery().expr("vin", " = ", selectedVin).selectFirst(CDCommContract$Chargingprofile.CONTENT_URI);
             if (cpr == null) {
                 cpr = new ChargingprofileRecord();
                 cpr.setVin(selectedVin);
@@ -85,10 +85,10 @@ public class RequestChargingProfileOperation extends AbstractRequestChargingProf
             cpr.save();
         } catch (Exception e) {
             L.f(e.getMessage() == null ? "null" : e.getMessage());
-            return OperationResult.b(e);
+            return OperationResult.error(e);
         }
 
-        return OperationResult.b(data);
+        return OperationResult.ok(data);
     }
 
     /**
@@ -96,7 +96,7 @@ public class RequestChargingProfileOperation extends AbstractRequestChargingProf
      * it.
      */
     private void saveTimer(String vin, TimerNet timer, String timerType) {
-        ChargingtimerRecord ctr = com.robotoworks.mechanoid.db.j.c().a("vin", " = ", vin).a("type", " = ", timerType).b(CDCommContract$Chargingtimer.CONTENT_URI);
+        ChargingtimerRecord ctr = com.robotoworks.mechanoid.db.SQuery.newQuery().expr("vin", " = ", vin).expr("type", " = ", timerType).selectFirst(CDCommContract$Chargingtimer.CONTENT_URI);
         if (ctr == null) {
             ctr = new ChargingtimerRecord();
             ctr.setVin(vin);

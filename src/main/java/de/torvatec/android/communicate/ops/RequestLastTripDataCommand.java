@@ -1,22 +1,22 @@
 package de.torvatec.android.communicate.ops;
 
 import android.content.Intent;
-import com.robotoworks.mechanoid.ops.b;
-import com.robotoworks.mechanoid.ops.c;
-import com.robotoworks.mechanoid.ops.r;
+import com.robotoworks.mechanoid.ops.Operation;
+import com.robotoworks.mechanoid.ops.OperationConfiguration;
+import com.robotoworks.mechanoid.ops.OperationServiceBridge;
 
 /**
  * Pairs the operation created here with the REQUEST_LAST_TRIP_DATA action; all request extras are
  * forwarded unchanged.
  */
-class RequestLastTripDataCommand extends c {
+class RequestLastTripDataCommand extends OperationConfiguration {
     @Override
-    public b a() {
+    public Operation createOperation() {
         return new RequestLastTripDataOperation();
     }
 
     @Override
-    public Intent a(r dispatcher, Intent op) {
-        return dispatcher.a("de.torvatec.android.communicate.ops.CDCommService.actions.REQUEST_LAST_TRIP_DATA", op.getExtras());
+    public Intent findMatchOnConstraint(OperationServiceBridge dispatcher, Intent op) {
+        return dispatcher.findPendingRequestByActionWithExtras("de.torvatec.android.communicate.ops.CDCommService.actions.REQUEST_LAST_TRIP_DATA", op.getExtras());
     }
 }

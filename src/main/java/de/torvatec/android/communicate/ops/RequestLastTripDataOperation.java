@@ -9,7 +9,7 @@ import com.robotoworks.mechanoid.ops.OperationResult;
  */
 public class RequestLastTripDataOperation extends AbstractRequestLastTripDataOperation {
     @Override
-    protected OperationResult onExecute(com.robotoworks.mechanoid.ops.e context, LastTripDataRequest payload) {
-        return OperationResult.b(new Bundle());
+    protected OperationResult onExecute(com.robotoworks.mechanoid.ops.OperationContext context, LastTripDataRequest payload) {
+        return OperationResult.ok(new Bundle());
     }
 }

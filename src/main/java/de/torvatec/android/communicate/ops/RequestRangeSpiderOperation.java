@@ -9,7 +9,7 @@ import com.robotoworks.mechanoid.ops.OperationResult;
  */
 public class RequestRangeSpiderOperation extends AbstractRequestRangeSpiderOperation {
     @Override
-    protected OperationResult onExecute(com.robotoworks.mechanoid.ops.e context, RequestRangeSpiderPayload payload) {
-        return OperationResult.b(new Bundle());
+    protected OperationResult onExecute(com.robotoworks.mechanoid.ops.OperationContext context, RequestRangeSpiderPayload payload) {
+        return OperationResult.ok(new Bundle());
     }
 }

@@ -12,29 +12,29 @@ import de.torvatec.android.communicate.sqlite.CDCommContract$Vehicle;
  */
 public class RequestVehicleAllDetailsOperation extends AbstractRequestVehicleAllDetailsOperation {
     @Override
-    protected OperationResult onExecute(com.robotoworks.mechanoid.ops.e context, VehicleAllDetailsPayload vehiclePayload) {
+    protected OperationResult onExecute(com.robotoworks.mechanoid.ops.OperationContext context, VehicleAllDetailsPayload vehiclePayload) {
         String selectedVin = vehiclePayload.value;
         try {
             // An empty or missing VIN falls back to the vehicle currently marked selected.
             if (selectedVin == null || selectedVin.equals("")) {
-                selectedVin = com.robotoworks.mechanoid.db.j.c().a("selected", " = ", 1).c(CDCommContract$Vehicle.CONTENT_URI, "vin");
+                selectedVin = com.robotoworks.mechanoid.db.SQuery.newQuery().expr("selected", " = ", 1).firstString(CDCommContract$Vehicle.CONTENT_URI, "vin");
             }
 
             if (selectedVin == null || selectedVin.equals("")) {
                 throw new Exception("no vehicle selected");
             }
 
-            com.robotoworks.mechanoid.ops.v.a(RequestVehicleStatusOperation.newIntent(selectedVin));
-            com.robotoworks.mechanoid.ops.v.a(RequestAllTripsDataOperation.newIntent(selectedVin));
-            com.robotoworks.mechanoid.ops.v.a(RequestLastTripDataOperation.newIntent(selectedVin));
-            com.robotoworks.mechanoid.ops.v.a(RequestRangeSpiderOperation.newIntent(selectedVin));
+            com.robotoworks.mechanoid.ops.Ops.execute(RequestVehicleStatusOperation.newIntent(selectedVin));
+            com.robotoworks.mechanoid.ops.Ops.execute(RequestAllTripsDataOperation.newIntent(selectedVin));
+            com.robotoworks.mechanoid.ops.Ops.execute(RequestLastTripDataOperation.newIntent(selectedVin));
+            com.robotoworks.mechanoid.ops.Ops.execute(RequestRangeSpiderOperation.newIntent(selectedVin));
             // Last destinations are requested without a VIN, unlike the other queued operations.
-            com.robotoworks.mechanoid.ops.v.a(GetLastDestinationsOperation.newIntent(true));
-            com.robotoworks.mechanoid.ops.v.a(RequestChargingProfileOperation.newIntent(selectedVin));
+            com.robotoworks.mechanoid.ops.Ops.execute(GetLastDestinationsOperation.newIntent(true));
+            com.robotoworks.mechanoid.ops.Ops.execute(RequestChargingProfileOperation.newIntent(selectedVin));
         } catch (Exception e) {
-            return OperationResult.b(e);
+            return OperationResult.error(e);
         }
 
-        return OperationResult.b(new Bundle());
+        return OperationResult.ok(new Bundle());
     }
 }

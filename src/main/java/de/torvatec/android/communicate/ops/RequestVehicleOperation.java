@@ -9,7 +9,7 @@ import com.robotoworks.mechanoid.ops.OperationResult;
  */
 public class RequestVehicleOperation extends AbstractRequestVehicleOperation {
     @Override
-    protected OperationResult onExecute(com.robotoworks.mechanoid.ops.e context, VehiclePayload payload) {
-        return OperationResult.b(new Bundle());
+    protected OperationResult onExecute(com.robotoworks.mechanoid.ops.OperationContext context, VehiclePayload payload) {
+        return OperationResult.ok(new Bundle());
     }
 }

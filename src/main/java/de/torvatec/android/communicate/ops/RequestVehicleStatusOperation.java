@@ -33,7 +33,7 @@ import java.text.SimpleDateFormat;
 public class RequestVehicleStatusOperation extends AbstractRequestVehicleStatusOperation {
     @Override
     @SuppressLint("SimpleDateFormat")
-    protected OperationResult onExecute(com.robotoworks.mechanoid.ops.e context, VehicleStatusPayload payload) {
+    protected OperationResult onExecute(com.robotoworks.mechanoid.ops.OperationContext context, VehicleStatusPayload payload) {
         Bundle data = new Bundle();
 
         // Parses times such as "2014-03-05T10:15:00+0100" into epoch milliseconds; the Z pattern
@@ -45,7 +45,7 @@ public class RequestVehicleStatusOperation extends AbstractRequestVehicleStatusO
 
             // An empty or missing VIN falls back to the vehicle currently marked selected.
             if (selectedVin == null || selectedVin.equals("")) {
-                selectedVin = com.robotoworks.mechanoid.db.j.c().a("selected", " = ", 1).c(CDCommContract$Vehicle.CONTENT_URI, "vin");
+                selectedVin = com.robotoworks.mechanoid.db.SQuery.newQuery().expr("selected", " = ", 1).firstString(CDCommContract$Vehicle.CONTENT_URI, "vin");
             }
 
             // Fails the operation when neither the payload nor the database gives a VIN.
@@ -53,17 +53,17 @@ public class RequestVehicleStatusOperation extends AbstractRequestVehicleStatusO
                 throw new Exception("no vehicle selected");
             }
 
-            CDComm comm = BuildEnvironmentUtils.getBuildEnvironment(context.d()).getRestClient();
+            CDComm comm = BuildEnvironmentUtils.getBuildEnvironment(context.getApplicationContext()).getRestClient();
 
             GetVehicleStatusRequest request = new GetVehicleStatusRequest(selectedVin);
-            RequestHelper.prepareRequest(context.d(), request);
+            RequestHelper.prepareRequest(context.getApplicationContext(), request);
 
-            com.robotoworks.mechanoid.net.j<GetVehicleStatusResult> res = comm.getVehicleStatus(request);
-            res.b();
-            GetVehicleStatusResult result = res.d();
+            com.robotoworks.mechanoid.net.Response<GetVehicleStatusResult> res = comm.getVehicleStatus(request);
+            res.checkResponseCodeOk();
+            GetVehicleStatusResult result = res.parse();
 
             // Reuses the existing status row for this VIN so one row per vehicle is kept.
-            VehicleStatusRecord vs = com.robotoworks.mechanoid.db.j.c().a("vin", " = ", selectedVin).b(CDCommContract$VehicleStatus.CONTENT_URI);
+            VehicleStatusRecord vs = com.robotoworks.mechanoid.db.SQuery.newQuery().expr("vin", " = ", selectedVin).selectFirst(CDCommContract$VehicleStatus.CONTENT_URI);
 
             if (vs == null) {
                 vs = new VehicleStatusRecord();
@@ -120,9 +120,9 @@ public class RequestVehicleStatusOperation extends AbstractRequestVehicleStatusO
             vs.save();
 
             // replace the stored position, service and check control data of this vehicle
-            com.robotoworks.mechanoid.db.j.c().a("vin", " = ", selectedVin).c(CDCommContract$Position.CONTENT_URI);
-            com.robotoworks.mechanoid.db.j.c().a("vin", " = ", selectedVin).c(CDCommContract$CbsData.CONTENT_URI);
-            com.robotoworks.mechanoid.db.j.c().a("vin", " = ", selectedVin).c(CDCommContract$CheckControlMessages.CONTENT_URI);
+            com.robotoworks.mechanoid.db.SQuery.newQuery().expr("vin", " = ", selectedVin).delete(CDCommContract$Position.CONTENT_URI);
+            com.robotoworks.mechanoid.db.SQuery.newQuery().expr("vin", " = ", selectedVin).delete(CDCommContract$CbsData.CONTENT_URI);
+            com.robotoworks.mechanoid.db.SQuery.newQuery().expr("vin", " = ", selectedVin).delete(CDCommContract$CheckControlMessages.CONTENT_URI);
 
             // A position is stored only when it carries a status; otherwise the vehicle ends up
             // with no position row.
@@ -165,8 +165,8 @@ public class RequestVehicleStatusOperation extends AbstractRequestVehicleStatusO
             }
         } catch (Exception e) {
             L.f(e.getMessage() == null ? "null" : e.getMessage());
-            return OperationResult.b(e);
+            return OperationResult.error(e);
         }
-        return OperationResult.b(data);
+        return OperationResult.ok(data);
     }
 }

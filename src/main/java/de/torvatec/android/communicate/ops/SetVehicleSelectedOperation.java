@@ -11,18 +11,18 @@ import de.torvatec.android.communicate.sqlite.CDCommContract$Vehicle;
  */
 public class SetVehicleSelectedOperation extends AbstractSetVehicleSelectedOperation {
     @Override
-    protected OperationResult onExecute(com.robotoworks.mechanoid.ops.e context, SetVehicleSelectedPayload payload) {
+    protected OperationResult onExecute(com.robotoworks.mechanoid.ops.OperationContext context, SetVehicleSelectedPayload payload) {
 
         // deselect all vehicles without notifying, then select the requested one
-        com.robotoworks.mechanoid.db.j query2 = com.robotoworks.mechanoid.db.j.c().a("selected", " = ", 1);
+        com.robotoworks.mechanoid.db.SQuery query2 = com.robotoworks.mechanoid.db.SQuery.newQuery().expr("selected", " = ", 1);
         // Passing false skips the notification so observers are told only once, after the new
         // selection.
         CDCommContract$Vehicle.newBuilder().setSelected(false).update(query2, false);
 
-        com.robotoworks.mechanoid.db.j query = com.robotoworks.mechanoid.db.j.c().a("vin", " = ", payload.value);
+        com.robotoworks.mechanoid.db.SQuery query = com.robotoworks.mechanoid.db.SQuery.newQuery().expr("vin", " = ", payload.value);
         // An unknown VIN leaves no vehicle selected.
         CDCommContract$Vehicle.newBuilder().setSelected(true).update(query);
 
-        return OperationResult.b(new Bundle());
+        return OperationResult.ok(new Bundle());
     }
 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.annotation.TargetApi;
 import android.os.Build;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 
 /**
  * Typed access to the private shared preferences file that holds user hash, auth tokens and last
@@ -24,7 +24,7 @@ public class CDCommPreferences {
    */
   public static CDCommPreferences getInstance() {
     if (sInstance == null) {
-      sInstance = new CDCommPreferences(a_2.a());
+      sInstance = new CDCommPreferences(Mechanoid.getApplicationContext());
     }
     return sInstance;
   }

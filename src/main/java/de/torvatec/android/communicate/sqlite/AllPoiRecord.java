@@ -6,17 +6,17 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 
 /**
  * Row of the AllPoi table backed by a content URI. Each column field has a dirty flag, set by its
  * setter, so only changed columns go into the builder for a write.
  */
-public class AllPoiRecord extends com.robotoworks.mechanoid.db.b implements Parcelable {
+public class AllPoiRecord extends com.robotoworks.mechanoid.db.ActiveRecord implements Parcelable {
 
-	private static com.robotoworks.mechanoid.db.c<AllPoiRecord> sFactory = new AllPoiRecordFactory();
+	private static com.robotoworks.mechanoid.db.ActiveRecordFactory<AllPoiRecord> sFactory = new AllPoiRecordFactory();
 
-	public static com.robotoworks.mechanoid.db.c<AllPoiRecord> getFactory() {
+	public static com.robotoworks.mechanoid.db.ActiveRecordFactory<AllPoiRecord> getFactory() {
 		return sFactory;
 	}
 
@@ -310,7 +310,7 @@ public class AllPoiRecord extends com.robotoworks.mechanoid.db.b implements Parc
 	 * case, including when fromCursor throws.
 	 */
 	public static AllPoiRecord get(long id) {
-		ContentResolver resolver = a_2.b();
+		ContentResolver resolver = Mechanoid.getContentResolver();
 
 		Cursor cursor = null;
 
@@ -327,7 +327,7 @@ public class AllPoiRecord extends com.robotoworks.mechanoid.db.b implements Parc
 			return fromCursor(cursor);
 
 		} finally {
-			com.robotoworks.mechanoid.a.a.a(cursor);
+			com.robotoworks.mechanoid.util.Closeables.closeSilently(cursor);
 		}
 	}
 
@@ -449,7 +449,7 @@ public class AllPoiRecord extends com.robotoworks.mechanoid.db.b implements Parc
 	 * With no dirty flags the builder sets no columns.
 	 */
 	@Override
-	protected com.robotoworks.mechanoid.db.a createBuilder() {
+	protected com.robotoworks.mechanoid.db.AbstractValuesBuilder createBuilder() {
 		CDCommContract$AllPoi$Builder builder = CDCommContract$AllPoi.newBuilder();
 
 		if (mOrigIDDirty) builder.setOrigID(mOrigID);

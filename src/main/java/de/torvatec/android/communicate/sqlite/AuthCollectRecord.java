@@ -6,17 +6,17 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 
 /**
  * Row of the AuthCollect table. Like the other records, it tracks a dirty flag per column so that
  * a save writes only the changed columns.
  */
-public class AuthCollectRecord extends com.robotoworks.mechanoid.db.b implements Parcelable {
+public class AuthCollectRecord extends com.robotoworks.mechanoid.db.ActiveRecord implements Parcelable {
 
-	private static com.robotoworks.mechanoid.db.c<AuthCollectRecord> sFactory = new AuthCollectRecordFactory();
+	private static com.robotoworks.mechanoid.db.ActiveRecordFactory<AuthCollectRecord> sFactory = new AuthCollectRecordFactory();
 
-	public static com.robotoworks.mechanoid.db.c<AuthCollectRecord> getFactory() {
+	public static com.robotoworks.mechanoid.db.ActiveRecordFactory<AuthCollectRecord> getFactory() {
 		return sFactory;
 	}
 
@@ -66,7 +66,7 @@ public class AuthCollectRecord extends com.robotoworks.mechanoid.db.b implements
 	 * Returns null when no row has this id. The cursor goes to the closing helper on every path.
 	 */
 	public static AuthCollectRecord get(long id) {
-		ContentResolver resolver = a_2.b();
+		ContentResolver resolver = Mechanoid.getContentResolver();
 
 		Cursor cursor = null;
 
@@ -82,7 +82,7 @@ public class AuthCollectRecord extends com.robotoworks.mechanoid.db.b implements
 			return fromCursor(cursor);
 
 		} finally {
-			com.robotoworks.mechanoid.a.a.a(cursor);
+			com.robotoworks.mechanoid.util.Closeables.closeSilently(cursor);
 		}
 	}
 
@@ -130,7 +130,7 @@ public class AuthCollectRecord extends com.robotoworks.mechanoid.db.b implements
 	 * Unchanged columns are left out, so an update does not overwrite them.
 	 */
 	@Override
-	protected com.robotoworks.mechanoid.db.a createBuilder() {
+	protected com.robotoworks.mechanoid.db.AbstractValuesBuilder createBuilder() {
 		CDCommContract$AuthCollect$Builder builder = CDCommContract$AuthCollect.newBuilder();
 
 		if (mServerIdDirty) builder.setServerId(mServerId);

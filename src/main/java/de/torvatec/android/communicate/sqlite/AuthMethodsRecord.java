@@ -6,17 +6,17 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 
 /**
  * Row of the AuthMethods table. It is linked by charginstationId, a long, to the matching
  * AllPoiRecord column name, and it tracks dirty flags for partial writes.
  */
-public class AuthMethodsRecord extends com.robotoworks.mechanoid.db.b implements Parcelable {
+public class AuthMethodsRecord extends com.robotoworks.mechanoid.db.ActiveRecord implements Parcelable {
 
-	private static com.robotoworks.mechanoid.db.c<AuthMethodsRecord> sFactory = new AuthMethodsRecordFactory();
+	private static com.robotoworks.mechanoid.db.ActiveRecordFactory<AuthMethodsRecord> sFactory = new AuthMethodsRecordFactory();
 
-	public static com.robotoworks.mechanoid.db.c<AuthMethodsRecord> getFactory() {
+	public static com.robotoworks.mechanoid.db.ActiveRecordFactory<AuthMethodsRecord> getFactory() {
 		return sFactory;
 	}
 
@@ -81,7 +81,7 @@ public class AuthMethodsRecord extends com.robotoworks.mechanoid.db.b implements
 	 * including exceptions.
 	 */
 	public static AuthMethodsRecord get(long id) {
-		ContentResolver resolver = a_2.b();
+		ContentResolver resolver = Mechanoid.getContentResolver();
 
 		Cursor cursor = null;
 
@@ -97,7 +97,7 @@ public class AuthMethodsRecord extends com.robotoworks.mechanoid.db.b implements
 			return fromCursor(cursor);
 
 		} finally {
-			com.robotoworks.mechanoid.a.a.a(cursor);
+			com.robotoworks.mechanoid.util.Closeables.closeSilently(cursor);
 		}
 	}
 
@@ -150,7 +150,7 @@ public class AuthMethodsRecord extends com.robotoworks.mechanoid.db.b implements
 	 * Only columns marked dirty are sent, so unchanged columns keep their stored values.
 	 */
 	@Override
-	protected com.robotoworks.mechanoid.db.a createBuilder() {
+	protected com.robotoworks.mechanoid.db.AbstractValuesBuilder createBuilder() {
 		CDCommContract$AuthMethods$Builder builder = CDCommContract$AuthMethods.newBuilder();
 
 		if (mCharginstationIdDirty) builder.setCharginstationId(mCharginstationId);

@@ -1,18 +1,18 @@
 package de.torvatec.android.communicate.sqlite;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 
 /**
  * Builds insert or update operations.
  */
-public class CDCommContract$AllPoi$Builder extends com.robotoworks.mechanoid.db.a {
+public class CDCommContract$AllPoi$Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder {
 	
 	/**
 	 * Package-private; obtain instances through CDCommContract$AllPoi.newBuilder(). Operations
 	 * target the allPoi URI.
 	 */
 	CDCommContract$AllPoi$Builder() {
-		super(a_2.a(), CDCommContract$AllPoi.CONTENT_URI);
+		super(Mechanoid.getApplicationContext(), CDCommContract$AllPoi.CONTENT_URI);
 	}
 
 	/**

@@ -3,7 +3,7 @@ package de.torvatec.android.communicate.sqlite;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -58,7 +58,7 @@ public class CDCommContract$AllPoi implements BaseColumns {
 	 */
 	public static int delete(String where, String[] args) {
 		// Args replace ? placeholders in where in order, so their count must match.
-		return a_2.b().delete(CONTENT_URI, where, args);
+		return Mechanoid.getContentResolver().delete(CONTENT_URI, where, args);
 	}
 	
 	/**

@@ -1,17 +1,17 @@
 package de.torvatec.android.communicate.sqlite;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 
 /**
  * Builds insert or update operations.
  */
-public class CDCommContract$AuthCollect$Builder extends com.robotoworks.mechanoid.db.a {
+public class CDCommContract$AuthCollect$Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder {
 	
 	/**
 	 * Package-private; create through CDCommContract$AuthCollect.newBuilder().
 	 */
 	CDCommContract$AuthCollect$Builder() {
-		super(a_2.a(), CDCommContract$AuthCollect.CONTENT_URI);
+		super(Mechanoid.getApplicationContext(), CDCommContract$AuthCollect.CONTENT_URI);
 	}
 
 	/**

@@ -3,7 +3,7 @@ package de.torvatec.android.communicate.sqlite;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -59,7 +59,7 @@ public class CDCommContract$AuthCollect implements BaseColumns {
 	 */
 	public static int delete(String where, String[] args) {
 		// Where and args pass straight to the resolver; each ? in where needs one entry in args.
-		return a_2.b().delete(CONTENT_URI, where, args);
+		return Mechanoid.getContentResolver().delete(CONTENT_URI, where, args);
 	}
 	
 	/**

@@ -1,17 +1,17 @@
 package de.torvatec.android.communicate.sqlite;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 
 /**
  * Builds insert or update operations.
  */
-public class CDCommContract$Bike$Builder extends com.robotoworks.mechanoid.db.a {
+public class CDCommContract$Bike$Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder {
 	
 	/**
 	 * Package-private; create through CDCommContract$Bike.newBuilder().
 	 */
 	CDCommContract$Bike$Builder() {
-		super(a_2.a(), CDCommContract$Bike.CONTENT_URI);
+		super(Mechanoid.getApplicationContext(), CDCommContract$Bike.CONTENT_URI);
 	}
 
 	/**

@@ -3,7 +3,7 @@ package de.torvatec.android.communicate.sqlite;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -61,7 +61,7 @@ public class CDCommContract$Bike implements BaseColumns {
 	 */
 	public static int delete(String where, String[] args) {
 		// Each ? in where takes the matching entry of args, in order.
-		return a_2.b().delete(CONTENT_URI, where, args);
+		return Mechanoid.getContentResolver().delete(CONTENT_URI, where, args);
 	}
 	
 	/**

@@ -1,17 +1,17 @@
 package de.torvatec.android.communicate.sqlite;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 
 /**
  * Builds insert or update operations.
  */
-public class CDCommContract$Bikegroup$Builder extends com.robotoworks.mechanoid.db.a {
+public class CDCommContract$Bikegroup$Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder {
 	
 	/**
 	 * Package-private; create through CDCommContract$Bikegroup.newBuilder().
 	 */
 	CDCommContract$Bikegroup$Builder() {
-		super(a_2.a(), CDCommContract$Bikegroup.CONTENT_URI);
+		super(Mechanoid.getApplicationContext(), CDCommContract$Bikegroup.CONTENT_URI);
 	}
 
 	/**

@@ -1,18 +1,18 @@
 package de.torvatec.android.communicate.sqlite;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 
 /**
  * Builds insert or update operations.
  */
-public class CDCommContract$CbsData$Builder extends com.robotoworks.mechanoid.db.a {
+public class CDCommContract$CbsData$Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder {
 	
 	/**
 	 * Package-private; create through CDCommContract$CbsData.newBuilder(). Operations target the
 	 * cbsData URI.
 	 */
 	CDCommContract$CbsData$Builder() {
-		super(a_2.a(), CDCommContract$CbsData.CONTENT_URI);
+		super(Mechanoid.getApplicationContext(), CDCommContract$CbsData.CONTENT_URI);
 	}
 
 	/**

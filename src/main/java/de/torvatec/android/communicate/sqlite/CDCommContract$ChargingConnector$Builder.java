@@ -1,15 +1,15 @@
 package de.torvatec.android.communicate.sqlite;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 
 /**
  * Collects column values for the chargingConnector table. Each setter overwrites any earlier value
  * for the same key, so the last call wins.
  */
-public class CDCommContract$ChargingConnector$Builder extends  com.robotoworks.mechanoid.db.a {
+public class CDCommContract$ChargingConnector$Builder extends  com.robotoworks.mechanoid.db.AbstractValuesBuilder {
 
     CDCommContract$ChargingConnector$Builder() {
-        super(a_2.a(), CDCommContract$ChargingConnector.CONTENT_URI);
+        super(Mechanoid.getApplicationContext(), CDCommContract$ChargingConnector.CONTENT_URI);
     }
 
     public CDCommContract$ChargingConnector$Builder setCharginstationId(long charginstationId) {

@@ -1,15 +1,15 @@
 package de.torvatec.android.communicate.sqlite;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 
 /**
  * Collects values for the chargingSmall table. Several fields repeat Chargingstation fields, so
  * the two must be written with the same column names and types.
  */
-public class CDCommContract$ChargingSmall$Builder extends  com.robotoworks.mechanoid.db.a {
+public class CDCommContract$ChargingSmall$Builder extends  com.robotoworks.mechanoid.db.AbstractValuesBuilder {
 
     CDCommContract$ChargingSmall$Builder() {
-        super(a_2.a(), CDCommContract$ChargingSmall.CONTENT_URI);
+        super(Mechanoid.getApplicationContext(), CDCommContract$ChargingSmall.CONTENT_URI);
     }
 
     public CDCommContract$ChargingSmall$Builder setType(String Type) {

@@ -1,15 +1,15 @@
 package de.torvatec.android.communicate.sqlite;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 
 /**
  * Collects values for the chargingStationsCalls table. The fields are a position, a distance, a
  * request value and a call type, with no station id.
  */
-public class CDCommContract$ChargingStationsCalls$Builder extends  com.robotoworks.mechanoid.db.a {
+public class CDCommContract$ChargingStationsCalls$Builder extends  com.robotoworks.mechanoid.db.AbstractValuesBuilder {
 
     CDCommContract$ChargingStationsCalls$Builder() {
-        super(a_2.a(), CDCommContract$ChargingStationsCalls.CONTENT_URI);
+        super(Mechanoid.getApplicationContext(), CDCommContract$ChargingStationsCalls.CONTENT_URI);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -43,7 +43,7 @@ public class CDCommContract$ChargingStationsCalls implements BaseColumns {
     }
 
     public static int delete() {
-        ContentResolver resolver = a_2.b();
+        ContentResolver resolver = Mechanoid.getContentResolver();
         return resolver.delete(CONTENT_URI, null, null);
     }
 
@@ -51,7 +51,7 @@ public class CDCommContract$ChargingStationsCalls implements BaseColumns {
      * A null selection with null arguments removes every row.
      */
     public static int delete(String selection, String[] selectionArgs) {
-        ContentResolver resolver = a_2.b();
+        ContentResolver resolver = Mechanoid.getContentResolver();
         return resolver.delete(CONTENT_URI, selection, selectionArgs);
     }
 }

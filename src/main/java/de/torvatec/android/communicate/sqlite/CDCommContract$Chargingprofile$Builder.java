@@ -1,14 +1,14 @@
 package de.torvatec.android.communicate.sqlite;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 
 /**
  * Collects values for the chargingprofile table. Rows are keyed by the "vin" value.
  */
-public class CDCommContract$Chargingprofile$Builder extends  com.robotoworks.mechanoid.db.a {
+public class CDCommContract$Chargingprofile$Builder extends  com.robotoworks.mechanoid.db.AbstractValuesBuilder {
 
     CDCommContract$Chargingprofile$Builder() {
-        super(a_2.a(), CDCommContract$Chargingprofile.CONTENT_URI);
+        super(Mechanoid.getApplicationContext(), CDCommContract$Chargingprofile.CONTENT_URI);
     }
 
     public CDCommContract$Chargingprofile$Builder setVin(String vin) {

@@ -1,15 +1,15 @@
 package de.torvatec.android.communicate.sqlite;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 
 /**
  * Collects values for the chargingstation table. This is the widest row here, and several of its
  * columns are mirrored in chargingSmall.
  */
-public class CDCommContract$Chargingstation$Builder extends  com.robotoworks.mechanoid.db.a {
+public class CDCommContract$Chargingstation$Builder extends  com.robotoworks.mechanoid.db.AbstractValuesBuilder {
 
     CDCommContract$Chargingstation$Builder() {
-        super(a_2.a(), CDCommContract$Chargingstation.CONTENT_URI);
+        super(Mechanoid.getApplicationContext(), CDCommContract$Chargingstation.CONTENT_URI);
     }
 
     public CDCommContract$Chargingstation$Builder setCharginstationId(long charginstationId) {

@@ -1,14 +1,14 @@
 package de.torvatec.android.communicate.sqlite;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 
 /**
  * Collects values for the chargingtimer table. Rows are tied to a vehicle by "vin".
  */
-public class CDCommContract$Chargingtimer$Builder extends  com.robotoworks.mechanoid.db.a {
+public class CDCommContract$Chargingtimer$Builder extends  com.robotoworks.mechanoid.db.AbstractValuesBuilder {
 
     CDCommContract$Chargingtimer$Builder() {
-        super(a_2.a(), CDCommContract$Chargingtimer.CONTENT_URI);
+        super(Mechanoid.getApplicationContext(), CDCommContract$Chargingtimer.CONTENT_URI);
     }
 
     public CDCommContract$Chargingtimer$Builder setVin(String vin) {

@@ -1,14 +1,14 @@
 package de.torvatec.android.communicate.sqlite;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 
 /**
  * Collects column values for one check control message row against the CheckControlMessages URI.
  */
-public class CDCommContract$CheckControlMessages$Builder extends com.robotoworks.mechanoid.db.a
+public class CDCommContract$CheckControlMessages$Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder
 {
     CDCommContract$CheckControlMessages$Builder() {
-        super(a_2.a(), CDCommContract$CheckControlMessages.CONTENT_URI);
+        super(Mechanoid.getApplicationContext(), CDCommContract$CheckControlMessages.CONTENT_URI);
     }
     
     /**

@@ -3,7 +3,7 @@ package de.torvatec.android.communicate.sqlite;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -39,10 +39,10 @@ public class CDCommContract$CheckControlMessages implements BaseColumns {
      * rows removed.
      */
     public static int delete() {
-        return a_2.b().delete(CDCommContract$CheckControlMessages.CONTENT_URI, null, null);
+        return Mechanoid.getContentResolver().delete(CDCommContract$CheckControlMessages.CONTENT_URI, null, null);
     }
     
     public static int delete(final String selection, final String[] args) {
-        return a_2.b().delete(CDCommContract$CheckControlMessages.CONTENT_URI, selection, args);
+        return Mechanoid.getContentResolver().delete(CDCommContract$CheckControlMessages.CONTENT_URI, selection, args);
     }
 }

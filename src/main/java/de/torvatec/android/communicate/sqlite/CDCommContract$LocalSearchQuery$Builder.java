@@ -1,14 +1,14 @@
 package de.torvatec.android.communicate.sqlite;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 
 /**
  * Collects column values for one local search query row; lat and lon are stored as doubles.
  */
-public class CDCommContract$LocalSearchQuery$Builder extends com.robotoworks.mechanoid.db.a
+public class CDCommContract$LocalSearchQuery$Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder
 {
     CDCommContract$LocalSearchQuery$Builder() {
-        super(a_2.a(), CDCommContract$LocalSearchQuery.CONTENT_URI);
+        super(Mechanoid.getApplicationContext(), CDCommContract$LocalSearchQuery.CONTENT_URI);
     }
     
     /**

@@ -3,7 +3,7 @@ package de.torvatec.android.communicate.sqlite;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -37,10 +37,10 @@ public class CDCommContract$LocalSearchQuery implements BaseColumns {
      * No selection means the delete covers all rows; the count of removed rows is returned.
      */
     public static int delete() {
-        return a_2.b().delete(CDCommContract$LocalSearchQuery.CONTENT_URI, null, null);
+        return Mechanoid.getContentResolver().delete(CDCommContract$LocalSearchQuery.CONTENT_URI, null, null);
     }
     
     public static int delete(final String selection, final String[] args) {
-        return a_2.b().delete(CDCommContract$LocalSearchQuery.CONTENT_URI, selection, args);
+        return Mechanoid.getContentResolver().delete(CDCommContract$LocalSearchQuery.CONTENT_URI, selection, args);
     }
 }

@@ -1,15 +1,15 @@
 package de.torvatec.android.communicate.sqlite;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 
 /**
  * Collects login row values; column names use underscores, unlike the camel case keys in the other
  * builders.
  */
-public class CDCommContract$Login$Builder extends com.robotoworks.mechanoid.db.a
+public class CDCommContract$Login$Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder
 {
     CDCommContract$Login$Builder() {
-        super(a_2.a(), CDCommContract$Login.CONTENT_URI);
+        super(Mechanoid.getApplicationContext(), CDCommContract$Login.CONTENT_URI);
     }
     
     /**

@@ -1,15 +1,15 @@
 package de.torvatec.android.communicate.sqlite;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 
 /**
  * Collects operation log values: request id, name, start and end times, input and output data, and
  * state.
  */
-public class CDCommContract$OperationLog$Builder extends com.robotoworks.mechanoid.db.a
+public class CDCommContract$OperationLog$Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder
 {
     CDCommContract$OperationLog$Builder() {
-        super(a_2.a(), CDCommContract$OperationLog.CONTENT_URI);
+        super(Mechanoid.getApplicationContext(), CDCommContract$OperationLog.CONTENT_URI);
     }
     
     /**

@@ -1,14 +1,14 @@
 package de.torvatec.android.communicate.sqlite;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 
 /**
  * Row values for the operatorCollect table; only serverId and label can be set.
  */
-public class CDCommContract$OperatorCollect$Builder extends com.robotoworks.mechanoid.db.a
+public class CDCommContract$OperatorCollect$Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder
 {
     CDCommContract$OperatorCollect$Builder() {
-        super(a_2.a(), CDCommContract$OperatorCollect.CONTENT_URI);
+        super(Mechanoid.getApplicationContext(), CDCommContract$OperatorCollect.CONTENT_URI);
     }
     
     /**

@@ -3,7 +3,7 @@ package de.torvatec.android.communicate.sqlite;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -36,7 +36,7 @@ public class CDCommContract$OperatorCollect implements BaseColumns {
      * Deletes all rows, since no selection narrows it; returns the removed count.
      */
     public static int delete() {
-        return a_2.b().delete(CDCommContract$OperatorCollect.CONTENT_URI, null, null);
+        return Mechanoid.getContentResolver().delete(CDCommContract$OperatorCollect.CONTENT_URI, null, null);
     }
     
     /**
@@ -44,6 +44,6 @@ public class CDCommContract$OperatorCollect implements BaseColumns {
      * every row.
      */
     public static int delete(final String selection, final String[] args) {
-        return a_2.b().delete(CDCommContract$OperatorCollect.CONTENT_URI, selection, args);
+        return Mechanoid.getContentResolver().delete(CDCommContract$OperatorCollect.CONTENT_URI, selection, args);
     }
 }

@@ -1,14 +1,14 @@
 package de.torvatec.android.communicate.sqlite;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 
 /**
  * Row values for the paymentCollect table: serverId and label only.
  */
-public class CDCommContract$PaymentCollect$Builder extends com.robotoworks.mechanoid.db.a
+public class CDCommContract$PaymentCollect$Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder
 {
     CDCommContract$PaymentCollect$Builder() {
-        super(a_2.a(), CDCommContract$PaymentCollect.CONTENT_URI);
+        super(Mechanoid.getApplicationContext(), CDCommContract$PaymentCollect.CONTENT_URI);
     }
     
     /**

@@ -1,14 +1,14 @@
 package de.torvatec.android.communicate.sqlite;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 
 /**
  * Row values for payment methods, linking a server id and label to a charging station id.
  */
-public class CDCommContract$PaymentMethods$Builder extends com.robotoworks.mechanoid.db.a
+public class CDCommContract$PaymentMethods$Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder
 {
     CDCommContract$PaymentMethods$Builder() {
-        super(a_2.a(), CDCommContract$PaymentMethods.CONTENT_URI);
+        super(Mechanoid.getApplicationContext(), CDCommContract$PaymentMethods.CONTENT_URI);
     }
     
     /**

@@ -3,7 +3,7 @@ package de.torvatec.android.communicate.sqlite;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -34,11 +34,11 @@ public class CDCommContract$PaymentMethods implements BaseColumns {
      * Clears every payment method row; returns the removed count.
      */
     public static int delete() {
-        return a_2.b().delete(CDCommContract$PaymentMethods.CONTENT_URI, null, null);
+        return Mechanoid.getContentResolver().delete(CDCommContract$PaymentMethods.CONTENT_URI, null, null);
     }
     
     public static int delete(final String selection, final String[] args) {
-        return a_2.b().delete(CDCommContract$PaymentMethods.CONTENT_URI, selection, args);
+        return Mechanoid.getContentResolver().delete(CDCommContract$PaymentMethods.CONTENT_URI, selection, args);
     }
     
     static {

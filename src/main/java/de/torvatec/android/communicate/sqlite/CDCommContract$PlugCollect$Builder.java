@@ -1,11 +1,11 @@
 package de.torvatec.android.communicate.sqlite;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 
-public class CDCommContract$PlugCollect$Builder extends com.robotoworks.mechanoid.db.a
+public class CDCommContract$PlugCollect$Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder
 {
     CDCommContract$PlugCollect$Builder() {
-        super(a_2.a(), CDCommContract$PlugCollect.CONTENT_URI);
+        super(Mechanoid.getApplicationContext(), CDCommContract$PlugCollect.CONTENT_URI);
     }
     
     public CDCommContract$PlugCollect$Builder setServerId(final String value) {

@@ -3,7 +3,7 @@ package de.torvatec.android.communicate.sqlite;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -36,10 +36,10 @@ public class CDCommContract$PlugCollect implements BaseColumns {
      * No selection, so every row is deleted; the removed count is returned.
      */
     public static int delete() {
-        return a_2.b().delete(CDCommContract$PlugCollect.CONTENT_URI, null, null);
+        return Mechanoid.getContentResolver().delete(CDCommContract$PlugCollect.CONTENT_URI, null, null);
     }
     
     public static int delete(final String selection, final String[] args) {
-        return a_2.b().delete(CDCommContract$PlugCollect.CONTENT_URI, selection, args);
+        return Mechanoid.getContentResolver().delete(CDCommContract$PlugCollect.CONTENT_URI, selection, args);
     }
 }

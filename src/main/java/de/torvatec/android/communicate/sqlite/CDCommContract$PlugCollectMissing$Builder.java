@@ -1,14 +1,14 @@
 package de.torvatec.android.communicate.sqlite;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 
 /**
  * Row values for plugCollectMissing, with the same two columns as plugCollect.
  */
-public class CDCommContract$PlugCollectMissing$Builder extends com.robotoworks.mechanoid.db.a
+public class CDCommContract$PlugCollectMissing$Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder
 {
     CDCommContract$PlugCollectMissing$Builder() {
-        super(a_2.a(), CDCommContract$PlugCollectMissing.CONTENT_URI);
+        super(Mechanoid.getApplicationContext(), CDCommContract$PlugCollectMissing.CONTENT_URI);
     }
     
     /**

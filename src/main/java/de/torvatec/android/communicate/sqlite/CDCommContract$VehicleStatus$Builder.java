@@ -1,16 +1,16 @@
 package de.torvatec.android.communicate.sqlite;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 
 /**
  * Collects column values for one vehicleStatus write. Each setter stores its value under the exact
  * column name and returns this, so calls can be chained.
  */
-public class CDCommContract$VehicleStatus$Builder extends com.robotoworks.mechanoid.db.a {
+public class CDCommContract$VehicleStatus$Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder {
 	/* package */ CDCommContract$VehicleStatus$Builder() {
 		// Binds the builder to CONTENT_URI, so the collected values always target the
 		// vehicleStatus table.
-		super(a_2.a(), CDCommContract$VehicleStatus.CONTENT_URI);
+		super(Mechanoid.getApplicationContext(), CDCommContract$VehicleStatus.CONTENT_URI);
 	}
 	
 	public CDCommContract$VehicleStatus$Builder setVin(java.lang.String value) {

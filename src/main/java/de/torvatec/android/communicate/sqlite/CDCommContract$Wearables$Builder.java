@@ -1,14 +1,14 @@
 package de.torvatec.android.communicate.sqlite;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 
 /**
  * Builder for Wearables rows. The second column is stored as a long with no restriction on its
  * value.
  */
-public class CDCommContract$Wearables$Builder extends com.robotoworks.mechanoid.db.a {
+public class CDCommContract$Wearables$Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder {
 	/* package */ CDCommContract$Wearables$Builder() {
-		super(a_2.a(), CDCommContract$Wearables.CONTENT_URI);
+		super(Mechanoid.getApplicationContext(), CDCommContract$Wearables.CONTENT_URI);
 	}
 	
 	public CDCommContract$Wearables$Builder setName(java.lang.String value) {

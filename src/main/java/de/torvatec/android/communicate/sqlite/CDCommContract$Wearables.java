@@ -3,7 +3,7 @@ package de.torvatec.android.communicate.sqlite;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -38,12 +38,12 @@ public class CDCommContract$Wearables implements BaseColumns {
 	 * A null selection targets every row of the table.
 	 */
 	public static int delete() {
-		return a_2.b()
+		return Mechanoid.getContentResolver()
 			.delete(CDCommContract$Wearables.CONTENT_URI, null, null);
 	}
 	
 	public static int delete(String where, String[] whereArgs) {
-		return a_2.b()
+		return Mechanoid.getContentResolver()
 			.delete(CDCommContract$Wearables.CONTENT_URI, where, whereArgs);	
 	}
 	

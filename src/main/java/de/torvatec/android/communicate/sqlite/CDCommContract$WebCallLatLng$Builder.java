@@ -1,14 +1,14 @@
 package de.torvatec.android.communicate.sqlite;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 
 /**
  * Builder for webCallLatLng rows. lat and lon are stored as doubles with no range check, so
  * out-of-range coordinates are written as given.
  */
-public class CDCommContract$WebCallLatLng$Builder extends com.robotoworks.mechanoid.db.a {
+public class CDCommContract$WebCallLatLng$Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder {
 	/* package */ CDCommContract$WebCallLatLng$Builder() {
-		super(a_2.a(), CDCommContract$WebCallLatLng.CONTENT_URI);
+		super(Mechanoid.getApplicationContext(), CDCommContract$WebCallLatLng.CONTENT_URI);
 	}
 	
 	public CDCommContract$WebCallLatLng$Builder setLat(double value) {

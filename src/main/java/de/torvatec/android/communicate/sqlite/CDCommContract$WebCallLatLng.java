@@ -3,7 +3,7 @@ package de.torvatec.android.communicate.sqlite;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -39,12 +39,12 @@ public class CDCommContract$WebCallLatLng implements BaseColumns {
 	 * count.
 	 */
 	public static int delete() {
-		return a_2.b()
+		return Mechanoid.getContentResolver()
 			.delete(CDCommContract$WebCallLatLng.CONTENT_URI, null, null);
 	}
 	
 	public static int delete(String where, String[] whereArgs) {
-		return a_2.b()
+		return Mechanoid.getContentResolver()
 			.delete(CDCommContract$WebCallLatLng.CONTENT_URI, where, whereArgs);	
 	}
 	

@@ -40,22 +40,22 @@ public class CDCommOpenHelper extends AbstractCDCommOpenHelper {
 	}
 
 	@Override
-	protected com.robotoworks.mechanoid.db.i createCDCommMigrationV3() {
+	protected com.robotoworks.mechanoid.db.SQLiteMigration createCDCommMigrationV3() {
 		return new CDCommMigrationV3(this);
 	}
 
 	@Override
-	protected com.robotoworks.mechanoid.db.i createCDCommMigrationV4() {
+	protected com.robotoworks.mechanoid.db.SQLiteMigration createCDCommMigrationV4() {
 		return new CDCommMigrationV4(this);
 	}
 
 	@Override
-	protected com.robotoworks.mechanoid.db.i createCDCommMigrationV5() {
+	protected com.robotoworks.mechanoid.db.SQLiteMigration createCDCommMigrationV5() {
 		return new CDCommMigrationV5(this);
 	}
 
 	@Override
-	protected com.robotoworks.mechanoid.db.i createCDCommMigrationV7() {
+	protected com.robotoworks.mechanoid.db.SQLiteMigration createCDCommMigrationV7() {
 		return new CDCommMigrationV7(this);
 	}
 }

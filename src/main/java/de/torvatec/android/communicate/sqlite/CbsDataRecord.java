@@ -6,15 +6,15 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 
 /**
  * One row of the CbsData table. Per-field dirty flags ensure a save writes only the columns
  * changed since the row was loaded.
  */
-public class CbsDataRecord extends com.robotoworks.mechanoid.db.b implements Parcelable {
+public class CbsDataRecord extends com.robotoworks.mechanoid.db.ActiveRecord implements Parcelable {
 
-	private static com.robotoworks.mechanoid.db.c<CbsDataRecord> sFactory = new CbsDataRecordFactory();
+	private static com.robotoworks.mechanoid.db.ActiveRecordFactory<CbsDataRecord> sFactory = new CbsDataRecordFactory();
 	public static final Parcelable.Creator<CbsDataRecord> CREATOR = new CbsDataRecordCreator();
 	/**
 	 * Column order must match CbsDataRecord$Indices, which reads cursor columns by position.
@@ -29,7 +29,7 @@ public class CbsDataRecord extends com.robotoworks.mechanoid.db.b implements Par
 		"cbsDescription"
 	};
 
-	public static com.robotoworks.mechanoid.db.c<CbsDataRecord> getFactory() {
+	public static com.robotoworks.mechanoid.db.ActiveRecordFactory<CbsDataRecord> getFactory() {
 		return sFactory;
 	}
 	
@@ -252,7 +252,7 @@ public class CbsDataRecord extends com.robotoworks.mechanoid.db.b implements Par
 	}
 	
 	@Override
-	protected com.robotoworks.mechanoid.db.a createBuilder() {
+	protected com.robotoworks.mechanoid.db.AbstractValuesBuilder createBuilder() {
 		// Only dirty fields are copied, so columns not changed in this object keep their stored
 		// values.
 		CDCommContract$CbsData$Builder builder = CDCommContract$CbsData.newBuilder();
@@ -341,7 +341,7 @@ public class CbsDataRecord extends com.robotoworks.mechanoid.db.b implements Par
 	 */
 	public static CbsDataRecord get(long id) {
 		
-		ContentResolver resolver = a_2.b();
+		ContentResolver resolver = Mechanoid.getContentResolver();
 
 		Cursor c = null;
 		
@@ -356,7 +356,7 @@ public class CbsDataRecord extends com.robotoworks.mechanoid.db.b implements Par
 			
 		} finally {
 			// Runs on every exit, including the null return and any exception from the query.
-			com.robotoworks.mechanoid.a.a.a(c);
+			com.robotoworks.mechanoid.util.Closeables.closeSilently(c);
 		}
 		
 	}

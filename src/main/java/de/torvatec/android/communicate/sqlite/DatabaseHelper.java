@@ -15,7 +15,7 @@ import android.os.RemoteException;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
-import com.robotoworks.mechanoid.db.j;
+import com.robotoworks.mechanoid.db.SQuery;
 
 import de.torvatec.android.common.util.L;
 import de.torvatec.android.communicate.common.DistanceCalcResult;
@@ -93,7 +93,7 @@ public class DatabaseHelper {
         // One Location object is reused for every row.
         Location bikeLocation = new Location("call");
 
-        List<WebCallLatLngRecord> webCallList = j.c().a("callType", " = ", webCallName.name()).a(WebCallLatLng.CONTENT_URI);
+        List<WebCallLatLngRecord> webCallList = SQuery.newQuery().expr("callType", " = ", webCallName.name()).select(WebCallLatLng.CONTENT_URI);
         for (WebCallLatLngRecord webCallLatLngRecord : webCallList) {
             bikeLocation.setLatitude(webCallLatLngRecord.getLat());
             bikeLocation.setLongitude(webCallLatLngRecord.getLon());
@@ -122,7 +122,7 @@ public class DatabaseHelper {
 
         Location bikeLocation = new Location("call");
 
-        List<BikeRecord> bikeList = j.c().a(Bike.CONTENT_URI);
+        List<BikeRecord> bikeList = SQuery.newQuery().select(Bike.CONTENT_URI);
         for (BikeRecord bike : bikeList) {
             bikeLocation.setLatitude(bike.getLat());
             bikeLocation.setLongitude(bike.getLon());
@@ -177,7 +177,7 @@ public class DatabaseHelper {
                         // The range is given in kilometers and distance2car is in meters, so 50 km
                         // becomes 50000. The larger axis offset never exceeds the straight-line
                         // planar distance, so every station truly within range passes this filter.
-                        List<ChargingstationRecord> list = j.c().a("distance2car", " <= ", (requestedRangeInKilometer * 1000)).a(Chargingstation.CONTENT_URI);
+                        List<ChargingstationRecord> list = SQuery.newQuery().expr("distance2car", " <= ", (requestedRangeInKilometer * 1000)).select(Chargingstation.CONTENT_URI);
                         for (ChargingstationRecord cs : list) {
                             MobilityAlgorithm.calculatePoiDistance2car(cs, carLatitude, carLongitude, requestedRangeInKilometer, currentRangeInPercent, method, isSpider, spider);
                             cs.save(false);
@@ -269,7 +269,7 @@ public class DatabaseHelper {
 
                     time2 = System.currentTimeMillis();
                     // maxvalueinkilometer is converted to meters to match distance2car.
-                    List<PoiRecord> list = j.c().a("distance2car", " <= ", (maxvalueinkilometer * 1000)).a(CDCommContract.Poi.CONTENT_URI);
+                    List<PoiRecord> list = SQuery.newQuery().expr("distance2car", " <= ", (maxvalueinkilometer * 1000)).select(CDCommContract.Poi.CONTENT_URI);
 
                     for (PoiRecord poi : list) {
 
@@ -307,7 +307,7 @@ public class DatabaseHelper {
 
 
             // update the other tables
-            int count = j.c().d(Chargingstation.CONTENT_URI);
+            int count = SQuery.newQuery().count(Chargingstation.CONTENT_URI);
 
             String sql1 = "update chargingstation set distance2current=cast(round(max(abs(lat- " + carPosition.getLatitude() + ")*" + latDivisor + "," + "abs(lon- " + carPosition.getLongitude() + ")*" + lonDIvisor + ")) as integer)";
 
@@ -495,7 +495,7 @@ public class DatabaseHelper {
      * replaced, not merged.
      */
     public static void saveChargingStation(ChargingStationNet station, boolean notify, double carLatitude, double carLongitude, int requestedRangeInKilometer, int currentRange, ReachabilityCalculation method, boolean isSpider, RangeSpider spider) {
-        ChargingstationRecord cs = j.c().a("charginstationId", " = ", station.getId()).b(Chargingstation.CONTENT_URI);
+        ChargingstationRecord cs = SQuery.newQuery().expr("charginstationId", " = ", station.getId()).selectFirst(Chargingstation.CONTENT_URI);
         if (cs == null) {
             cs = new ChargingstationRecord();
         }
@@ -557,7 +557,7 @@ public class DatabaseHelper {
         cs.save(notify);
 
         // remove connectors
-        j.c().a("charginstationId", " = ", station.getId()).a(ChargingConnector.CONTENT_URI, false);
+        SQuery.newQuery().expr("charginstationId", " = ", station.getId()).delete(ChargingConnector.CONTENT_URI, false);
 
         for (ConnectorNet connector : station.getConnectors()) {
             ChargingConnectorRecord con = new ChargingConnectorRecord();
@@ -569,7 +569,7 @@ public class DatabaseHelper {
         }
 
         // remove payment methods
-        j.c().a("charginstationId", " = ", station.getId()).a(PaymentMethods.CONTENT_URI, false);
+        SQuery.newQuery().expr("charginstationId", " = ", station.getId()).delete(PaymentMethods.CONTENT_URI, false);
 
         for (String payment : station.getPaymentMethods()) {
             PaymentMethodsRecord paymentStorage = new PaymentMethodsRecord();
@@ -585,7 +585,7 @@ public class DatabaseHelper {
      * because the old ones are deleted immediately.
      */
     public static void saveChargingStationDyn16(ChargingStationDynV16 stationDyn, double carLatitude, double carLongitude, int requestedRangeInKilometer, int currentRange, boolean notify, ReachabilityCalculation method, boolean isSpider, RangeSpider spider) {
-        ChargingstationRecord cs = j.c().a("charginstationId", " = ", stationDyn.getId()).b(Chargingstation.CONTENT_URI);
+        ChargingstationRecord cs = SQuery.newQuery().expr("charginstationId", " = ", stationDyn.getId()).selectFirst(Chargingstation.CONTENT_URI);
         if (cs == null) {
             cs = new ChargingstationRecord();
         }
@@ -649,7 +649,7 @@ public class DatabaseHelper {
 
 
         // remove connectors
-        j.c().a("charginstationId", " = ", stationDyn.getId()).a(ChargingConnector.CONTENT_URI, false);
+        SQuery.newQuery().expr("charginstationId", " = ", stationDyn.getId()).delete(ChargingConnector.CONTENT_URI, false);
 
         if (stationDyn.getConnectors() != null) {
             for (ConnectorNet connector : stationDyn.getConnectors()) {
@@ -662,7 +662,7 @@ public class DatabaseHelper {
         }
 
         // remove payment methods
-        j.c().a("charginstationId", " = ", stationDyn.getId()).a(PaymentMethods.CONTENT_URI, false);
+        SQuery.newQuery().expr("charginstationId", " = ", stationDyn.getId()).delete(PaymentMethods.CONTENT_URI, false);
         if (stationDyn.getPaymentMethods() != null) {
 
             for (String payment : stationDyn.getPaymentMethods()) {
@@ -676,7 +676,7 @@ public class DatabaseHelper {
         }
 
         // remove authentication methods
-        j.c().a("charginstationId", " = ", stationDyn.getId()).a(AuthMethods.CONTENT_URI, false);
+        SQuery.newQuery().expr("charginstationId", " = ", stationDyn.getId()).delete(AuthMethods.CONTENT_URI, false);
         if (stationDyn.getAuthenticationMethods() != null) {
             for (AuthMethod payment : stationDyn.getAuthenticationMethods()) {
                 AuthMethods.Builder authBuilder = AuthMethods.newBuilder();
@@ -696,7 +696,7 @@ public class DatabaseHelper {
     public static void saveChargingStationStatic(ChargingStationStaticNetV16 station, int requestedRangeInKilometer, int currentRange, double carLatitude, double carLongitude, ReachabilityCalculation method, boolean isSpider, RangeSpider rangeSpider) throws RemoteException, OperationApplicationException {
 
 
-        ChargingstationRecord record = j.c().a("charginstationId", " = ", station.getId()).b(Chargingstation.CONTENT_URI);
+        ChargingstationRecord record = SQuery.newQuery().expr("charginstationId", " = ", station.getId()).selectFirst(Chargingstation.CONTENT_URI);
         if (record == null) {
 
             Chargingstation.Builder builder = Chargingstation.newBuilder();
@@ -783,7 +783,7 @@ public class DatabaseHelper {
             contentValuesCSList.add(builder.getValues());
 
             // remove connectors
-            j.c().a("charginstationId", " = ", station.getId()).a(ChargingConnector.CONTENT_URI, false);
+            SQuery.newQuery().expr("charginstationId", " = ", station.getId()).delete(ChargingConnector.CONTENT_URI, false);
 
             if (station.getConnectors() != null) {
                 for (ConnectorNet connector : station.getConnectors()) {
@@ -795,7 +795,7 @@ public class DatabaseHelper {
                 }
             }
             // remove payment methods
-            j.c().a("charginstationId", " = ", station.getId()).a(PaymentMethods.CONTENT_URI, false);
+            SQuery.newQuery().expr("charginstationId", " = ", station.getId()).delete(PaymentMethods.CONTENT_URI, false);
             if (station.getPaymentMethods() != null) {
 
                 for (String payment : station.getPaymentMethods()) {
@@ -808,7 +808,7 @@ public class DatabaseHelper {
             }
 
             // remove authentication methods
-            j.c().a("charginstationId", " = ", station.getId()).a(AuthMethods.CONTENT_URI, false);
+            SQuery.newQuery().expr("charginstationId", " = ", station.getId()).delete(AuthMethods.CONTENT_URI, false);
             if (station.getAuthenticationMethods() != null) {
                 for (AuthMethod payment : station.getAuthenticationMethods()) {
                     AuthMethods.Builder authBuilder = AuthMethods.newBuilder();
@@ -1040,7 +1040,7 @@ public class DatabaseHelper {
         String ids = TextUtils.join(",", quotedStations);
         String criteria = "charginstationId" + " in (" + ids + ")";
 
-        int deleted = j.c().a(criteria).c(Chargingstation.CONTENT_URI);
+        int deleted = SQuery.newQuery().append(criteria).delete(Chargingstation.CONTENT_URI);
         // Filter settings are cleaned only when at least one station was actually deleted.
         if (deleted > 0) {
             OpsHelper.cleanFilterSetting();

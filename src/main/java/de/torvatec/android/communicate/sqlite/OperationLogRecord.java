@@ -6,16 +6,16 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 
 /**
  * Row model for the operation log table; setters mark each column dirty so only changed columns
  * reach the builder.
  */
-public class OperationLogRecord extends com.robotoworks.mechanoid.db.b implements Parcelable {
+public class OperationLogRecord extends com.robotoworks.mechanoid.db.ActiveRecord implements Parcelable {
 
-	private static com.robotoworks.mechanoid.db.c<OperationLogRecord> sFactory = new OperationLogRecordFactory();
-	public static com.robotoworks.mechanoid.db.c<OperationLogRecord> getFactory() {
+	private static com.robotoworks.mechanoid.db.ActiveRecordFactory<OperationLogRecord> sFactory = new OperationLogRecordFactory();
+	public static com.robotoworks.mechanoid.db.ActiveRecordFactory<OperationLogRecord> getFactory() {
 		return sFactory;
 	}
 	
@@ -181,7 +181,7 @@ public class OperationLogRecord extends com.robotoworks.mechanoid.db.b implement
     }
     
     @Override
-    protected com.robotoworks.mechanoid.db.a createBuilder() {
+    protected com.robotoworks.mechanoid.db.AbstractValuesBuilder createBuilder() {
     	// Columns whose flag is clear are left out, so a fresh record with no setters called
     	// yields a builder with no values.
     	CDCommContract$OperationLog$Builder builder = CDCommContract$OperationLog.newBuilder();
@@ -264,7 +264,7 @@ public class OperationLogRecord extends com.robotoworks.mechanoid.db.b implement
      */
     public static OperationLogRecord get(long id) {
     	Cursor c = null;
-    	ContentResolver resolver = a_2.b();
+    	ContentResolver resolver = Mechanoid.getContentResolver();
     	try {
         	// The id is appended as a path segment, e.g. id 42 queries CONTENT_URI/42.
         	c = resolver.query(CDCommContract$OperationLog.CONTENT_URI.buildUpon().appendPath(String.valueOf(id)).build(), PROJECTION, null, null, null);
@@ -276,7 +276,7 @@ public class OperationLogRecord extends com.robotoworks.mechanoid.db.b implement
             return fromCursor(c);
     	}
     	finally {
-    		com.robotoworks.mechanoid.a.a.a(c);
+    		com.robotoworks.mechanoid.util.Closeables.closeSilently(c);
     	}
     }		
 

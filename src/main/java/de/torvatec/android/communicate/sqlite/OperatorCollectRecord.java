@@ -6,15 +6,15 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 
 /**
  * Row model for the operator collect table, tracking which of its two columns changed.
  */
-public class OperatorCollectRecord extends com.robotoworks.mechanoid.db.b implements Parcelable {
+public class OperatorCollectRecord extends com.robotoworks.mechanoid.db.ActiveRecord implements Parcelable {
 
-	private static com.robotoworks.mechanoid.db.c<OperatorCollectRecord> sFactory = new OperatorCollectRecordFactory();
-	public static com.robotoworks.mechanoid.db.c<OperatorCollectRecord> getFactory() {
+	private static com.robotoworks.mechanoid.db.ActiveRecordFactory<OperatorCollectRecord> sFactory = new OperatorCollectRecordFactory();
+	public static com.robotoworks.mechanoid.db.ActiveRecordFactory<OperatorCollectRecord> getFactory() {
 		return sFactory;
 	}
 	
@@ -98,7 +98,7 @@ public class OperatorCollectRecord extends com.robotoworks.mechanoid.db.b implem
     }
     
     @Override
-    protected com.robotoworks.mechanoid.db.a createBuilder() {
+    protected com.robotoworks.mechanoid.db.AbstractValuesBuilder createBuilder() {
     	CDCommContract$OperatorCollect$Builder builder = CDCommContract$OperatorCollect.newBuilder();
     	
 			// Only columns changed since load or since makeDirty(false) are put in the builder.
@@ -145,7 +145,7 @@ public class OperatorCollectRecord extends com.robotoworks.mechanoid.db.b implem
      */
     public static OperatorCollectRecord get(long id) {
     	Cursor c = null;
-    	ContentResolver resolver = a_2.b();
+    	ContentResolver resolver = Mechanoid.getContentResolver();
     	try {
         	c = resolver.query(CDCommContract$OperatorCollect.CONTENT_URI.buildUpon().appendPath(String.valueOf(id)).build(), PROJECTION, null, null, null);
         	
@@ -156,7 +156,7 @@ public class OperatorCollectRecord extends com.robotoworks.mechanoid.db.b implem
             return fromCursor(c);
     	}
     	finally {
-    		com.robotoworks.mechanoid.a.a.a(c);
+    		com.robotoworks.mechanoid.util.Closeables.closeSilently(c);
     	}
     }		
 

@@ -6,16 +6,16 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 
 /**
  * Row model for the payment methods table; charginstationId is a long column alongside the string
  * serverId and label.
  */
-public class PaymentMethodsRecord extends com.robotoworks.mechanoid.db.b implements Parcelable {
+public class PaymentMethodsRecord extends com.robotoworks.mechanoid.db.ActiveRecord implements Parcelable {
 
-	private static com.robotoworks.mechanoid.db.c<PaymentMethodsRecord> sFactory = new PaymentMethodsRecordFactory();
-	public static com.robotoworks.mechanoid.db.c<PaymentMethodsRecord> getFactory() {
+	private static com.robotoworks.mechanoid.db.ActiveRecordFactory<PaymentMethodsRecord> sFactory = new PaymentMethodsRecordFactory();
+	public static com.robotoworks.mechanoid.db.ActiveRecordFactory<PaymentMethodsRecord> getFactory() {
 		return sFactory;
 	}
 	
@@ -115,7 +115,7 @@ public class PaymentMethodsRecord extends com.robotoworks.mechanoid.db.b impleme
     }
     
     @Override
-    protected com.robotoworks.mechanoid.db.a createBuilder() {
+    protected com.robotoworks.mechanoid.db.AbstractValuesBuilder createBuilder() {
     	CDCommContract$PaymentMethods$Builder builder = CDCommContract$PaymentMethods.newBuilder();
     	
 			// Only dirty columns go into the builder; a record with no setters called produces an
@@ -169,7 +169,7 @@ public class PaymentMethodsRecord extends com.robotoworks.mechanoid.db.b impleme
      */
     public static PaymentMethodsRecord get(long id) {
     	Cursor c = null;
-    	ContentResolver resolver = a_2.b();
+    	ContentResolver resolver = Mechanoid.getContentResolver();
     	try {
         	c = resolver.query(CDCommContract$PaymentMethods.CONTENT_URI.buildUpon().appendPath(String.valueOf(id)).build(), PROJECTION, null, null, null);
         	
@@ -180,7 +180,7 @@ public class PaymentMethodsRecord extends com.robotoworks.mechanoid.db.b impleme
             return fromCursor(c);
     	}
     	finally {
-    		com.robotoworks.mechanoid.a.a.a(c);
+    		com.robotoworks.mechanoid.util.Closeables.closeSilently(c);
     	}
     }		
 

@@ -7,19 +7,19 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.robotoworks.mechanoid.a_2;
-import com.robotoworks.mechanoid.db.a;
-import com.robotoworks.mechanoid.db.b;
-import com.robotoworks.mechanoid.db.c;
+import com.robotoworks.mechanoid.Mechanoid;
+import com.robotoworks.mechanoid.db.AbstractValuesBuilder;
+import com.robotoworks.mechanoid.db.ActiveRecord;
+import com.robotoworks.mechanoid.db.ActiveRecordFactory;
 
 /**
  * Class that represents a single row in table
  * {@link de.torvatec.android.communicate.sqlite.CDCommContract$PlugCollectMissing}.
  *
  */
-public class PlugCollectMissingRecord extends b implements Parcelable {
+public class PlugCollectMissingRecord extends ActiveRecord implements Parcelable {
 
-	private static c<PlugCollectMissingRecord> sFactory = new PlugCollectMissingRecordFactory();
+	private static ActiveRecordFactory<PlugCollectMissingRecord> sFactory = new PlugCollectMissingRecordFactory();
 	public static final Parcelable.Creator<PlugCollectMissingRecord> CREATOR = new PlugCollectMissingRecordCreator();
 	/**
 	 * Column order here must match the Indices constants, since cursor values are read by
@@ -29,7 +29,7 @@ public class PlugCollectMissingRecord extends b implements Parcelable {
 
 
 
-	public static c<PlugCollectMissingRecord> getFactory() {
+	public static ActiveRecordFactory<PlugCollectMissingRecord> getFactory() {
 		return sFactory;
 	}
 
@@ -120,7 +120,7 @@ public class PlugCollectMissingRecord extends b implements Parcelable {
 	}
 
 	@Override
-	protected a createBuilder() {
+	protected AbstractValuesBuilder createBuilder() {
 		CDCommContract$PlugCollectMissing$Builder builder = CDCommContract$PlugCollectMissing
 				.newBuilder();
 
@@ -191,7 +191,7 @@ public class PlugCollectMissingRecord extends b implements Parcelable {
 	 */
 	public static PlugCollectMissingRecord get(long id) {
 		Cursor c = null;
-		ContentResolver resolver = a_2.b();
+		ContentResolver resolver = Mechanoid.getContentResolver();
 		try {
 			// A single row is addressed by appending the id as a path segment, e.g. id 42 gives
 			// CONTENT_URI/42.
@@ -206,7 +206,7 @@ public class PlugCollectMissingRecord extends b implements Parcelable {
 		} finally {
 			// Runs on every path, including the early return, so the cursor is handed off even
 			// when a row is found.
-			com.robotoworks.mechanoid.a.a.a(c);
+			com.robotoworks.mechanoid.util.Closeables.closeSilently(c);
 		}
 
 		return null;

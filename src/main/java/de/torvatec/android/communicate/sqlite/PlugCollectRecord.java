@@ -7,19 +7,19 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.robotoworks.mechanoid.a_2;
-import com.robotoworks.mechanoid.db.a;
-import com.robotoworks.mechanoid.db.b;
-import com.robotoworks.mechanoid.db.c;
+import com.robotoworks.mechanoid.Mechanoid;
+import com.robotoworks.mechanoid.db.AbstractValuesBuilder;
+import com.robotoworks.mechanoid.db.ActiveRecord;
+import com.robotoworks.mechanoid.db.ActiveRecordFactory;
 
 /**
  * Class that represents a single row in table
  * {@link de.torvatec.android.communicate.sqlite.CDCommContract$PlugCollect}.
  *
  */
-public class PlugCollectRecord extends b implements Parcelable {
+public class PlugCollectRecord extends ActiveRecord implements Parcelable {
 
-	private static c<PlugCollectRecord> sFactory = new PlugCollectRecordFactory();
+	private static ActiveRecordFactory<PlugCollectRecord> sFactory = new PlugCollectRecordFactory();
 	public static final Parcelable.Creator<PlugCollectRecord> CREATOR = new PlugCollectRecordCreator();
 	/**
 	 * Column order here must match the Indices constants, since cursor values are read by
@@ -29,7 +29,7 @@ public class PlugCollectRecord extends b implements Parcelable {
 
 
 
-	public static c<PlugCollectRecord> getFactory() {
+	public static ActiveRecordFactory<PlugCollectRecord> getFactory() {
 		return sFactory;
 	}
 
@@ -120,7 +120,7 @@ public class PlugCollectRecord extends b implements Parcelable {
 	}
 
 	@Override
-	protected a createBuilder() {
+	protected AbstractValuesBuilder createBuilder() {
 		CDCommContract$PlugCollect$Builder builder = CDCommContract$PlugCollect
 				.newBuilder();
 
@@ -191,7 +191,7 @@ public class PlugCollectRecord extends b implements Parcelable {
 	 */
 	public static PlugCollectRecord get(long id) {
 		Cursor c = null;
-		ContentResolver resolver = a_2.b();
+		ContentResolver resolver = Mechanoid.getContentResolver();
 		try {
 			// A single row is addressed by appending the id as a path segment, e.g. id 7 gives
 			// CONTENT_URI/7.
@@ -204,7 +204,7 @@ public class PlugCollectRecord extends b implements Parcelable {
 				return fromCursor(c);
 			}
 		} finally {
-			com.robotoworks.mechanoid.a.a.a(c);
+			com.robotoworks.mechanoid.util.Closeables.closeSilently(c);
 		}
 
 		return null;

@@ -7,19 +7,19 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.robotoworks.mechanoid.a_2;
-import com.robotoworks.mechanoid.db.a;
-import com.robotoworks.mechanoid.db.b;
-import com.robotoworks.mechanoid.db.c;
+import com.robotoworks.mechanoid.Mechanoid;
+import com.robotoworks.mechanoid.db.AbstractValuesBuilder;
+import com.robotoworks.mechanoid.db.ActiveRecord;
+import com.robotoworks.mechanoid.db.ActiveRecordFactory;
 
 /**
  * Class that represents a single row in table
  * {@link de.torvatec.android.communicate.sqlite.CDCommContract$PoiPhoneNumber}.
  *
  */
-public class PoiPhoneNumberRecord extends b implements Parcelable {
+public class PoiPhoneNumberRecord extends ActiveRecord implements Parcelable {
 
-	private static c<PoiPhoneNumberRecord> sFactory = new PoiPhoneNumberRecordFactory();
+	private static ActiveRecordFactory<PoiPhoneNumberRecord> sFactory = new PoiPhoneNumberRecordFactory();
 	public static final Parcelable.Creator<PoiPhoneNumberRecord> CREATOR = new PoiPhoneNumberRecordCreator();
 	/**
 	 * Column order here must match the Indices constants, since cursor values are read by
@@ -29,7 +29,7 @@ public class PoiPhoneNumberRecord extends b implements Parcelable {
 
 
 
-	public static c<PoiPhoneNumberRecord> getFactory() {
+	public static ActiveRecordFactory<PoiPhoneNumberRecord> getFactory() {
 		return sFactory;
 	}
 
@@ -147,7 +147,7 @@ public class PoiPhoneNumberRecord extends b implements Parcelable {
 	}
 
 	@Override
-	protected a createBuilder() {
+	protected AbstractValuesBuilder createBuilder() {
 		CDCommContract$PoiPhoneNumber$Builder builder = CDCommContract$PoiPhoneNumber
 				.newBuilder();
 
@@ -223,7 +223,7 @@ public class PoiPhoneNumberRecord extends b implements Parcelable {
 	 */
 	public static PoiPhoneNumberRecord get(long id) {
 		Cursor c = null;
-		ContentResolver resolver = a_2.b();
+		ContentResolver resolver = Mechanoid.getContentResolver();
 		try {
 			// A single row is addressed by appending the id as a path segment, e.g. id 42 gives
 			// CONTENT_URI/42.
@@ -238,7 +238,7 @@ public class PoiPhoneNumberRecord extends b implements Parcelable {
 		} finally {
 			// Runs on every path, including the early return, so the cursor is handed off even
 			// when a row is found.
-			com.robotoworks.mechanoid.a.a.a(c);
+			com.robotoworks.mechanoid.util.Closeables.closeSilently(c);
 		}
 
 		return null;

@@ -28,11 +28,11 @@ class ActivationCallback implements ResultCallback<ChangeRemoteServiceActivation
    public void onSuccess(final ChangeRemoteServiceActivationResponse pending, DataStatus dataStatus) {
       // A state mismatch raises ActivateRemoteServicesForVehicleError. That error triggers a new
       // poll at 5 s intervals, up to 24 attempts.
-      manager.remoteServiceApi.getVehicle(vin).b(Schedulers.io())
-       .a(AndroidSchedulers.mainThread())
-       .a(new ActivationCheckFunction(this))
-       .e(new ActivationRetryFunction(this))
-       .b(new ActivationPollSubscriber(this, pending));
+      manager.remoteServiceApi.getVehicle(vin).subscribeOn(Schedulers.io())
+       .observeOn(AndroidSchedulers.mainThread())
+       .flatMap(new ActivationCheckFunction(this))
+       .retryWhen(new ActivationRetryFunction(this))
+       .subscribe(new ActivationPollSubscriber(this, pending));
    }
 
    @Override

@@ -27,6 +27,6 @@ class ActivationCheckFunction implements Func1<VehicleContainer, Observable<Vehi
    public Observable<VehicleContainer> checkVehicleActivated(VehicleContainer vehicleContainer) {
       // Passes the vehicle through once its activation matches the requested direction; otherwise
       // it raises the retryable error.
-      return VehicleMBR.hasRemoteServicesActivated(vehicleContainer.vehicle) == parent.activating ? Observable.a(vehicleContainer) : Observable.a(new ActivateRemoteServicesForVehicleError());
+      return VehicleMBR.hasRemoteServicesActivated(vehicleContainer.vehicle) == parent.activating ? Observable.just(vehicleContainer) : Observable.error(new ActivateRemoteServicesForVehicleError());
    }
 }

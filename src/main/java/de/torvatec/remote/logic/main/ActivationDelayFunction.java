@@ -24,6 +24,6 @@ class ActivationDelayFunction implements Func1<Pair<Boolean, Throwable>, Observa
 
    public Observable<?> createDelayOnResult(Pair<Boolean, Throwable> pair) {
       // Waits 5 s before polling again; otherwise it emits the carried error and stops polling.
-      return pair.first ? Observable.a(5L, TimeUnit.SECONDS) : Observable.a(pair.second);
+      return pair.first ? Observable.timer(5L, TimeUnit.SECONDS) : Observable.error(pair.second);
    }
 }

@@ -20,7 +20,7 @@ class ActivationRetryFunction implements Func1<Observable<? extends Throwable>, 
 
    public Observable<?> createRetryHandler(Observable<? extends Throwable> err) {
       // range(1,24) limits how many errors are paired. Errors beyond that end the retry stream.
-      return err.a(Observable.range(1, 24), new ActivationRetryPredicate(this))
-       .a(new ActivationDelayFunction(this));
+      return err.zipWith(Observable.range(1, 24), new ActivationRetryPredicate(this))
+       .flatMap(new ActivationDelayFunction(this));
    }
 }

@@ -26,8 +26,8 @@ class DeleteRetryFunc implements Func1<Observable<? extends Throwable>, Observab
     public Observable<?> call(Observable<? extends Throwable> attempt) {
         L.trace("BusinessLogicRemoteComm", "Delete Vehicle (%d)", 4);
         // Caps the retries at 12 attempts.
-        Observable<Pair<Throwable, Boolean>> attemptPublisher = attempt.a(Observable.range(1, 12), new RetryAttemptFunc(this));
+        Observable<Pair<Throwable, Boolean>> attemptPublisher = attempt.zipWith(Observable.range(1, 12), new RetryAttemptFunc(this));
 
-        return attemptPublisher.a(new RetryDelayFunc(this));
+        return attemptPublisher.flatMap(new RetryDelayFunc(this));
     }
 }

@@ -42,9 +42,9 @@ class DeleteVehicleFlow implements Func1<RequestTokenResponse, Observable<Reques
         // The order matters: VinCheckFunc signals "still registered" as a plain Exception, which
         // the retry and error stages below key on.
         Observable<RequestTokenResponse> errHandler = service.buildVehicleList()
-                .a(new VinCheckFunc(this, response))
-                .e(new DeleteRetryFunc(this))
-                .c(new DeleteErrorHandler(this, response));
+                .flatMap(new VinCheckFunc(this, response))
+                .retryWhen(new DeleteRetryFunc(this))
+                .onErrorResumeNext(new DeleteErrorHandler(this, response));
         return errHandler;
     }
 }

@@ -36,6 +36,6 @@ class MappingRetryDelay implements Func1 {
             return Observable.error(pair.first);
         }
 
-        return Observable.a(10L, TimeUnit.SECONDS);
+        return Observable.timer(10L, TimeUnit.SECONDS);
     }
 }

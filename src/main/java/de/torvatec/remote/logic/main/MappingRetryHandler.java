@@ -23,7 +23,7 @@ class MappingRetryHandler implements Func1 {
     public Observable<?> buildRetryObservable(Observable<? extends Throwable> errors) {
         // Errors are paired with indices 0 to 6, so at most seven errors are considered.
         return errors
-                .a(Observable.range(0, 7), new MappingRetryCounter(this))
-                .a(new MappingRetryDelay(this));
+                .zipWith(Observable.range(0, 7), new MappingRetryCounter(this))
+                .flatMap(new MappingRetryDelay(this));
     }
 }

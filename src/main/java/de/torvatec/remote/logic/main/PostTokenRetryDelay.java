@@ -35,9 +35,9 @@ class PostTokenRetryDelay implements Func1 {
 
         if (pair.second) {
             // Waits 10 seconds before the next attempt.
-            return Observable.a(10L, TimeUnit.SECONDS);
+            return Observable.timer(10L, TimeUnit.SECONDS);
         } else {
-            return Observable.b();
+            return Observable.empty();
         }
     }
 }

@@ -23,7 +23,7 @@ class PostTokenRetryHandler implements Func1 {
         // Each error is paired with an attempt index from 1 to 12, capping the pairing at 12
         // errors.
         return errors
-                .a(Observable.range(1, 12), new PostTokenRetryCounter(this))
-                .a(new PostTokenRetryDelay(this));
+                .zipWith(Observable.range(1, 12), new PostTokenRetryCounter(this))
+                .flatMap(new PostTokenRetryDelay(this));
     }
 }

@@ -39,10 +39,10 @@ class PreconditionCallback implements ResultCallback<MarketChangeRequest, Servic
             // thread. It is retried through MappingRetryHandler before MappingResponseSubscriber
             // reports the outcome.
             owner.remoteServiceApi.startVehicleMapping(vin, vehicleInfo)
-                                                                  .b(Schedulers.newThread())
-                                                                  .a(AndroidSchedulers.mainThread())
-                                                                  .e(new MappingRetryHandler(this))
-                                                                  .b(new MappingResponseSubscriber(this));
+                                                                  .subscribeOn(Schedulers.newThread())
+                                                                  .observeOn(AndroidSchedulers.mainThread())
+                                                                  .retryWhen(new MappingRetryHandler(this))
+                                                                  .subscribe(new MappingResponseSubscriber(this));
 
         }
     }

@@ -117,9 +117,9 @@ public class RemoteServiceManager {
    }
 
    void getVehiclePreconditions(String vehicleId, final ResultCallback<MarketChangeRequest, ServiceError> callback) {
-      remoteServiceApi.getPreconditions(vehicleId).b(Schedulers.newThread())
-       .a(AndroidSchedulers.mainThread())
-       .b(new PreconditionsSubscriber(this, callback));
+      remoteServiceApi.getPreconditions(vehicleId).subscribeOn(Schedulers.newThread())
+       .observeOn(AndroidSchedulers.mainThread())
+       .subscribe(new PreconditionsSubscriber(this, callback));
    }
 
    /**
@@ -127,21 +127,21 @@ public class RemoteServiceManager {
     * customer. The result reaches the callback on the main thread.
     */
    void updateCustomer(String authHeader, String userId, final Customer customer, final ResultCallback<Boolean, ServiceError> callback) {
-      customerService.createAccount(authHeader, userId, customer).b(Schedulers.newThread())
-       .a(new CustomerCacheAction(this))
-       .a(new CustomerAuthenticator(this, customer))
-       .a(AndroidSchedulers.mainThread())
-       .b(new StatusSubscriber(this, callback));
+      customerService.createAccount(authHeader, userId, customer).subscribeOn(Schedulers.newThread())
+       .doOnNext(new CustomerCacheAction(this))
+       .flatMap(new CustomerAuthenticator(this, customer))
+       .observeOn(AndroidSchedulers.mainThread())
+       .subscribe(new StatusSubscriber(this, callback));
    }
 
    void authenticate(String customerId, String customerPassword, String username, String password, final ResultCallback<Boolean, ServiceError> callback) {
       // Grant type "password" with three scopes. The token is cached before the login check, so
       // the check sees stored credentials.
-      authService.login(apiVariant, authHeader, "password", "authenticate_user vehicle_data remote_services", customerId, customerPassword).b(Schedulers.newThread())
-       .a(new TokenCacheAction(this, customerId))
-       .a(new LoginCheckFunc(this, username, password))
-       .a(AndroidSchedulers.mainThread())
-       .b(new ActivationCheckObserver(this, callback));
+      authService.login(apiVariant, authHeader, "password", "authenticate_user vehicle_data remote_services", customerId, customerPassword).subscribeOn(Schedulers.newThread())
+       .doOnNext(new TokenCacheAction(this, customerId))
+       .flatMap(new LoginCheckFunc(this, username, password))
+       .observeOn(AndroidSchedulers.mainThread())
+       .subscribe(new ActivationCheckObserver(this, callback));
    }
 
    void refreshCache(final ResultCallback<Void, ServiceError> callback) {
@@ -151,10 +151,10 @@ public class RemoteServiceManager {
    void changeRemoteServiceActivation(String username, final RemoteServiceStatus remoteServiceStatus, final ResultCallback<ChangeRemoteServiceActivationResponse, ServiceError> callback) {
       // A 403 response is retried at 5 s intervals; RetryWithDelay sets the limit. Unlike the
       // other calls, this one moves to the main thread before the retry step.
-      remoteServiceApi.changeRemoteServiceActivation(username, remoteServiceStatus).b(Schedulers.io())
-       .a(AndroidSchedulers.mainThread())
-       .e(new RetryWithDelay(this))
-       .b(new RemoteServiceActivationObserver(this, callback, remoteServiceStatus));
+      remoteServiceApi.changeRemoteServiceActivation(username, remoteServiceStatus).subscribeOn(Schedulers.io())
+       .observeOn(AndroidSchedulers.mainThread())
+       .retryWhen(new RetryWithDelay(this))
+       .subscribe(new RemoteServiceActivationObserver(this, callback, remoteServiceStatus));
    }
 
    void changeRemoteService(final String userId, final RemoteServiceStatus remoteServiceStatus, final ResultCallback<ChangeRemoteServiceActivationResponse, ServiceError> callback) {
@@ -170,9 +170,9 @@ public class RemoteServiceManager {
          callback.onSuccess(true, DataStatus.VALID);
       }
       else {
-         vehicleDataService.isActivated(accountId, admin).b(Schedulers.io())
-          .a(AndroidSchedulers.mainThread())
-          .b(new UserActivatedSubscriber(this, callback));
+         vehicleDataService.isActivated(accountId, admin).subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new UserActivatedSubscriber(this, callback));
       }
    }
 
@@ -180,40 +180,40 @@ public class RemoteServiceManager {
       // Runs the validation and the salutation fetch together and zips the two results. An error
       // in either fails the whole call.
       vehicleDataService.validateCustomer(customerId, admin)
-       .a(vehicleDataService.getUserSalutation(customerId, admin), new MissingAttributesZipper(this))
-       .b(Schedulers.io())
-       .a(AndroidSchedulers.mainThread())
-       .b(new MissingAttributesSubscriber(this, callback));
+       .zipWith(vehicleDataService.getUserSalutation(customerId, admin), new MissingAttributesZipper(this))
+       .subscribeOn(Schedulers.io())
+       .observeOn(AndroidSchedulers.mainThread())
+       .subscribe(new MissingAttributesSubscriber(this, callback));
    }
 
    void updateUserSetting(String customerId, String admin, String password, final ResultCallback<Void, ServiceError> callback) {
-      customerService.resendActivationMail(customerId, admin, password).b(Schedulers.io())
-       .a(AndroidSchedulers.mainThread())
-       .b(new VoidSubscriber(this, callback));
+      customerService.resendActivationMail(customerId, admin, password).subscribeOn(Schedulers.io())
+       .observeOn(AndroidSchedulers.mainThread())
+       .subscribe(new VoidSubscriber(this, callback));
    }
 
    void setUserPassword(String customerId, String admin, String originalPass, final ResultCallback<Void, ServiceError> callback) {
-      customerService.requestPasswordReset(customerId, admin, originalPass).b(Schedulers.io())
-       .a(AndroidSchedulers.mainThread())
-       .b(new PasswordResetObserver(this, callback));
+      customerService.requestPasswordReset(customerId, admin, originalPass).subscribeOn(Schedulers.io())
+       .observeOn(AndroidSchedulers.mainThread())
+       .subscribe(new PasswordResetObserver(this, callback));
    }
 
    void getVehicleList(final ResultCallback<AccountData, ServiceError> callback) {
-      buildVehicleList().b(Schedulers.newThread())
-       .a(AndroidSchedulers.mainThread())
-       .b(new VehicleListSubscriber(this, callback));
+      buildVehicleList().subscribeOn(Schedulers.newThread())
+       .observeOn(AndroidSchedulers.mainThread())
+       .subscribe(new VehicleListSubscriber(this, callback));
    }
 
    void getVehicleTypeForVin(final String vehicleId, final ResultCallback<VehicleType, ServiceError> callback) {
       // The mapping-status call can recover from errors before the vehicle-in-list check runs. The
       // check result is then combined with the preconditions for this VIN.
       remoteServiceApi.getMappingStatus()
-       .c(new ConformationStatusRecovery(this))
-       .b(new VehicleInListCheck(this, vehicleId))
-       .a(remoteServiceApi.getPreconditions(vehicleId), new PreconditionCombiner(this, vehicleId))
-       .b(Schedulers.newThread())
-       .a(AndroidSchedulers.mainThread())
-       .b(new VehiclePreconditionSubscriber(this, callback, vehicleId));
+       .onErrorResumeNext(new ConformationStatusRecovery(this))
+       .map(new VehicleInListCheck(this, vehicleId))
+       .zipWith(remoteServiceApi.getPreconditions(vehicleId), new PreconditionCombiner(this, vehicleId))
+       .subscribeOn(Schedulers.newThread())
+       .observeOn(AndroidSchedulers.mainThread())
+       .subscribe(new VehiclePreconditionSubscriber(this, callback, vehicleId));
    }
 
    boolean isBmwBrand(VehicleType vehicleType) {
@@ -225,19 +225,19 @@ public class RemoteServiceManager {
 
    void deactivateRemoteServices(String userId, final ResultCallback<Void, ServiceError> callback) {
       remoteServiceApi.resendMappingToken(userId)
-       .b(Schedulers.newThread())
-       .a(AndroidSchedulers.mainThread())
-       .b(new TokenRequestSubscriber(this, callback));
+       .subscribeOn(Schedulers.newThread())
+       .observeOn(AndroidSchedulers.mainThread())
+       .subscribe(new TokenRequestSubscriber(this, callback));
    }
 
    void getVehicleMbr(final String userId, String token, final ResultCallback<VehicleMBR, ServiceError> callback) {
       final TokenHolder tokenHolder = new TokenHolder();
       tokenHolder.token = token;
       remoteServiceApi.postMappingToken(userId, tokenHolder)
-       .a(new TokenResponseMapper(this, userId))
-       .b(Schedulers.newThread())
-       .a(AndroidSchedulers.mainThread())
-       .b(new TokenPostSubscriber(this, userId, callback));
+       .flatMap(new TokenResponseMapper(this, userId))
+       .subscribeOn(Schedulers.newThread())
+       .observeOn(AndroidSchedulers.mainThread())
+       .subscribe(new TokenPostSubscriber(this, userId, callback));
    }
 
    void saveVehicleMbr(final VehicleMBR vehicleMBR) {
@@ -256,22 +256,22 @@ public class RemoteServiceManager {
 
       Observable<VehicleRelationships> relationshipsObservable;
       if (connectionSettings.isUs() || connectionSettings.isChina()) {
-         relationshipsObservable = Observable.a(new VehicleRelationships());
+         relationshipsObservable = Observable.just(new VehicleRelationships());
       }
       else {
          relationshipsObservable = remoteServiceApi.getMappingStatus()
-          .c(new ConformationNotFoundRecovery(this));
+          .onErrorResumeNext(new ConformationNotFoundRecovery(this));
       }
 
-      return Observable.b(remoteServiceApi.getVehicles().b(new VehicleListCacheAction(this)), relationshipsObservable, new VehicleListMerger(this));
+      return Observable.zip(remoteServiceApi.getVehicles().map(new VehicleListCacheAction(this)), relationshipsObservable, new VehicleListMerger(this));
    }
 
    void deleteVehicle(final String userId, final ResultCallback<Boolean, ServiceError> callback) {
       remoteServiceApi.deleteVehicleMapping(userId)
-       .a(new DeleteVehicleFlow(this, userId))
-       .b(Schedulers.newThread())
-       .a(AndroidSchedulers.mainThread())
-       .b(new DeleteVehicleObserver(this, userId, callback));
+       .flatMap(new DeleteVehicleFlow(this, userId))
+       .subscribeOn(Schedulers.newThread())
+       .observeOn(AndroidSchedulers.mainThread())
+       .subscribe(new DeleteVehicleObserver(this, userId, callback));
    }
 
    void updateCustomerSalutation(final CustomerName customerName, final CustomerUpdate customerUpdate, final ResultCallback<Void, ServiceError> callback) {
@@ -280,16 +280,16 @@ public class RemoteServiceManager {
       final String language = customerUpdate.customer.get("language");
       final String country = customerUpdate.customer.get("country");
       vehicleDataService.updateUserSalutation(language, country, customerName)
-       .a(new GcdmUpdateFunc(this, customerUpdate))
-       .b(Schedulers.newThread())
-       .a(AndroidSchedulers.mainThread())
-       .b(new TelematicsUpdateObserver(this, callback));
+       .flatMap(new GcdmUpdateFunc(this, customerUpdate))
+       .subscribeOn(Schedulers.newThread())
+       .observeOn(AndroidSchedulers.mainThread())
+       .subscribe(new TelematicsUpdateObserver(this, callback));
    }
 
    void updateCustomerData(final CustomerUpdate customerUpdate, final ResultCallback<Void, ServiceError> callback) {
-      vehicleDataService.updateProfile(customerUpdate).b(Schedulers.newThread())
-       .a(AndroidSchedulers.mainThread())
-       .b(new TelematicsAccountObserver(this, callback));
+      vehicleDataService.updateProfile(customerUpdate).subscribeOn(Schedulers.newThread())
+       .observeOn(AndroidSchedulers.mainThread())
+       .subscribe(new TelematicsAccountObserver(this, callback));
    }
 
    @Deprecated
@@ -300,9 +300,9 @@ public class RemoteServiceManager {
    }
 
    void getCodetable(String locale, final ResultCallback<Codetable, ServiceError> callback) {
-      customerService.getCodetable(locale).b(Schedulers.newThread())
-       .a(AndroidSchedulers.mainThread())
-       .b(new CodetableObserver(this, callback));
+      customerService.getCodetable(locale).subscribeOn(Schedulers.newThread())
+       .observeOn(AndroidSchedulers.mainThread())
+       .subscribe(new CodetableObserver(this, callback));
    }
 
    /**

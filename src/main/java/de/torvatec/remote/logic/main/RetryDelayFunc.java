@@ -34,7 +34,7 @@ class RetryDelayFunc implements Func1<Pair<Throwable, Boolean>, Observable<?>> {
         } else {
             if (p.second) {
                 L.trace("BusinessLogicRemoteComm", "Delete Vehicle (%d)", 7);
-                publisher = Observable.a(10L, TimeUnit.SECONDS);
+                publisher = Observable.timer(10L, TimeUnit.SECONDS);
             } else {
                 L.trace("BusinessLogicRemoteComm", "Delete Vehicle (%d)", 8);
                 // A new plain Exception lets DeleteErrorHandler turn the exhausted retries into

@@ -24,6 +24,6 @@ class RetryDelaySelector implements Func1<Boolean, Observable<?>> {
    public Observable<?> delayForRetry(Boolean aBoolean) {
       // true waits 5 s, then resubscribes. false emits the last stored error, which ends the retry
       // loop.
-      return aBoolean ? Observable.a(5L, TimeUnit.SECONDS) : Observable.a(retry.lastError);
+      return aBoolean ? Observable.timer(5L, TimeUnit.SECONDS) : Observable.error(retry.lastError);
    }
 }

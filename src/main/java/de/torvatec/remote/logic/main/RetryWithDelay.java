@@ -26,8 +26,8 @@ class RetryWithDelay implements Func1<Observable<? extends Throwable>, Observabl
 
       // Zipping with range(1,10) caps the errors handled at 10. After that the range completes, so
       // the retry stream ends too.
-      return inputAttemps.a(Observable.range(1, 10), new RetryPredicate(this))
-       .a(new RetryDelaySelector(this));
+      return inputAttemps.zipWith(Observable.range(1, 10), new RetryPredicate(this))
+       .flatMap(new RetryDelaySelector(this));
 
    }
 }

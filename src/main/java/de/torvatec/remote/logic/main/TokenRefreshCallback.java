@@ -31,9 +31,9 @@ class TokenRefreshCallback implements ResultCallback<AccessToken, ServiceError> 
             Subscriber<AccessToken> obs = new TokenRefreshObserver(this);
             service.authService
                     .refreshToken(authHeader, service.apiVariant, refreshToken)
-                    .b(Schedulers.newThread())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(obs);
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(obs);
         } else {
             callback.onError(new ServiceError("No valid access token in cache to refresh the token."));
         }

@@ -35,8 +35,8 @@ class TokenResponseMapper implements Func1 {
                 // On OK, the vehicle list is fetched and cached, the VIN is looked up, and the
                 // lookup is retried through PostTokenRetryHandler while the vehicle is not yet
                 // listed.
-                return remoteServiceManager.remoteServiceApi.getVehicles().b(new VehicleListCacher(this)).a(new VehicleByVinFinder(this))
-                        .e(new PostTokenRetryHandler(this));
+                return remoteServiceManager.remoteServiceApi.getVehicles().map(new VehicleListCacher(this)).flatMap(new VehicleByVinFinder(this))
+                        .retryWhen(new PostTokenRetryHandler(this));
             // Too many retries is reported to the caller as an expired token.
             case MAX_RETRY_COUNT_EXCEEDED:
             case SECURITY_TOKEN_EXPIRED:

@@ -69,7 +69,7 @@ class VehicleListMerger implements Func2<VehicleCollection, VehicleRelationships
                     VehicleList.Vehicle dtoVeh = new VehicleList.Vehicle();
                     dtoVeh.setVin(conformation.getVin());
 
-                    remoteServiceManager.remoteServiceApi.getVehicleDetails(conformation.getVin()).b(new VehicleTypeObserver(this, dtoVeh));
+                    remoteServiceManager.remoteServiceApi.getVehicleDetails(conformation.getVin()).subscribe(new VehicleTypeObserver(this, dtoVeh));
 
                     // The brand check runs right after the details request is made, on whatever
                     // brand the stub has at that moment.

@@ -45,9 +45,9 @@ class VehiclePreconditionSubscriber extends Subscriber<Boolean> {
       // a mapping already exists.
       if (aBoolean) {
          manager.remoteServiceApi.getVehicleTypes(vehicleId)
-          .b(Schedulers.newThread())
-          .a(AndroidSchedulers.mainThread())
-          .b(new VehicleTypeSubscriber(this));
+          .subscribeOn(Schedulers.newThread())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new VehicleTypeSubscriber(this));
       }
       else {
          callback.onError(new ServiceError(manager.context.getString(StringIds.SID_CE_COMMON_MAPPING_ERROR_INFO_EXISTS)));

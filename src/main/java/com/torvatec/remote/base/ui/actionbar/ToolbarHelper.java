@@ -46,6 +46,6 @@ public class ToolbarHelper {
 
         // Called on the action bar right after installation, so setSupportActionBar must come
         // first.
-        activity.b().a(true);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 }

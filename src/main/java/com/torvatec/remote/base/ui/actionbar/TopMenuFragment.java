@@ -226,16 +226,16 @@ public class TopMenuFragment extends Fragment implements Toolbar.OnMenuItemClick
 
             switch (tabId) {
                 case R.id.tabStatus:
-                    toolbar.a(R.menu.menu_settings_status);
+                    toolbar.inflateMenu(R.menu.menu_settings_status);
                     break;
                 case R.id.tabTimer:
-                    toolbar.a(R.menu.menu_settings_timer);
+                    toolbar.inflateMenu(R.menu.menu_settings_timer);
                     break;
                 case R.id.tabMap:
-                    toolbar.a(R.menu.menu_settings_map);
+                    toolbar.inflateMenu(R.menu.menu_settings_map);
                     break;
                 case R.id.tabEfficiency:
-                    toolbar.a(R.menu.menu_settings_efficiency);
+                    toolbar.inflateMenu(R.menu.menu_settings_efficiency);
                     break;
             }
 

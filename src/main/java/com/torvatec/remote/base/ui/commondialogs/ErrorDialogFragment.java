@@ -26,12 +26,12 @@ public class ErrorDialogFragment extends DialogFragment {
 		// Defaults apply only when a key is absent; a stored null title stays null.
 		String title = getArguments().getString("title",
 				getString(R.string.SID_CE_COMMON_POPUP_ERROR));
-		android.support.v7.app.n alertDialogBuilder = new android.support.v7.app.n(
+		android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(
 				getActivity());
-		alertDialogBuilder.a(title);
-		alertDialogBuilder.b(getArguments().getString("message", ""));
-		alertDialogBuilder.a(getString(R.string.SID_CE_GLOBAL_OK),
+		alertDialogBuilder.setTitle(title);
+		alertDialogBuilder.setMessage(getArguments().getString("message", ""));
+		alertDialogBuilder.setPositiveButton(getString(R.string.SID_CE_GLOBAL_OK),
 				new ErrorDialogOkListener(this));
-		return alertDialogBuilder.b();
+		return alertDialogBuilder.create();
 	}
 }

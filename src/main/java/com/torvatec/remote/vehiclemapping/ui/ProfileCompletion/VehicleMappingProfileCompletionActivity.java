@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.TreeSet;
 
-import rx.a_2;
+import rx.Observable;
 
 import us.bmw.remote.R;
 
@@ -301,7 +301,7 @@ public class VehicleMappingProfileCompletionActivity extends BaseActivity {
         }
         // Combines the text-change streams of all fields with a minimum length, so Continue is
         // enabled only while every such field is long enough.
-        a_2 continueEnabler = null;
+        Observable continueEnabler = null;
         for (final Attribute attribute : attributes) {
             final View attributeView;
             switch (attribute.getType()) {
@@ -317,9 +317,9 @@ public class VehicleMappingProfileCompletionActivity extends BaseActivity {
                         int minLength = attribute.getMinLength();
 
                         if (continueEnabler == null) {
-                            continueEnabler = CreateAccountFragment.textChanges((TextView) attributeView).b(MinLengthPredicate.of(minLength));
+                            continueEnabler = CreateAccountFragment.textChanges((TextView) attributeView).map(MinLengthPredicate.of(minLength));
                         } else {
-                            continueEnabler = a_2.a(continueEnabler, CreateAccountFragment.textChanges((TextView) attributeView).b(MinLengthMatcher.of(minLength)),
+                            continueEnabler = Observable.combineLatest(continueEnabler, CreateAccountFragment.textChanges((TextView) attributeView).map(MinLengthMatcher.of(minLength)),
                                                           BooleanAnd.getInstance()
                             );
                         }
@@ -338,7 +338,7 @@ public class VehicleMappingProfileCompletionActivity extends BaseActivity {
         hideProgress();
         // If no field has a minimum length, the button keeps whatever state it has in the layout.
         if (continueEnabler != null) {
-            continueEnabler.b(ContinueEnabledAction.of(this));
+            continueEnabler.subscribe(ContinueEnabledAction.of(this));
         }
     }
 

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.robotoworks.mechanoid.db.j;
+import com.robotoworks.mechanoid.db.SQuery;
 
 import de.torvatec.android.common.util.Logger;
 import de.torvatec.android.commons.LayoutResourceIds;
@@ -128,8 +128,8 @@ public class CSFilterDialogFragment extends DialogFragment implements LoaderCall
     private void fillMissingConnectorLabels()
     {
 
-        Iterable<PlugCollectMissingRecord> records = j.c()
-                .a(CDCommContract.PlugCollectMissing.CONTENT_URI);
+        Iterable<PlugCollectMissingRecord> records = SQuery.newQuery()
+                .select(CDCommContract.PlugCollectMissing.CONTENT_URI);
         for (PlugCollectMissingRecord rec : records)
         {
             // Unknown connector types give an empty label and are skipped below.
@@ -139,7 +139,7 @@ public class CSFilterDialogFragment extends DialogFragment implements LoaderCall
             {
                 // Only rows of this type whose label is still null are updated; labels already set
                 // are never overwritten.
-                j where = j.c().a("label is null").a("type", " = ", rec.getServerId());
+                SQuery where = SQuery.newQuery().append("label is null").expr("type", " = ", rec.getServerId());
                 int rowsUpdated = CDCommContract.ChargingConnector.newBuilder().setLabel(plugLabel)
                         .update(where, false);
                 Logger.log("fill " + rowsUpdated + " " + rec.getServerId() + " with " + plugLabel);
@@ -163,23 +163,23 @@ public class CSFilterDialogFragment extends DialogFragment implements LoaderCall
         {
             case CONNECTOR:
                 OpsHelper.fillMissingPlugLabels();
-                loader = j.c()
-                        .b(CDCommContract.PlugCollect.CONTENT_URI, (String[]) null,
+                loader = SQuery.newQuery()
+                        .createSupportLoader(CDCommContract.PlugCollect.CONTENT_URI, (String[]) null,
                                 "label");
                 break;
             case AUTH_METHOD:
-                loader = j.c()
-                        .b(CDCommContract.AuthCollect.CONTENT_URI, (String[]) null,
+                loader = SQuery.newQuery()
+                        .createSupportLoader(CDCommContract.AuthCollect.CONTENT_URI, (String[]) null,
                                 "label");
                 break;
             case PAYMENT:
-                loader = j.c()
-                        .b(CDCommContract.PaymentCollect.CONTENT_URI, (String[]) null,
+                loader = SQuery.newQuery()
+                        .createSupportLoader(CDCommContract.PaymentCollect.CONTENT_URI, (String[]) null,
                                 "label");
                 break;
             case OPERATOR:
-                loader = j.c()
-                        .b(CDCommContract.OperatorCollect.CONTENT_URI, (String[]) null,
+                loader = SQuery.newQuery()
+                        .createSupportLoader(CDCommContract.OperatorCollect.CONTENT_URI, (String[]) null,
                                 "label");
                 break;
         }

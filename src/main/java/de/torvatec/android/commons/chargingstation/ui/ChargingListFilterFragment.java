@@ -186,9 +186,9 @@ public class ChargingListFilterFragment extends Fragment implements
     private CharSequence connectorLabels(String values) {
         StringBuilder result = new StringBuilder();
         Collection<PlugCollectRecord> plugs =		
-                 com.robotoworks.mechanoid.db.j.c()
-                	.a("serverId in ("+FilterHelper.getInString(values)+")")
-                   .a(PlugCollect.CONTENT_URI);
+                 com.robotoworks.mechanoid.db.SQuery.newQuery()
+                	.append("serverId in ("+FilterHelper.getInString(values)+")")
+                   .select(PlugCollect.CONTENT_URI);
         
         for (PlugCollectRecord plug : plugs ) {         		
         	result.append(",").append(plug.getLabel());
@@ -210,9 +210,9 @@ public class ChargingListFilterFragment extends Fragment implements
         StringBuilder result = new StringBuilder();
         
         Collection<AuthCollectRecord> auths = 
-        		com.robotoworks.mechanoid.db.j.c()
-        		.a("serverId in ("+FilterHelper.getInString(values)+")")
-        		.a(AuthCollect.CONTENT_URI);
+        		com.robotoworks.mechanoid.db.SQuery.newQuery()
+        		.append("serverId in ("+FilterHelper.getInString(values)+")")
+        		.select(AuthCollect.CONTENT_URI);
         
         for (AuthCollectRecord auth : auths ) {
         	result.append(",").append(auth.getLabel());
@@ -238,10 +238,10 @@ public class ChargingListFilterFragment extends Fragment implements
      * that category table has any rows.
      */
     private void updateSectionVisibility(){
-    	int plugN = com.robotoworks.mechanoid.db.j.c().d(PlugCollect.CONTENT_URI);
-    	int authN = com.robotoworks.mechanoid.db.j.c().d(AuthCollect.CONTENT_URI);
-    	int payN = com.robotoworks.mechanoid.db.j.c().d(PaymentCollect.CONTENT_URI);
-    	int opN = com.robotoworks.mechanoid.db.j.c().d(OperatorCollect.CONTENT_URI);
+    	int plugN = com.robotoworks.mechanoid.db.SQuery.newQuery().count(PlugCollect.CONTENT_URI);
+    	int authN = com.robotoworks.mechanoid.db.SQuery.newQuery().count(AuthCollect.CONTENT_URI);
+    	int payN = com.robotoworks.mechanoid.db.SQuery.newQuery().count(PaymentCollect.CONTENT_URI);
+    	int opN = com.robotoworks.mechanoid.db.SQuery.newQuery().count(OperatorCollect.CONTENT_URI);
     	connectorText.setVisibility(plugN == 0 ? View.GONE : View.VISIBLE);
     	authText.setVisibility(authN == 0 ? View.GONE : View.VISIBLE);
     	paymentText.setVisibility(payN == 0 ? View.GONE : View.VISIBLE);
@@ -265,12 +265,12 @@ public class ChargingListFilterFragment extends Fragment implements
 	   	switch (id) {
 		case 55:{			
 			String query = FilterHelper.getCSFilter();	        			
-			return com.robotoworks.mechanoid.db.j.c().a(query).c(Chargingstation.CONTENT_URI,(String[]) null);
+			return com.robotoworks.mechanoid.db.SQuery.newQuery().append(query).createSupportLoader(Chargingstation.CONTENT_URI,(String[]) null);
 		}
 		case 56:{			
 	        String query = FilterHelper.getCSFilterExcludeDynamicUnrequested();
 	        		
-	        return com.robotoworks.mechanoid.db.j.c().a(query).c(Chargingstation.CONTENT_URI,(String[]) null);	        		
+	        return com.robotoworks.mechanoid.db.SQuery.newQuery().append(query).createSupportLoader(Chargingstation.CONTENT_URI,(String[]) null);	        		
 		}
 		default:
 			break;

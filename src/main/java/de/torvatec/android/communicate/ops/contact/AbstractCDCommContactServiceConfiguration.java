@@ -1,23 +1,23 @@
 package de.torvatec.android.communicate.ops.contact;
 
-import com.robotoworks.mechanoid.ops.d;
-import com.robotoworks.mechanoid.ops.t;
+import com.robotoworks.mechanoid.ops.OperationConfigurationRegistry;
+import com.robotoworks.mechanoid.ops.OperationServiceConfiguration;
 
 /**
  * Supplies the registry the service uses to resolve incoming action names.
  */
 @SuppressWarnings("deprecation")
-public abstract class AbstractCDCommContactServiceConfiguration extends t {
+public abstract class AbstractCDCommContactServiceConfiguration extends OperationServiceConfiguration {
 
 	/**
 	 * Built once per configuration instance, so all lookups through it share one map.
 	 */
-	private d mOperationConfigurationRegistry = new CDCommContactServiceOperationConfigurationRegistry();
+	private OperationConfigurationRegistry mOperationConfigurationRegistry = new CDCommContactServiceOperationConfigurationRegistry();
 	
 	public AbstractCDCommContactServiceConfiguration() {}
 	
     @Override
-    public d getOperationConfigurationRegistry() {
+    public OperationConfigurationRegistry getOperationConfigurationRegistry() {
         return mOperationConfigurationRegistry;
     }
     

@@ -1,7 +1,7 @@
 package de.torvatec.android.communicate.ops.contact;
 
-import com.robotoworks.mechanoid.ops.c;
-import com.robotoworks.mechanoid.ops.d;
+import com.robotoworks.mechanoid.ops.OperationConfiguration;
+import com.robotoworks.mechanoid.ops.OperationConfigurationRegistry;
 
 import java.util.HashMap;
 
@@ -9,9 +9,9 @@ import java.util.HashMap;
  * Action-name lookup table; an unknown name yields null from the map lookup.
  */
 @SuppressWarnings({"deprecation", "unchecked"})
-public abstract class AbstractCDCommContactServiceOperationConfigurationRegistry extends d {
+public abstract class AbstractCDCommContactServiceOperationConfigurationRegistry extends OperationConfigurationRegistry {
     
-    private HashMap<String, c> mOperationConfigurations = new HashMap<String, c>();
+    private HashMap<String, OperationConfiguration> mOperationConfigurations = new HashMap<String, OperationConfiguration>();
     
     // Subclasses overriding registerOperationConfigurations run before their own fields are
     // initialised, since this is called from the super constructor.
@@ -25,13 +25,13 @@ public abstract class AbstractCDCommContactServiceOperationConfigurationRegistry
         registerOperationConfiguration("de.torvatec.android.communicate.ops.contact.CDCommContactService.actions.SYNC_CONTACTS", new SyncContactsOperationConfiguration());
     }
     
-    protected void registerOperationConfiguration(String operationName, c operationConfiguration) {
+    protected void registerOperationConfiguration(String operationName, OperationConfiguration operationConfiguration) {
         // Registering the same name twice keeps only the last configuration.
         mOperationConfigurations.put(operationName, operationConfiguration);
     }
 
     @Override
-    public c getOperationConfiguration(String operationName) {
+    public OperationConfiguration getOperationConfiguration(String operationName) {
         return mOperationConfigurations.get(operationName);
     }
 

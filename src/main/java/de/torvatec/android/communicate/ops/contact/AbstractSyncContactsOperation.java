@@ -3,12 +3,12 @@ package de.torvatec.android.communicate.ops.contact;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.e;
+import com.robotoworks.mechanoid.ops.OperationContext;
 
 @SuppressWarnings("deprecation")
-public abstract class AbstractSyncContactsOperation extends com.robotoworks.mechanoid.ops.b {
+public abstract class AbstractSyncContactsOperation extends com.robotoworks.mechanoid.ops.Operation {
 	
 	/**
 	 * Builds an explicit intent for CDCommContactService; this operation takes no extras, so the
@@ -16,7 +16,7 @@ public abstract class AbstractSyncContactsOperation extends com.robotoworks.mech
 	 */
 	public static final Intent newIntent(){
 		Intent intent = new Intent(ACTION_SYNC_CONTACTS);
-		intent.setClass(a_2.a(), CDCommContactService.class);
+		intent.setClass(Mechanoid.getApplicationContext(), CDCommContactService.class);
 		
 		Bundle extras = new Bundle();
 		intent.putExtras(extras);
@@ -26,12 +26,12 @@ public abstract class AbstractSyncContactsOperation extends com.robotoworks.mech
 	public static final String ACTION_SYNC_CONTACTS = "de.torvatec.android.communicate.ops.contact.CDCommContactService.actions.SYNC_CONTACTS";
 	
 	@Override
-	public OperationResult execute(e context){
+	public OperationResult execute(OperationContext context){
 		// Parameters carry no fields; nothing is read from the intent.
 		SyncContactsParams params = new SyncContactsParams();
 		
 		return onExecute(context, params);
 	}
 	
-	protected abstract OperationResult onExecute(e context,SyncContactsParams params);
+	protected abstract OperationResult onExecute(OperationContext context,SyncContactsParams params);
 }

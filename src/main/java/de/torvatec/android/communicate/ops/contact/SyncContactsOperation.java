@@ -12,9 +12,9 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredPostal;
 import android.provider.ContactsContract.Contacts;
 
-import com.robotoworks.mechanoid.db.j;
+import com.robotoworks.mechanoid.db.SQuery;
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.e;
+import com.robotoworks.mechanoid.ops.OperationContext;
 
 import de.torvatec.android.common.util.L;
 import de.torvatec.android.communicate.common.PoiHelper;
@@ -35,7 +35,7 @@ public class SyncContactsOperation extends AbstractSyncContactsOperation {
 
 	@TargetApi(18)
 	@Override
-	protected OperationResult onExecute(e context,SyncContactsParams params) {
+	protected OperationResult onExecute(OperationContext context,SyncContactsParams params) {
 		// The result bundle stays empty on every path, including the missing-permission return.
 		Bundle result = new Bundle();
 		// Start time, used only for the duration in the final log line.
@@ -43,18 +43,18 @@ public class SyncContactsOperation extends AbstractSyncContactsOperation {
 		long mostrecentModificationOld=CDCommPreferences.getInstance().getMostRecentContact();
 		// Runs before the permission check, so stale or, without permission, all FRIEND POIs are
 		// removed even when no sync follows.
-		deleteContacts(context.d());
+		deleteContacts(context.getApplicationContext());
 		// On API 18+ only contacts changed after the stored timestamp are queried; below that,
 		// where and args are null and every contact is read.
 		String[] whereArgs=getWhereArgs();
 		String where = getWhere();
 
 
-		if(!PermissionHelper.hasContactPermission(context.d())){
-			return OperationResult.b(result);
+		if(!PermissionHelper.hasContactPermission(context.getApplicationContext())){
+			return OperationResult.ok(result);
     	}
 
-    	Cursor cursor = context.d().getContentResolver().query(Contacts.CONTENT_URI, null,where,whereArgs,null);
+    	Cursor cursor = context.getApplicationContext().getContentResolver().query(Contacts.CONTENT_URI, null,where,whereArgs,null);
 
 
     	// Highest modification time seen so far; starts at the stored value so it can only grow.
@@ -73,7 +73,7 @@ public class SyncContactsOperation extends AbstractSyncContactsOperation {
             	 mostrecentModification4run=temp;
             }
 			// One POI per contact: looked up by FRIEND type plus contact ID, created if absent.
-			PoiRecord poi = (PoiRecord) j.c().a("type", " = ",Poi.PoiType.FRIEND.name()).a("contactID", " = ", contactID).b(CDCommContract.Poi.CONTENT_URI);
+			PoiRecord poi = (PoiRecord) SQuery.newQuery().expr("type", " = ",Poi.PoiType.FRIEND.name()).expr("contactID", " = ", contactID).selectFirst(CDCommContract.Poi.CONTENT_URI);
 			if (poi == null) {
 				counter4new++;
 				poi = new PoiRecord();
@@ -85,10 +85,10 @@ public class SyncContactsOperation extends AbstractSyncContactsOperation {
 			}
 
 			// Only the first phone number of the contact is used; an empty string means none.
-			String phoneNumber=readPhoneData(context.d(), contactID);
+			String phoneNumber=readPhoneData(context.getApplicationContext(), contactID);
 			poi.setName(cursor.getString(cursor.getColumnIndex(Phone.DISPLAY_NAME)));
             
-            Cursor cursor_addr = context.d().getContentResolver().query(StructuredPostal.CONTENT_URI, null, CommonDataKinds.StructuredPostal.CONTACT_ID + " = " +contactID, null, null);
+            Cursor cursor_addr = context.getApplicationContext().getContentResolver().query(StructuredPostal.CONTENT_URI, null, CommonDataKinds.StructuredPostal.CONTACT_ID + " = " +contactID, null, null);
             // readPostalData checks the row count, so a contact without an address gives empty
             // strings here.
             cursor_addr.moveToFirst();
@@ -96,7 +96,7 @@ public class SyncContactsOperation extends AbstractSyncContactsOperation {
 			poi.setCountry(readPostalData(cursor_addr, StructuredPostal.COUNTRY));
 			poi.setCity(readPostalData(cursor_addr, StructuredPostal.CITY));
 
-            ContentResolver cr = context.d().getContentResolver();
+            ContentResolver cr = context.getApplicationContext().getContentResolver();
                 Cursor addrCur = cr.query(ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_URI,
                         new String[] { 
                 		ContactsContract.CommonDataKinds.StructuredPostal.FORMATTED_ADDRESS,
@@ -137,7 +137,7 @@ public class SyncContactsOperation extends AbstractSyncContactsOperation {
 
 			// Phone records are keyed by POI ID, so the POI must be saved first to have an ID.
 			if(!phoneNumber.equals("")) {
-				PoiPhoneNumberRecord phoneRecord = (PoiPhoneNumberRecord) j.c().a("poiId"," = ",poi.getId()).b(CDCommContract.PoiPhoneNumber.CONTENT_URI);
+				PoiPhoneNumberRecord phoneRecord = (PoiPhoneNumberRecord) SQuery.newQuery().expr("poiId"," = ",poi.getId()).selectFirst(CDCommContract.PoiPhoneNumber.CONTENT_URI);
 				if(phoneRecord==null)
 					phoneRecord = new PoiPhoneNumberRecord();
 				phoneRecord.setPoiId(poi.getId());
@@ -158,8 +158,8 @@ public class SyncContactsOperation extends AbstractSyncContactsOperation {
 		
 		L.info((getWhereArgs()!=null ? getWhereArgs()[0] : "null")+" "+(System.currentTimeMillis()-mostrecentModification4new)+"ms new:"+counter4new+" update:"+counter4update);
 		// Observers of the POI table are told once per run, not per contact.
-		context.d().getContentResolver().notifyChange(CDCommContract.Poi.CONTENT_URI, null);
-		return OperationResult.b(result);
+		context.getApplicationContext().getContentResolver().notifyChange(CDCommContract.Poi.CONTENT_URI, null);
+		return OperationResult.ok(result);
 	}
 
 
@@ -188,7 +188,7 @@ public class SyncContactsOperation extends AbstractSyncContactsOperation {
 	 * dropped.
 	 */
 	private void deleteContacts(Context c){
-    	Cursor cursor = j.c().a("type", " = ",Poi.PoiType.FRIEND.name()).a(CDCommContract.Poi.CONTENT_URI, new String[] { "contactID", "_id", "name" });
+    	Cursor cursor = SQuery.newQuery().expr("type", " = ",Poi.PoiType.FRIEND.name()).select(CDCommContract.Poi.CONTENT_URI, new String[] { "contactID", "_id", "name" });
 		while (cursor.moveToNext())
 		{
 			if (PermissionHelper.hasContactPermission(c.getApplicationContext())) {

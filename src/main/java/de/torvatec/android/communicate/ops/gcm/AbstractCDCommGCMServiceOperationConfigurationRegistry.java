@@ -6,9 +6,9 @@ import java.util.HashMap;
  * Action-name lookup for GCM operations; an unregistered action yields null.
  */
 @SuppressWarnings({"deprecation", "unchecked"})
-public abstract class AbstractCDCommGCMServiceOperationConfigurationRegistry extends com.robotoworks.mechanoid.ops.d {
+public abstract class AbstractCDCommGCMServiceOperationConfigurationRegistry extends com.robotoworks.mechanoid.ops.OperationConfigurationRegistry {
     
-    private HashMap<String, com.robotoworks.mechanoid.ops.c> mOperationConfigurations = new HashMap<String, com.robotoworks.mechanoid.ops.c>();
+    private HashMap<String, com.robotoworks.mechanoid.ops.OperationConfiguration> mOperationConfigurations = new HashMap<String, com.robotoworks.mechanoid.ops.OperationConfiguration>();
     
     public AbstractCDCommGCMServiceOperationConfigurationRegistry(){
         registerOperationConfigurations();
@@ -24,12 +24,12 @@ public abstract class AbstractCDCommGCMServiceOperationConfigurationRegistry ext
         registerOperationConfiguration("de.torvatec.android.communicate.ops.gcm.CDCommGCMService.actions.CHECK_REGISTER4WRONG_VEHICLE", new CheckRegister4WrongVehicleOpFactory());
     }
     
-    protected void registerOperationConfiguration(String operationName, com.robotoworks.mechanoid.ops.c operationConfiguration) {
+    protected void registerOperationConfiguration(String operationName, com.robotoworks.mechanoid.ops.OperationConfiguration operationConfiguration) {
         mOperationConfigurations.put(operationName, operationConfiguration);
     }
 
     @Override
-    public com.robotoworks.mechanoid.ops.c getOperationConfiguration(String operationName) {
+    public com.robotoworks.mechanoid.ops.OperationConfiguration getOperationConfiguration(String operationName) {
         return mOperationConfigurations.get(operationName);
     }
 

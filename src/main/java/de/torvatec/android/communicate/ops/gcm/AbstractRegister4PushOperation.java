@@ -3,18 +3,18 @@ package de.torvatec.android.communicate.ops.gcm;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 import com.robotoworks.mechanoid.ops.OperationResult;
 
 @SuppressWarnings("deprecation")
-public abstract class AbstractRegister4PushOperation extends com.robotoworks.mechanoid.ops.b {
+public abstract class AbstractRegister4PushOperation extends com.robotoworks.mechanoid.ops.Operation {
 	
 	/**
 	 * The VIN is stored under EXTRA_VIN; a null VIN is passed along as is.
 	 */
 	public static final Intent newIntent(String vin){
 		Intent intent = new Intent(ACTION_REGISTER4_PUSH);
-		intent.setClass(a_2.a(), CDCommGCMService.class);
+		intent.setClass(Mechanoid.getApplicationContext(), CDCommGCMService.class);
 		
 		Bundle extras = new Bundle();
 		extras.putString(EXTRA_VIN, vin);
@@ -26,14 +26,14 @@ public abstract class AbstractRegister4PushOperation extends com.robotoworks.mec
 	public static final String EXTRA_VIN = "de.torvatec.android.communicate.ops.gcm.CDCommGCMService.extras.VIN";
 	
 	@Override
-	public OperationResult execute(com.robotoworks.mechanoid.ops.e context){
+	public OperationResult execute(com.robotoworks.mechanoid.ops.OperationContext context){
 		Register4PushInput params = new Register4PushInput();
 		// Reads the same key as EXTRA_VIN; getExtras is expected non-null because newIntent always
 		// sets a bundle.
-		params.vin = context.e().getExtras().getString("de.torvatec.android.communicate.ops.gcm.CDCommGCMService.extras.VIN");
+		params.vin = context.getIntent().getExtras().getString("de.torvatec.android.communicate.ops.gcm.CDCommGCMService.extras.VIN");
 		
 		return onExecute(context, params);
 	}
 	
-	protected abstract OperationResult onExecute(com.robotoworks.mechanoid.ops.e context,Register4PushInput params);
+	protected abstract OperationResult onExecute(com.robotoworks.mechanoid.ops.OperationContext context,Register4PushInput params);
 }

@@ -3,18 +3,18 @@ package de.torvatec.android.communicate.ops.gcm;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 import com.robotoworks.mechanoid.ops.OperationResult;
 
 @SuppressWarnings("deprecation")
-public abstract class AbstractUnregister4PushOperation extends com.robotoworks.mechanoid.ops.b {
+public abstract class AbstractUnregister4PushOperation extends com.robotoworks.mechanoid.ops.Operation {
 	
 	/**
 	 * The VIN travels under EXTRA_VIN, the same key the register operation uses.
 	 */
 	public static final Intent newIntent(String vin){
 		Intent intent = new Intent(ACTION_UNREGISTER4_PUSH);
-		intent.setClass(a_2.a(), CDCommGCMService.class);
+		intent.setClass(Mechanoid.getApplicationContext(), CDCommGCMService.class);
 		
 		Bundle extras = new Bundle();
 		extras.putString(EXTRA_VIN, vin);
@@ -26,13 +26,13 @@ public abstract class AbstractUnregister4PushOperation extends com.robotoworks.m
 	public static final String EXTRA_VIN = "de.torvatec.android.communicate.ops.gcm.CDCommGCMService.extras.VIN";
 	
 	@Override
-	public OperationResult execute(com.robotoworks.mechanoid.ops.e context){
+	public OperationResult execute(com.robotoworks.mechanoid.ops.OperationContext context){
 		Unregister4PushInput params = new Unregister4PushInput();
 		// Must match EXTRA_VIN; intents built without newIntent may lack extras.
-		params.vin = context.e().getExtras().getString("de.torvatec.android.communicate.ops.gcm.CDCommGCMService.extras.VIN");
+		params.vin = context.getIntent().getExtras().getString("de.torvatec.android.communicate.ops.gcm.CDCommGCMService.extras.VIN");
 		
 		return onExecute(context, params);
 	}
 	
-	protected abstract OperationResult onExecute(com.robotoworks.mechanoid.ops.e context,Unregister4PushInput params);
+	protected abstract OperationResult onExecute(com.robotoworks.mechanoid.ops.OperationContext context,Unregister4PushInput params);
 }

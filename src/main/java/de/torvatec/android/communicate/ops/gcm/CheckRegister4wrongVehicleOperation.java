@@ -15,17 +15,17 @@ public class CheckRegister4wrongVehicleOperation extends
 		AbstractCheckRegister4wrongVehicleOperation {
 
 	@Override
-	protected OperationResult onExecute(com.robotoworks.mechanoid.ops.e context, GcmPlaceholder params) {
+	protected OperationResult onExecute(com.robotoworks.mechanoid.ops.OperationContext context, GcmPlaceholder params) {
 		Bundle result = new Bundle();
 			try {
 				// Nothing to check without a selected vehicle; returns an empty result.
-				VehicleList.Vehicle selectedVehicle=CommunicationFactory.getDataManager(context.d()).getSelectedVehicle();
+				VehicleList.Vehicle selectedVehicle=CommunicationFactory.getDataManager(context.getApplicationContext()).getSelectedVehicle();
 				if(selectedVehicle == null)
-					return OperationResult.b(result);
+					return OperationResult.ok(result);
 				// Stored ID looks like prefix_VIN; the part after the first underscore is taken as
 				// the registered VIN.
-				String pushVIN4device = PreferenceManager.getDefaultSharedPreferences(context.d()).getString("GCM_uuID", "");
-				if(!pushVIN4device.equals(PushNotificationCommunication.getDeviceId2(context.d(), false))) {
+				String pushVIN4device = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).getString("GCM_uuID", "");
+				if(!pushVIN4device.equals(PushNotificationCommunication.getDeviceId2(context.getApplicationContext(), false))) {
 					String pushVIN = "";
 					// An underscore at index 0 or absent gives no VIN, so only the
 					// selected-vehicle reset below runs.
@@ -33,17 +33,17 @@ public class CheckRegister4wrongVehicleOperation extends
 						pushVIN = pushVIN4device.substring(pushVIN4device.indexOf("_")+1);
 					if(!pushVIN.equals("")) {
 						L.info("unregister wrong vin:"+pushVIN+" should be:"+selectedVehicle.getVin());
-						PushNotificationCommunication.getInstance(context.d()).registerPush(pushVIN, false);
+						PushNotificationCommunication.getInstance(context.getApplicationContext()).registerPush(pushVIN, false);
 					}
 					// Runs whenever the stored ID differs from the current device ID, even when no
 					// VIN was found.
-					PushNotificationCommunication.getInstance(context.d()).registerSelectedVehicle(null);
+					PushNotificationCommunication.getInstance(context.getApplicationContext()).registerSelectedVehicle(null);
 				}
 			} catch (Exception e) {
 				L.error(e.getMessage());
-				return OperationResult.b(e);
+				return OperationResult.error(e);
 			}
-		return OperationResult.b(result);
+		return OperationResult.ok(result);
 	}
 
 	}

@@ -11,7 +11,7 @@ import android.telephony.TelephonyManager;
 
 import com.google.android.gcm.GCMRegistrar;
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.e;
+import com.robotoworks.mechanoid.ops.OperationContext;
 
 import de.torvatec.android.common.util.L;
 import de.torvatec.android.communicate.common.BuildEnvironmentUtils;
@@ -37,7 +37,7 @@ public class Register4PushOperation extends AbstractRegister4PushOperation {
   private static final String EMULATOR_ANDROID_ID = "000000000000000";
 
   @Override
-  protected OperationResult onExecute(e context, Register4PushInput input) {
+  protected OperationResult onExecute(OperationContext context, Register4PushInput input) {
     return doRegisterPush(context, input.vin, PushType.ALWAYS);
   }
 
@@ -45,16 +45,16 @@ public class Register4PushOperation extends AbstractRegister4PushOperation {
    * Any failure while building or sending the request, including a missing token or network error,
    * is caught and returned as a failed result instead of being thrown.
    */
-  public static OperationResult doRegisterPush(e context, String vin, PushType push) {
+  public static OperationResult doRegisterPush(OperationContext context, String vin, PushType push) {
     Bundle data = new Bundle();
 
     try {
       // An empty id here is passed on unchanged; this method does not trigger a GCM registration
       // itself.
-      String registrationId = GCMRegistrar.getRegistrationId(context.d());
-      String uuid = getUuid(context.d());
+      String registrationId = GCMRegistrar.getRegistrationId(context.getApplicationContext());
+      String uuid = getUuid(context.getApplicationContext());
 
-      CDComm restCclient = BuildEnvironmentUtils.getBuildEnvironment(context.d()).getRestClient();
+      CDComm restCclient = BuildEnvironmentUtils.getBuildEnvironment(context.getApplicationContext()).getRestClient();
 
       PushInformationContainer pushContainer = new PushInformationContainer();
       PushInformation pushInformation = new PushInformation();
@@ -66,18 +66,18 @@ public class Register4PushOperation extends AbstractRegister4PushOperation {
       pushContainer.setPushInformation(pushInformation);
 
       RegisterPushRequest registerPushRequest = new RegisterPushRequest(vin, pushContainer);
-      RequestHelper.prepareRequest(context.d(), registerPushRequest);
+      RequestHelper.prepareRequest(context.getApplicationContext(), registerPushRequest);
 
       // The call is completed before logging, so a failed request skips the log and goes to the
       // catch block.
-      restCclient.registerPush(registerPushRequest).b();
+      restCclient.registerPush(registerPushRequest).checkResponseCodeOk();
       L.d("Register4PushOperation:" + push.name() + " uuid:" + uuid + " " + registrationId);
     } catch (Exception e) {
       L.error(e.getMessage());
-      return OperationResult.b(e);
+      return OperationResult.error(e);
     }
 
-    return OperationResult.b(data);
+    return OperationResult.ok(data);
   }
 
   /**

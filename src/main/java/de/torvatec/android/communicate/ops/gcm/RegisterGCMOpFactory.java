@@ -2,23 +2,23 @@ package de.torvatec.android.communicate.ops.gcm;
 
 import android.content.Intent;
 
-import com.robotoworks.mechanoid.ops.b;
-import com.robotoworks.mechanoid.ops.c;
-import com.robotoworks.mechanoid.ops.r;
+import com.robotoworks.mechanoid.ops.Operation;
+import com.robotoworks.mechanoid.ops.OperationConfiguration;
+import com.robotoworks.mechanoid.ops.OperationServiceBridge;
 
 /**
  * Maps the REGISTER_G_C_M action to RegisterGCMOperation with all extras forwarded.
  */
-class RegisterGCMOpFactory extends c {
+class RegisterGCMOpFactory extends OperationConfiguration {
 
   @Override
-  public b a() {
+  public Operation createOperation() {
     return new RegisterGCMOperation();
   }
 
   @Override
-  public Intent a(r intentBuilder, Intent operationIntent) {
-    return intentBuilder.a(
+  public Intent findMatchOnConstraint(OperationServiceBridge intentBuilder, Intent operationIntent) {
+    return intentBuilder.findPendingRequestByActionWithExtras(
         "de.torvatec.android.communicate.ops.gcm.CDCommGCMService.actions.REGISTER_G_C_M",
         operationIntent.getExtras());
   }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.google.android.gcm.GCMRegistrar;
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.e;
+import com.robotoworks.mechanoid.ops.OperationContext;
 
 import de.torvatec.android.common.util.L;
 
@@ -15,23 +15,23 @@ import de.torvatec.android.common.util.L;
 public class RegisterGCMOperation extends AbstractRegisterGCMOperation {
 
   @Override
-  protected OperationResult onExecute(e context, RegisterGCMInput input) {
+  protected OperationResult onExecute(OperationContext context, RegisterGCMInput input) {
     Bundle data = new Bundle();
 
-    if (isGcmAvailableOnDevice(context.d())) {
-      String regId = GCMRegistrar.getRegistrationId(context.d());
+    if (isGcmAvailableOnDevice(context.getApplicationContext())) {
+      String regId = GCMRegistrar.getRegistrationId(context.getApplicationContext());
       L.d("GCM RegistrationId:" + regId);
       if ((null == regId) || regId.equals("")) {
         L.d("GCM registration needed");
         // Registration completes asynchronously; this operation returns success before an id
         // exists.
-        GCMRegistrar.register(context.d(), "YOUR_GCM_SENDER_ID");
+        GCMRegistrar.register(context.getApplicationContext(), "YOUR_GCM_SENDER_ID");
       }
     } else {
       L.d("GCM not available");
     }
 
-    return OperationResult.b(data);
+    return OperationResult.ok(data);
   }
 
   /**

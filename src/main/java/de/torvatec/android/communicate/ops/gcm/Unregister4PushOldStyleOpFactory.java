@@ -2,23 +2,23 @@ package de.torvatec.android.communicate.ops.gcm;
 
 import android.content.Intent;
 
-import com.robotoworks.mechanoid.ops.b;
-import com.robotoworks.mechanoid.ops.c;
-import com.robotoworks.mechanoid.ops.r;
+import com.robotoworks.mechanoid.ops.Operation;
+import com.robotoworks.mechanoid.ops.OperationConfiguration;
+import com.robotoworks.mechanoid.ops.OperationServiceBridge;
 
 /**
  * Maps the UNREGISTER4_PUSH_OLD_STYLE action to its operation with extras forwarded as is.
  */
-class Unregister4PushOldStyleOpFactory extends c {
+class Unregister4PushOldStyleOpFactory extends OperationConfiguration {
 
   @Override
-  public b a() {
+  public Operation createOperation() {
     return new Unregister4PushOldStyleOperation();
   }
 
   @Override
-  public Intent a(r intentBuilder, Intent operationIntent) {
-    return intentBuilder.a(
+  public Intent findMatchOnConstraint(OperationServiceBridge intentBuilder, Intent operationIntent) {
+    return intentBuilder.findPendingRequestByActionWithExtras(
         "de.torvatec.android.communicate.ops.gcm.CDCommGCMService.actions.UNREGISTER4_PUSH_OLD_STYLE",
         operationIntent.getExtras());
   }

@@ -2,9 +2,9 @@ package de.torvatec.android.communicate.ops.gcm;
 
 import android.os.Bundle;
 
-import com.robotoworks.mechanoid.db.j;
+import com.robotoworks.mechanoid.db.SQuery;
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.e;
+import com.robotoworks.mechanoid.ops.OperationContext;
 
 import de.torvatec.android.common.util.L;
 import de.torvatec.android.communicate.sqlite.CDCommContract;
@@ -20,30 +20,30 @@ import de.torvatec.android.remote.model.dto.VehicleList.Vehicle;
 public class Unregister4PushOldStyleOperation extends AbstractUnregister4PushOldStyleOperation {
 
   @Override
-  protected OperationResult onExecute(e context, Unregister4PushOldStyleInput input) {
+  protected OperationResult onExecute(OperationContext context, Unregister4PushOldStyleInput input) {
     Bundle data = new Bundle();
 
-    LoginRecord activeLogin = (LoginRecord) j.c().b(CDCommContract.Login.CONTENT_URI);
+    LoginRecord activeLogin = (LoginRecord) SQuery.newQuery().selectFirst(CDCommContract.Login.CONTENT_URI);
     try {
       // Blocks the worker thread, polling every 10 seconds, for as long as the stored token is
       // empty; there is no upper limit on the wait.
-      while (DatabaseHelper.getToken(context.d(), activeLogin).equals("")) {
+      while (DatabaseHelper.getToken(context.getApplicationContext(), activeLogin).equals("")) {
         L.warn("Wait for a token");
         Thread.sleep(10 * 1000);
       }
-      Vehicle vehicle = CommunicationFactory.getDataManager(context.d()).getSelectedVehicle();
+      Vehicle vehicle = CommunicationFactory.getDataManager(context.getApplicationContext()).getSelectedVehicle();
       // With no selected vehicle nothing is unregistered and the result is still success.
       if (null != vehicle) {
 
-        CommunicationFactory.getGcmCommunication(context.d()).unregisterPush(vehicle.getVin(), true);
+        CommunicationFactory.getGcmCommunication(context.getApplicationContext()).unregisterPush(vehicle.getVin(), true);
 
       }
     } catch (Exception e) {
       L.error(e.getMessage());
-      return OperationResult.b(e);
+      return OperationResult.error(e);
     }
 
-    return OperationResult.b(data);
+    return OperationResult.ok(data);
   }
 
 }

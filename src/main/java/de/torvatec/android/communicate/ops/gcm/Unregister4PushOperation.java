@@ -1,7 +1,7 @@
 package de.torvatec.android.communicate.ops.gcm;
 
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.e;
+import com.robotoworks.mechanoid.ops.OperationContext;
 
 /**
  * Unregistering sends the normal push registration with type OFF, so it uses the same device id
@@ -10,7 +10,7 @@ import com.robotoworks.mechanoid.ops.e;
 public class Unregister4PushOperation extends AbstractUnregister4PushOperation {
 
   @Override
-  protected OperationResult onExecute(e context, Unregister4PushInput input) {
+  protected OperationResult onExecute(OperationContext context, Unregister4PushInput input) {
     return Register4PushOperation.doRegisterPush(context, input.vin, Register4PushOperation.PushType.OFF);
   }
 }

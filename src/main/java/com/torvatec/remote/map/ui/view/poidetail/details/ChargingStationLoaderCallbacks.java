@@ -6,7 +6,7 @@ import android.support.v4.app.LoaderManager;
 import android.support.v4.content.CursorLoader;
 import android.support.v4.content.Loader;
 
-import com.robotoworks.mechanoid.db.j;
+import com.robotoworks.mechanoid.db.SQuery;
 
 import de.torvatec.android.communicate.common.PoiHelper;
 import de.torvatec.android.communicate.sqlite.CDCommContract;
@@ -38,8 +38,8 @@ class ChargingStationLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cu
             // Uses the original "POI" argument's server id as the query key.
             Poi poi = (Poi)fragment.getArguments().getSerializable("POI");
             loader =
-                j.c().a("charginstationId", " = ", poi.getServerId())
-                    .b(CDCommContract.Chargingstation.CONTENT_URI, (String[]) null, (String) null);
+                SQuery.newQuery().expr("charginstationId", " = ", poi.getServerId())
+                    .createSupportLoader(CDCommContract.Chargingstation.CONTENT_URI, (String[]) null, (String) null);
             break;
         }
         return loader;
