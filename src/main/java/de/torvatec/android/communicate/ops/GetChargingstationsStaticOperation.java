@@ -51,7 +51,7 @@ public class GetChargingstationsStaticOperation extends
             result = OpsHelper.internCS_searchStatic(req, filterData);
 
         } else {
-            // When aborted, the result carries the value of req.b() under abort_reason.
+            // When aborted, the result carries the value of req.getAbortReason() under abort_reason.
             extras.putLong(ABORT_REASON, req.getAbortReason());
             result = OperationResult.ok(extras);
         }
