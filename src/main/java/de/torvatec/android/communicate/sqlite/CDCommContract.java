@@ -8,10 +8,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import android.provider.BaseColumns;
-import com.robotoworks.mechanoid.a_2;
+import com.robotoworks.mechanoid.Mechanoid;
 import java.util.HashSet;
 import android.content.ContentResolver;
-import com.robotoworks.mechanoid.Mechanoid;
 import com.robotoworks.mechanoid.db.AbstractValuesBuilder;
 
 /**
@@ -183,7 +182,7 @@ public static class AllPoi implements BaseColumns {
 	 */
 	public static int delete(String where, String[] args) {
 		// Args replace ? placeholders in where in order, so their count must match.
-		return a_2.b().delete(CONTENT_URI, where, args);
+		return Mechanoid.getContentResolver().delete(CONTENT_URI, where, args);
 	}
 	
 	/**
@@ -199,14 +198,14 @@ public static class AllPoi implements BaseColumns {
 /**
  * Builds insert or update operations.
  */
-public static class Builder extends com.robotoworks.mechanoid.db.a {
+public static class Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder {
 	
 	/**
 	 * Package-private; obtain instances through CDCommContract$AllPoi.newBuilder(). Operations
 	 * target the allPoi URI.
 	 */
 	Builder() {
-		super(a_2.a(), CDCommContract.AllPoi.CONTENT_URI);
+		super(Mechanoid.getApplicationContext(), CDCommContract.AllPoi.CONTENT_URI);
 	}
 
 	/**
@@ -439,7 +438,7 @@ public static class AuthCollect implements BaseColumns {
 	 */
 	public static int delete(String where, String[] args) {
 		// Where and args pass straight to the resolver; each ? in where needs one entry in args.
-		return a_2.b().delete(CONTENT_URI, where, args);
+		return Mechanoid.getContentResolver().delete(CONTENT_URI, where, args);
 	}
 	
 	/**
@@ -455,13 +454,13 @@ public static class AuthCollect implements BaseColumns {
 /**
  * Builds insert or update operations.
  */
-public static class Builder extends com.robotoworks.mechanoid.db.a {
+public static class Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder {
 	
 	/**
 	 * Package-private; create through CDCommContract$AuthCollect.newBuilder().
 	 */
 	Builder() {
-		super(a_2.a(), CDCommContract.AuthCollect.CONTENT_URI);
+		super(Mechanoid.getApplicationContext(), CDCommContract.AuthCollect.CONTENT_URI);
 	}
 
 	/**
@@ -538,7 +537,7 @@ public static class AuthMethods implements BaseColumns {
 	 */
 	public static int delete(String where, String[] args) {
 		// Each ? placeholder in where takes the matching entry of args, in order.
-		return a_2.b().delete(CONTENT_URI, where, args);
+		return Mechanoid.getContentResolver().delete(CONTENT_URI, where, args);
 	}
 	
 	/**
@@ -554,13 +553,13 @@ public static class AuthMethods implements BaseColumns {
 /**
  * Builds insert or update operations.
  */
-public static class Builder extends com.robotoworks.mechanoid.db.a {
+public static class Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder {
 	
 	/**
 	 * Package-private; create through CDCommContract$AuthMethods.newBuilder().
 	 */
 	Builder() {
-		super(a_2.a(), CDCommContract.AuthMethods.CONTENT_URI);
+		super(Mechanoid.getApplicationContext(), CDCommContract.AuthMethods.CONTENT_URI);
 	}
 
 	/**
@@ -646,7 +645,7 @@ public static class Bike implements BaseColumns {
 	 */
 	public static int delete(String where, String[] args) {
 		// Each ? in where takes the matching entry of args, in order.
-		return a_2.b().delete(CONTENT_URI, where, args);
+		return Mechanoid.getContentResolver().delete(CONTENT_URI, where, args);
 	}
 	
 	/**
@@ -662,13 +661,13 @@ public static class Bike implements BaseColumns {
 /**
  * Builds insert or update operations.
  */
-public static class Builder extends com.robotoworks.mechanoid.db.a {
+public static class Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder {
 	
 	/**
 	 * Package-private; create through CDCommContract$Bike.newBuilder().
 	 */
 	Builder() {
-		super(a_2.a(), CDCommContract.Bike.CONTENT_URI);
+		super(Mechanoid.getApplicationContext(), CDCommContract.Bike.CONTENT_URI);
 	}
 
 	/**
@@ -893,7 +892,7 @@ public static class Bikegroup implements BaseColumns {
 	 */
 	public static int delete(String where, String[] args) {
 		// Each ? placeholder in where needs one matching entry in args.
-		return a_2.b().delete(CONTENT_URI, where, args);
+		return Mechanoid.getContentResolver().delete(CONTENT_URI, where, args);
 	}
 	
 	/**
@@ -909,13 +908,13 @@ public static class Bikegroup implements BaseColumns {
 /**
  * Builds insert or update operations.
  */
-public static class Builder extends com.robotoworks.mechanoid.db.a {
+public static class Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder {
 	
 	/**
 	 * Package-private; create through CDCommContract$Bikegroup.newBuilder().
 	 */
 	Builder() {
-		super(a_2.a(), CDCommContract.Bikegroup.CONTENT_URI);
+		super(Mechanoid.getApplicationContext(), CDCommContract.Bikegroup.CONTENT_URI);
 	}
 
 	/**
@@ -1113,26 +1112,26 @@ public static class CbsData implements BaseColumns {
      * the provider reports.
      */
     public static int delete() {
-        ContentResolver resolver = a_2.b();
+        ContentResolver resolver = Mechanoid.getContentResolver();
         return resolver.delete(CONTENT_URI, null, null);
     }
 
     public static int delete(String selection, String[] selectionArgs) {
-        ContentResolver resolver = a_2.b();
+        ContentResolver resolver = Mechanoid.getContentResolver();
         return resolver.delete(CONTENT_URI, selection, selectionArgs);
     }
 
 /**
  * Builds insert or update operations.
  */
-public static class Builder extends com.robotoworks.mechanoid.db.a {
+public static class Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder {
 	
 	/**
 	 * Package-private; create through CDCommContract$CbsData.newBuilder(). Operations target the
 	 * cbsData URI.
 	 */
 	Builder() {
-		super(a_2.a(), CDCommContract.CbsData.CONTENT_URI);
+		super(Mechanoid.getApplicationContext(), CDCommContract.CbsData.CONTENT_URI);
 	}
 
 	/**
@@ -1234,7 +1233,7 @@ public static class ChargingConnector implements BaseColumns {
     }
 
     public static int delete() {
-        ContentResolver resolver = a_2.b();
+        ContentResolver resolver = Mechanoid.getContentResolver();
         return resolver.delete(CONTENT_URI, null, null);
     }
 
@@ -1243,7 +1242,7 @@ public static class ChargingConnector implements BaseColumns {
      * rows.
      */
     public static int delete(String selection, String[] selectionArgs) {
-        ContentResolver resolver = a_2.b();
+        ContentResolver resolver = Mechanoid.getContentResolver();
         return resolver.delete(CONTENT_URI, selection, selectionArgs);
     }
 
@@ -1251,10 +1250,10 @@ public static class ChargingConnector implements BaseColumns {
  * Collects column values for the chargingConnector table. Each setter overwrites any earlier value
  * for the same key, so the last call wins.
  */
-public static class Builder extends  com.robotoworks.mechanoid.db.a {
+public static class Builder extends  com.robotoworks.mechanoid.db.AbstractValuesBuilder {
 
     Builder() {
-        super(a_2.a(), CDCommContract.ChargingConnector.CONTENT_URI);
+        super(Mechanoid.getApplicationContext(), CDCommContract.ChargingConnector.CONTENT_URI);
     }
 
     public CDCommContract.ChargingConnector.Builder setCharginstationId(long charginstationId) {
@@ -1319,12 +1318,12 @@ public static class ChargingSmall implements BaseColumns {
      * Deletes every row, because there is no selection.
      */
     public static int delete() {
-        ContentResolver resolver = a_2.b();
+        ContentResolver resolver = Mechanoid.getContentResolver();
         return resolver.delete(CONTENT_URI, null, null);
     }
 
     public static int delete(String selection, String[] selectionArgs) {
-        ContentResolver resolver = a_2.b();
+        ContentResolver resolver = Mechanoid.getContentResolver();
         return resolver.delete(CONTENT_URI, selection, selectionArgs);
     }
 
@@ -1332,10 +1331,10 @@ public static class ChargingSmall implements BaseColumns {
  * Collects values for the chargingSmall table. Several fields repeat Chargingstation fields, so
  * the two must be written with the same column names and types.
  */
-public static class Builder extends  com.robotoworks.mechanoid.db.a {
+public static class Builder extends  com.robotoworks.mechanoid.db.AbstractValuesBuilder {
 
     Builder() {
-        super(a_2.a(), CDCommContract.ChargingSmall.CONTENT_URI);
+        super(Mechanoid.getApplicationContext(), CDCommContract.ChargingSmall.CONTENT_URI);
     }
 
     public CDCommContract.ChargingSmall.Builder setType(String Type) {
@@ -1505,7 +1504,7 @@ public static class ChargingStationsCalls implements BaseColumns {
     }
 
     public static int delete() {
-        ContentResolver resolver = a_2.b();
+        ContentResolver resolver = Mechanoid.getContentResolver();
         return resolver.delete(CONTENT_URI, null, null);
     }
 
@@ -1513,7 +1512,7 @@ public static class ChargingStationsCalls implements BaseColumns {
      * A null selection with null arguments removes every row.
      */
     public static int delete(String selection, String[] selectionArgs) {
-        ContentResolver resolver = a_2.b();
+        ContentResolver resolver = Mechanoid.getContentResolver();
         return resolver.delete(CONTENT_URI, selection, selectionArgs);
     }
 
@@ -1521,10 +1520,10 @@ public static class ChargingStationsCalls implements BaseColumns {
  * Collects values for the chargingStationsCalls table. The fields are a position, a distance, a
  * request value and a call type, with no station id.
  */
-public static class Builder extends  com.robotoworks.mechanoid.db.a {
+public static class Builder extends  com.robotoworks.mechanoid.db.AbstractValuesBuilder {
 
     Builder() {
-        super(a_2.a(), CDCommContract.ChargingStationsCalls.CONTENT_URI);
+        super(Mechanoid.getApplicationContext(), CDCommContract.ChargingStationsCalls.CONTENT_URI);
     }
 
     /**
@@ -1594,22 +1593,22 @@ public static class Chargingprofile implements BaseColumns {
      * Passes a null selection, so every profile is removed, not only one vin.
      */
     public static int delete() {
-        ContentResolver resolver = a_2.b();
+        ContentResolver resolver = Mechanoid.getContentResolver();
         return resolver.delete(CONTENT_URI, null, null);
     }
 
     public static int delete(String selection, String[] selectionArgs) {
-        ContentResolver resolver = a_2.b();
+        ContentResolver resolver = Mechanoid.getContentResolver();
         return resolver.delete(CONTENT_URI, selection, selectionArgs);
     }
 
 /**
  * Collects values for the chargingprofile table. Rows are keyed by the "vin" value.
  */
-public static class Builder extends  com.robotoworks.mechanoid.db.a {
+public static class Builder extends  com.robotoworks.mechanoid.db.AbstractValuesBuilder {
 
     Builder() {
-        super(a_2.a(), CDCommContract.Chargingprofile.CONTENT_URI);
+        super(Mechanoid.getApplicationContext(), CDCommContract.Chargingprofile.CONTENT_URI);
     }
 
     public CDCommContract.Chargingprofile.Builder setVin(String vin) {
@@ -1680,7 +1679,7 @@ public static class Chargingstation implements BaseColumns {
     }
 
     public static int delete() {
-        ContentResolver resolver = a_2.b();
+        ContentResolver resolver = Mechanoid.getContentResolver();
         return resolver.delete(CONTENT_URI, null, null);
     }
 
@@ -1689,7 +1688,7 @@ public static class Chargingstation implements BaseColumns {
      * station.
      */
     public static int delete(String selection, String[] selectionArgs) {
-        ContentResolver resolver = a_2.b();
+        ContentResolver resolver = Mechanoid.getContentResolver();
         return resolver.delete(CONTENT_URI, selection, selectionArgs);
     }
 
@@ -1697,10 +1696,10 @@ public static class Chargingstation implements BaseColumns {
  * Collects values for the chargingstation table. This is the widest row here, and several of its
  * columns are mirrored in chargingSmall.
  */
-public static class Builder extends  com.robotoworks.mechanoid.db.a {
+public static class Builder extends  com.robotoworks.mechanoid.db.AbstractValuesBuilder {
 
     Builder() {
-        super(a_2.a(), CDCommContract.Chargingstation.CONTENT_URI);
+        super(Mechanoid.getApplicationContext(), CDCommContract.Chargingstation.CONTENT_URI);
     }
 
     public CDCommContract.Chargingstation.Builder setCharginstationId(long charginstationId) {
@@ -1965,20 +1964,20 @@ public static class Chargingtimer implements BaseColumns {
      * Passes a null selection, which removes every row under this URI; returns the count removed.
      */
     public static int delete() {
-        return a_2.b().delete(CDCommContract.Chargingtimer.CONTENT_URI, null, null);
+        return Mechanoid.getContentResolver().delete(CDCommContract.Chargingtimer.CONTENT_URI, null, null);
     }
     
     public static int delete(final String selection, final String[] args) {
-        return a_2.b().delete(CDCommContract.Chargingtimer.CONTENT_URI, selection, args);
+        return Mechanoid.getContentResolver().delete(CDCommContract.Chargingtimer.CONTENT_URI, selection, args);
     }
 
 /**
  * Collects values for the chargingtimer table. Rows are tied to a vehicle by "vin".
  */
-public static class Builder extends  com.robotoworks.mechanoid.db.a {
+public static class Builder extends  com.robotoworks.mechanoid.db.AbstractValuesBuilder {
 
     Builder() {
-        super(a_2.a(), CDCommContract.Chargingtimer.CONTENT_URI);
+        super(Mechanoid.getApplicationContext(), CDCommContract.Chargingtimer.CONTENT_URI);
     }
 
     public CDCommContract.Chargingtimer.Builder setVin(String vin) {
@@ -2051,20 +2050,20 @@ public static class CheckControlMessages implements BaseColumns {
      * rows removed.
      */
     public static int delete() {
-        return a_2.b().delete(CDCommContract.CheckControlMessages.CONTENT_URI, null, null);
+        return Mechanoid.getContentResolver().delete(CDCommContract.CheckControlMessages.CONTENT_URI, null, null);
     }
     
     public static int delete(final String selection, final String[] args) {
-        return a_2.b().delete(CDCommContract.CheckControlMessages.CONTENT_URI, selection, args);
+        return Mechanoid.getContentResolver().delete(CDCommContract.CheckControlMessages.CONTENT_URI, selection, args);
     }
 
 /**
  * Collects column values for one check control message row against the CheckControlMessages URI.
  */
-public static class Builder extends com.robotoworks.mechanoid.db.a
+public static class Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder
 {
     Builder() {
-        super(a_2.a(), CDCommContract.CheckControlMessages.CONTENT_URI);
+        super(Mechanoid.getApplicationContext(), CDCommContract.CheckControlMessages.CONTENT_URI);
     }
     
     /**
@@ -2129,20 +2128,20 @@ public static class LocalSearchQuery implements BaseColumns {
      * No selection means the delete covers all rows; the count of removed rows is returned.
      */
     public static int delete() {
-        return a_2.b().delete(CDCommContract.LocalSearchQuery.CONTENT_URI, null, null);
+        return Mechanoid.getContentResolver().delete(CDCommContract.LocalSearchQuery.CONTENT_URI, null, null);
     }
     
     public static int delete(final String selection, final String[] args) {
-        return a_2.b().delete(CDCommContract.LocalSearchQuery.CONTENT_URI, selection, args);
+        return Mechanoid.getContentResolver().delete(CDCommContract.LocalSearchQuery.CONTENT_URI, selection, args);
     }
 
 /**
  * Collects column values for one local search query row; lat and lon are stored as doubles.
  */
-public static class Builder extends com.robotoworks.mechanoid.db.a
+public static class Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder
 {
     Builder() {
-        super(a_2.a(), CDCommContract.LocalSearchQuery.CONTENT_URI);
+        super(Mechanoid.getApplicationContext(), CDCommContract.LocalSearchQuery.CONTENT_URI);
     }
     
     /**
@@ -2203,21 +2202,21 @@ public static class Login implements BaseColumns {
      * A null selection clears the whole login table; the return is the number of rows removed.
      */
     public static int delete() {
-        return a_2.b().delete(CDCommContract.Login.CONTENT_URI, null, null);
+        return Mechanoid.getContentResolver().delete(CDCommContract.Login.CONTENT_URI, null, null);
     }
     
     public static int delete(final String selection, final String[] args) {
-        return a_2.b().delete(CDCommContract.Login.CONTENT_URI, selection, args);
+        return Mechanoid.getContentResolver().delete(CDCommContract.Login.CONTENT_URI, selection, args);
     }
 
 /**
  * Collects login row values; column names use underscores, unlike the camel case keys in the other
  * builders.
  */
-public static class Builder extends com.robotoworks.mechanoid.db.a
+public static class Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder
 {
     Builder() {
-        super(a_2.a(), CDCommContract.Login.CONTENT_URI);
+        super(Mechanoid.getApplicationContext(), CDCommContract.Login.CONTENT_URI);
     }
     
     /**
@@ -2322,21 +2321,21 @@ public static class OperationLog implements BaseColumns {
      * The null selection and args remove every log row; returns how many went.
      */
     public static int delete() {
-        return a_2.b().delete(CDCommContract.OperationLog.CONTENT_URI, null, null);
+        return Mechanoid.getContentResolver().delete(CDCommContract.OperationLog.CONTENT_URI, null, null);
     }
     
     public static int delete(final String selection, final String[] args) {
-        return a_2.b().delete(CDCommContract.OperationLog.CONTENT_URI, selection, args);
+        return Mechanoid.getContentResolver().delete(CDCommContract.OperationLog.CONTENT_URI, selection, args);
     }
 
 /**
  * Collects operation log values: request id, name, start and end times, input and output data, and
  * state.
  */
-public static class Builder extends com.robotoworks.mechanoid.db.a
+public static class Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder
 {
     Builder() {
-        super(a_2.a(), CDCommContract.OperationLog.CONTENT_URI);
+        super(Mechanoid.getApplicationContext(), CDCommContract.OperationLog.CONTENT_URI);
     }
     
     /**
@@ -2409,7 +2408,7 @@ public static class OperatorCollect implements BaseColumns {
      * Deletes all rows, since no selection narrows it; returns the removed count.
      */
     public static int delete() {
-        return a_2.b().delete(CDCommContract.OperatorCollect.CONTENT_URI, null, null);
+        return Mechanoid.getContentResolver().delete(CDCommContract.OperatorCollect.CONTENT_URI, null, null);
     }
     
     /**
@@ -2417,16 +2416,16 @@ public static class OperatorCollect implements BaseColumns {
      * every row.
      */
     public static int delete(final String selection, final String[] args) {
-        return a_2.b().delete(CDCommContract.OperatorCollect.CONTENT_URI, selection, args);
+        return Mechanoid.getContentResolver().delete(CDCommContract.OperatorCollect.CONTENT_URI, selection, args);
     }
 
 /**
  * Row values for the operatorCollect table; only serverId and label can be set.
  */
-public static class Builder extends com.robotoworks.mechanoid.db.a
+public static class Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder
 {
     Builder() {
-        super(a_2.a(), CDCommContract.OperatorCollect.CONTENT_URI);
+        super(Mechanoid.getApplicationContext(), CDCommContract.OperatorCollect.CONTENT_URI);
     }
     
     /**
@@ -2471,20 +2470,20 @@ public static class PaymentCollect implements BaseColumns {
      * With a null selection every row is removed; the return is the removed count.
      */
     public static int delete() {
-        return a_2.b().delete(CDCommContract.PaymentCollect.CONTENT_URI, null, null);
+        return Mechanoid.getContentResolver().delete(CDCommContract.PaymentCollect.CONTENT_URI, null, null);
     }
     
     public static int delete(final String selection, final String[] args) {
-        return a_2.b().delete(CDCommContract.PaymentCollect.CONTENT_URI, selection, args);
+        return Mechanoid.getContentResolver().delete(CDCommContract.PaymentCollect.CONTENT_URI, selection, args);
     }
 
 /**
  * Row values for the paymentCollect table: serverId and label only.
  */
-public static class Builder extends com.robotoworks.mechanoid.db.a
+public static class Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder
 {
     Builder() {
-        super(a_2.a(), CDCommContract.PaymentCollect.CONTENT_URI);
+        super(Mechanoid.getApplicationContext(), CDCommContract.PaymentCollect.CONTENT_URI);
     }
     
     /**
@@ -2527,11 +2526,11 @@ public static class PaymentMethods implements BaseColumns {
      * Clears every payment method row; returns the removed count.
      */
     public static int delete() {
-        return a_2.b().delete(CDCommContract.PaymentMethods.CONTENT_URI, null, null);
+        return Mechanoid.getContentResolver().delete(CDCommContract.PaymentMethods.CONTENT_URI, null, null);
     }
     
     public static int delete(final String selection, final String[] args) {
-        return a_2.b().delete(CDCommContract.PaymentMethods.CONTENT_URI, selection, args);
+        return Mechanoid.getContentResolver().delete(CDCommContract.PaymentMethods.CONTENT_URI, selection, args);
     }
     
     static {
@@ -2545,10 +2544,10 @@ public static class PaymentMethods implements BaseColumns {
 /**
  * Row values for payment methods, linking a server id and label to a charging station id.
  */
-public static class Builder extends com.robotoworks.mechanoid.db.a
+public static class Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder
 {
     Builder() {
-        super(a_2.a(), CDCommContract.PaymentMethods.CONTENT_URI);
+        super(Mechanoid.getApplicationContext(), CDCommContract.PaymentMethods.CONTENT_URI);
     }
     
     /**
@@ -2598,17 +2597,17 @@ public static class PlugCollect implements BaseColumns {
      * No selection, so every row is deleted; the removed count is returned.
      */
     public static int delete() {
-        return a_2.b().delete(CDCommContract.PlugCollect.CONTENT_URI, null, null);
+        return Mechanoid.getContentResolver().delete(CDCommContract.PlugCollect.CONTENT_URI, null, null);
     }
     
     public static int delete(final String selection, final String[] args) {
-        return a_2.b().delete(CDCommContract.PlugCollect.CONTENT_URI, selection, args);
+        return Mechanoid.getContentResolver().delete(CDCommContract.PlugCollect.CONTENT_URI, selection, args);
     }
 
-public static class Builder extends com.robotoworks.mechanoid.db.a
+public static class Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder
 {
     Builder() {
-        super(a_2.a(), CDCommContract.PlugCollect.CONTENT_URI);
+        super(Mechanoid.getApplicationContext(), CDCommContract.PlugCollect.CONTENT_URI);
     }
     
     public CDCommContract.PlugCollect.Builder setServerId(final String value) {
@@ -2651,20 +2650,20 @@ public static class PlugCollectMissing implements BaseColumns {
      * The null selection clears the whole table; returns how many rows were removed.
      */
     public static int delete() {
-        return a_2.b().delete(CDCommContract.PlugCollectMissing.CONTENT_URI, null, null);
+        return Mechanoid.getContentResolver().delete(CDCommContract.PlugCollectMissing.CONTENT_URI, null, null);
     }
     
     public static int delete(final String selection, final String[] args) {
-        return a_2.b().delete(CDCommContract.PlugCollectMissing.CONTENT_URI, selection, args);
+        return Mechanoid.getContentResolver().delete(CDCommContract.PlugCollectMissing.CONTENT_URI, selection, args);
     }
 
 /**
  * Row values for plugCollectMissing, with the same two columns as plugCollect.
  */
-public static class Builder extends com.robotoworks.mechanoid.db.a
+public static class Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder
 {
     Builder() {
-        super(a_2.a(), CDCommContract.PlugCollectMissing.CONTENT_URI);
+        super(Mechanoid.getApplicationContext(), CDCommContract.PlugCollectMissing.CONTENT_URI);
     }
     
     /**
@@ -3275,12 +3274,12 @@ public static class VehicleExt implements BaseColumns {
 	 * count.
 	 */
 	public static int delete() {
-		return a_2.b()
+		return Mechanoid.getContentResolver()
 			.delete(CDCommContract.VehicleExt.CONTENT_URI, null, null);
 	}
 	
 	public static int delete(String where, String[] whereArgs) {
-		return a_2.b()
+		return Mechanoid.getContentResolver()
 			.delete(CDCommContract.VehicleExt.CONTENT_URI, where, whereArgs);	
 	}
 	
@@ -3477,12 +3476,12 @@ public static class VehicleStatus implements BaseColumns {
 	 * count.
 	 */
 	public static int delete() {
-		return a_2.b()
+		return Mechanoid.getContentResolver()
 			.delete(CDCommContract.VehicleStatus.CONTENT_URI, null, null);
 	}
 	
 	public static int delete(String where, String[] whereArgs) {
-		return a_2.b()
+		return Mechanoid.getContentResolver()
 			.delete(CDCommContract.VehicleStatus.CONTENT_URI, where, whereArgs);	
 	}
 	
@@ -3494,11 +3493,11 @@ public static class VehicleStatus implements BaseColumns {
  * Collects column values for one vehicleStatus write. Each setter stores its value under the exact
  * column name and returns this, so calls can be chained.
  */
-public static class Builder extends com.robotoworks.mechanoid.db.a {
+public static class Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder {
 	/* package */ Builder() {
 		// Binds the builder to CONTENT_URI, so the collected values always target the
 		// vehicleStatus table.
-		super(a_2.a(), CDCommContract.VehicleStatus.CONTENT_URI);
+		super(Mechanoid.getApplicationContext(), CDCommContract.VehicleStatus.CONTENT_URI);
 	}
 	
 	public CDCommContract.VehicleStatus.Builder setVin(java.lang.String value) {
@@ -3755,12 +3754,12 @@ public static class Wearables implements BaseColumns {
 	 * A null selection targets every row of the table.
 	 */
 	public static int delete() {
-		return a_2.b()
+		return Mechanoid.getContentResolver()
 			.delete(CDCommContract.Wearables.CONTENT_URI, null, null);
 	}
 	
 	public static int delete(String where, String[] whereArgs) {
-		return a_2.b()
+		return Mechanoid.getContentResolver()
 			.delete(CDCommContract.Wearables.CONTENT_URI, where, whereArgs);	
 	}
 	
@@ -3772,9 +3771,9 @@ public static class Wearables implements BaseColumns {
  * Builder for Wearables rows. The second column is stored as a long with no restriction on its
  * value.
  */
-public static class Builder extends com.robotoworks.mechanoid.db.a {
+public static class Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder {
 	/* package */ Builder() {
-		super(a_2.a(), CDCommContract.Wearables.CONTENT_URI);
+		super(Mechanoid.getApplicationContext(), CDCommContract.Wearables.CONTENT_URI);
 	}
 	
 	public CDCommContract.Wearables.Builder setName(java.lang.String value) {
@@ -3819,12 +3818,12 @@ public static class WebCallLatLng implements BaseColumns {
 	 * count.
 	 */
 	public static int delete() {
-		return a_2.b()
+		return Mechanoid.getContentResolver()
 			.delete(CDCommContract.WebCallLatLng.CONTENT_URI, null, null);
 	}
 	
 	public static int delete(String where, String[] whereArgs) {
-		return a_2.b()
+		return Mechanoid.getContentResolver()
 			.delete(CDCommContract.WebCallLatLng.CONTENT_URI, where, whereArgs);	
 	}
 	
@@ -3836,9 +3835,9 @@ public static class WebCallLatLng implements BaseColumns {
  * Builder for webCallLatLng rows. lat and lon are stored as doubles with no range check, so
  * out-of-range coordinates are written as given.
  */
-public static class Builder extends com.robotoworks.mechanoid.db.a {
+public static class Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder {
 	/* package */ Builder() {
-		super(a_2.a(), CDCommContract.WebCallLatLng.CONTENT_URI);
+		super(Mechanoid.getApplicationContext(), CDCommContract.WebCallLatLng.CONTENT_URI);
 	}
 	
 	public CDCommContract.WebCallLatLng.Builder setLat(double value) {
