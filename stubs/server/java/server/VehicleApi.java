@@ -477,9 +477,11 @@ final class VehicleApi {
             if (info == null || State.str(info, "uuid") == null) {
                 return Res.empty(400);
             }
-            String key = r.account.mail + "|" + State.str(info, "uuid");
+            String uuid = State.str(info, "uuid");
+            String key = r.account.mail + "|" + uuid;
             if ("OFF".equals(State.str(info, "pushType"))) {
-                v.push.remove(key);
+                // an unregistration may name the device id without the "_<VIN>" the registration had
+                v.push.keySet().removeIf(k -> k.equals(key) || k.startsWith(key + "_"));
             } else {
                 JsonObject stored = info.deepCopy();
                 stored.addProperty("vin", v.vin);
