@@ -100,6 +100,9 @@ final class State {
         /** Push registrations, key account mail + "|" + uuid. */
         final Map<String, JsonObject> push = new LinkedHashMap<>();
         final Map<String, JsonObject> climateTimers = new LinkedHashMap<>();
+        final List<JsonObject> trips = new ArrayList<>();
+        /** Trips before this time (ms) are left out of the all-trips figures. */
+        long statisticsReset;
 
         boolean ownedBy(Account a) {
             return mapping != null && mapping.confirmed && mapping.account == a;
@@ -120,6 +123,7 @@ final class State {
     final JsonArray updates;
     final JsonObject help;
     final JsonObject codetable;
+    final JsonObject community;
     private final SecureRandom random = new SecureRandom();
 
     private State(JsonObject d) {
@@ -167,6 +171,9 @@ final class State {
                 v.mapping.confirmed = true;
                 v.mapping.registrationNumber = str(v.vehicle, "licensePlate");
             }
+            if (o.has("trips")) {
+                o.getAsJsonArray("trips").forEach(t -> v.trips.add(t.getAsJsonObject()));
+            }
             vehicles.put(v.vin, v);
         }
         d.getAsJsonArray("pois").forEach(p -> pois.add(p.getAsJsonObject()));
@@ -174,6 +181,7 @@ final class State {
         updates = d.getAsJsonArray("updates");
         help = d.getAsJsonObject("help");
         codetable = d.getAsJsonObject("codetable");
+        community = d.has("community") ? d.getAsJsonObject("community") : new JsonObject();
     }
 
     static State load(Path file) throws IOException {
@@ -242,6 +250,14 @@ final class State {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
         f.setTimeZone(TimeZone.getTimeZone("UTC"));
         return f.format(new Date(millis));
+    }
+
+    static long parseTime(String s) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).parse(s).getTime();
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
     }
 
     /** Great-circle distance in metres. */

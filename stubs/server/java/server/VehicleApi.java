@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.awt.BasicStroke;
 import java.awt.Color;
@@ -60,6 +61,12 @@ final class VehicleApi {
         s.route("POST", V + "sendpoi", true, this::sendPoi);
         s.route("GET", V + "destinations", true, this::destinations);
         s.route("GET", V + "image", true, this::image);
+        s.route("GET", V + "statistics/lastTrip", true, this::lastTrip);
+        s.route("GET", V + "statistics/allTrips", true, this::allTrips);
+        s.route("POST", V + "statistics/reset", true, r -> owned(r, v -> {
+            v.statisticsReset = System.currentTimeMillis();
+            return Res.empty(204);
+        }));
         s.route("POST", V + "updatePush", true, this::updatePush);
         s.route("GET", V + "updatePush", true, this::pushRegistrations);
     }
@@ -466,6 +473,70 @@ final class VehicleApi {
             ImageIO.write(img, "png", out);
             return new Res(200, "image/png", out.toByteArray());
         });
+    }
+
+    /** GET vehicles/{vin}/statistics/lastTrip: the newest trip with its electric share. */
+    private Res lastTrip(Req r) throws Exception {
+        return owned(r, v -> {
+            if (v.trips.isEmpty()) {
+                return Res.empty(404);
+            }
+            JsonObject t = v.trips.get(v.trips.size() - 1).deepCopy();
+            double total = t.get("totalDistance").getAsDouble();
+            t.addProperty("electricDistanceRatio", total > 0 ? Math.round(100 * t.get("electricDistance").getAsDouble() / total) : 0);
+            t.add("rangeUnit", v.status.get("rangeUnit"));
+            return Res.ok(wrap("lastTrip", t));
+        });
+    }
+
+    /** GET vehicles/{vin}/statistics/allTrips: the trips since the last reset, against the community. */
+    private Res allTrips(Req r) throws Exception {
+        return owned(r, v -> {
+            double distance = 0;
+            double electric = 0;
+            double[] weighted = new double[3];
+            String[] metrics = {"avgCombinedConsumption", "avgElectricConsumption", "avgRecuperation"};
+            int count = 0;
+            long first = Long.MAX_VALUE;
+            for (JsonObject t : v.trips) {
+                long when = State.parseTime(State.str(t, "date"));
+                if (when < v.statisticsReset) {
+                    continue;
+                }
+                first = Math.min(first, when);
+                double d = t.get("totalDistance").getAsDouble();
+                distance += d;
+                electric += t.get("electricDistance").getAsDouble();
+                for (int i = 0; i < metrics.length; i++) {
+                    weighted[i] += d * t.get(metrics[i]).getAsDouble();
+                }
+                count++;
+            }
+            JsonObject all = new JsonObject();
+            for (int i = 0; i < metrics.length; i++) {
+                JsonObject c = communityFigure(metrics[i]);
+                c.addProperty("userAverage", distance > 0 ? weighted[i] / distance : 0);
+                all.add(metrics[i], c);
+            }
+            JsonObject share = communityFigure("electricDistance");
+            share.addProperty("userAverage", count > 0 ? electric / count : 0);
+            share.addProperty("userTotal", electric);
+            all.add("electricDistance", share);
+            all.add("totalElectricDistance", wrap("userTotal", new JsonPrimitive(electric)));
+            all.addProperty("totalDistance", distance);
+            all.addProperty("totalSavedFuel", electric * 0.06);
+            all.addProperty("savedCO2", electric * 0.14);
+            all.addProperty("savedCO2greenEnergy", electric * 0.16);
+            all.add("rangeUnit", v.status.get("rangeUnit"));
+            all.addProperty("date", State.time(System.currentTimeMillis()));
+            long since = v.statisticsReset > 0 ? v.statisticsReset : count > 0 ? first : System.currentTimeMillis();
+            all.addProperty("resetDate", State.time(since));
+            return Res.ok(wrap("allTrips", all));
+        });
+    }
+
+    private JsonObject communityFigure(String metric) {
+        return state.community.has(metric) ? state.community.getAsJsonObject(metric).deepCopy() : new JsonObject();
     }
 
     /** POST vehicles/{vin}/updatePush: stores or (pushType OFF) removes the device's registration. */
