@@ -68,7 +68,7 @@ class UpdateTask extends AsyncTask<Void, Void, Response<ConfigResponse>> {
         // Stays null when the request throws, which onPostExecute treats as a connection failure.
         Response<ConfigResponse> response = null;
         try {
-            response = ApiClient.getInstance().getConfiguration(language, clientId, marketId).execute();
+            response = ApiClient.getInstance(activity).getConfiguration(language, clientId, marketId).execute();
         } catch (IOException e) {
             // getMessage() can be null and Log.e then throws.
             Log.e(CountryResolver.TAG, e.getMessage());

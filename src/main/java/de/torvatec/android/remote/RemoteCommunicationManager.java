@@ -77,16 +77,16 @@ public enum RemoteCommunicationManager implements VehicleService {
             mDataManager = DataManager.getInstance(mContext);
 
             // create communication
-            mVehicleCommunication = CommunicationFactory.createVehicleCommunication(mContext, null);
+            mVehicleCommunication = CommunicationFactory.createLockCommunication(mContext, null);
             mVehicleCommunication.setFilter(BmwVehicleFilter.getInstance());
 
             mVehicleStatusCommunication = CommunicationFactory.createVehicleStatusCommunication(mContext, null);
-            mChargingProfileCommunication = CommunicationFactory.createChargingProfileCommunication(mContext, null);
-            mChargingStationFilterOptionsCommunication = CommunicationFactory.createChargingStationFilterOptionsCommunication(mContext, null);
-            mStatisticsCommunication = CommunicationFactory.createStatisticsCommunication(mContext);
-            mRemoteCommunication = CommunicationFactory.createRemoteCommunication(mContext);
+            mChargingProfileCommunication = CommunicationFactory.createChargingCommunication(mContext, null);
+            mChargingStationFilterOptionsCommunication = CommunicationFactory.createChargingStationCommunication(mContext, null);
+            mStatisticsCommunication = CommunicationFactory.getVehicleCommunication(mContext);
+            mRemoteCommunication = CommunicationFactory.getStateCommunication(mContext);
             mPoiCommunication = CommunicationFactory.createPoiCommunication(mContext, null);
-            mVehicleImageCommunication = CommunicationFactory.createVehicleImageCommunication(mContext);
+            mVehicleImageCommunication = CommunicationFactory.getVehicleImageCommunication(mContext);
         }
     }
 

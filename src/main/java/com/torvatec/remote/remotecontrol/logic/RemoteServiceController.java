@@ -66,7 +66,7 @@ public class RemoteServiceController implements Refreshable, RemoteService {
     public void climateNow() {
         if (isServiceAllowed(ServiceStatusData.ServiceType.CLIMATE_NOW)) {
             currentServiceType = ServiceStatusData.ServiceType.CLIMATE_NOW;
-            getRemoteCommunication().climateNow(false);
+            getRemoteCommunication().startClimateNow(false);
         }
     }
 

@@ -28,15 +28,15 @@ class RemoteProgressCommListener implements VehicleStatusListener {
             if ((status != null) && (status.getPosition() != null) && (status.getPosition().getPositionStatus().equals(PositionStatus.OK))) {
                 view.enqueueState(State.SUCCESS);
                 view.processNextState();
-                RemoteCommunicationManager.INSTANCE.getStateManager().onVehiclePositionReceived();
+                RemoteCommunicationManager.INSTANCE.getStateManager().markDone();
             } else if ((status != null) && (status.getPosition() != null) && (status.getPosition().getPositionStatus().equals(PositionStatus.TOO_FAR_AWAY))) {
                 view.enqueueState(State.TOO_FAR_AWAY);
                 view.processNextState();
-                RemoteCommunicationManager.INSTANCE.getStateManager().onVehiclePositionFailed();
+                RemoteCommunicationManager.INSTANCE.getStateManager().markVehicleError();
             } else {
                 view.enqueueState(State.ERROR_SERVER);
                 view.processNextState();
-                RemoteCommunicationManager.INSTANCE.getStateManager().onVehiclePositionFailed();
+                RemoteCommunicationManager.INSTANCE.getStateManager().markVehicleError();
             }
             // Unregisters after one final reply, so later updates do not enqueue further states.
             VehicleStatusCommunication.getInstance(view.getContext(), view.vehicleCallback).removeListener(view.vehicleCallback);
@@ -50,7 +50,7 @@ class RemoteProgressCommListener implements VehicleStatusListener {
         if (error.getJsonError() != null) {
             view.enqueueState(State.ERROR_SERVER);
             view.processNextState();
-            RemoteCommunicationManager.INSTANCE.getStateManager().onVehiclePositionError();
+            RemoteCommunicationManager.INSTANCE.getStateManager().markServerError();
             VehicleStatusCommunication.getInstance(view.getContext(), view.vehicleCallback).removeListener(view.vehicleCallback);
         }
     }

@@ -10,7 +10,7 @@ import de.torvatec.android.remote.communication.CommunicationFactory;
 import de.torvatec.android.remote.communication.state.StateManager;
 import de.torvatec.android.remote.communication.timers.TimersCommunication;
 import de.torvatec.android.remote.communication.timers.TimersCommunication.TimerPosition;
-import de.torvatec.android.remote.communication.timers.TimersCommunicationListener;
+import de.torvatec.android.remote.communication.timers.TimerService;
 import de.torvatec.android.remote.model.dto.ServiceStatusData.ServiceType;
 
 /**
@@ -28,7 +28,7 @@ final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
   public void onTimeSet(TimePicker timePicker, int hour, int minute) {
     // The communication object is created with no listener, so the result of the request is not
     // reported back here.
-    final TimersCommunication tc = CommunicationFactory.getTimersCommunication(context, (TimersCommunicationListener) null);
+    final TimersCommunication tc = CommunicationFactory.createTimersCommunication(context, (TimerService) null);
     // Both the state manager and the controller are told this is a climate-control service before
     // the request goes out.
     StateManager.getInstance(context).setServiceType(ServiceType.CLIMATE_CONTROL);

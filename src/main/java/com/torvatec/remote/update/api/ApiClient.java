@@ -1,6 +1,10 @@
 package com.torvatec.remote.update.api;
 
+import android.content.Context;
+
 import com.torvatec.remote.update.api.model.ConfigResponse;
+
+import de.torvatec.android.remote.communication.config.EnvironmentConfig;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,26 +25,28 @@ public class ApiClient {
      */
     private static UpdateService service;
 
-    private ApiClient() {
-        service = buildService();
+    private ApiClient(Context context) {
+        service = buildService(context);
     }
 
-    public static ApiClient getInstance() {
+    public static synchronized ApiClient getInstance(Context context) {
+        if (instance == null) {
+            instance = new ApiClient(context);
+        }
         return instance;
     }
 
     /**
-     * Declared after getInstance but initialised eagerly at class load, which builds the Retrofit
-     * service once.
+     * Created by the first getInstance call, which builds the Retrofit service once.
      */
-    private static final ApiClient instance = new ApiClient();
+    private static ApiClient instance;
 
-    private static UpdateService buildService() {
+    private static UpdateService buildService(Context context) {
         // Connect waits at most 10 s and each read 30 s; beyond that execute() throws an
         // IOException, shown as a connection error.
         OkHttpClient okHttpClient = new OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS).readTimeout(30L, TimeUnit.SECONDS).build();
-        // Retrofit requires the base URL to end with a slash.
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://updates.example/").addConverterFactory(GsonConverterFactory.create()).client(okHttpClient).build();
+        // Retrofit requires the base URL to end with a slash, which the server setting has.
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(EnvironmentConfig.getEnvironment(context).getBaseUrl()).addConverterFactory(GsonConverterFactory.create()).client(okHttpClient).build();
 
         return retrofit.create(UpdateService.class);
     }

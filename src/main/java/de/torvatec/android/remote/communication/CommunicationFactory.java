@@ -25,8 +25,8 @@ import de.torvatec.android.remote.communication.poi.PoiCommunication;
 import de.torvatec.android.remote.communication.poi.PoiListener;
 import de.torvatec.android.remote.communication.poi.PoiService;
 import de.torvatec.android.remote.communication.remoteservice.RemoteCommunication;
-import de.torvatec.android.remote.communication.remote.RemoteCommunicationImpl;
-import de.torvatec.android.remote.communication.session.SessionCommunication;
+import de.torvatec.android.remote.communication.remoteservice.RemoteServiceCommunication;
+import de.torvatec.android.remote.communication.rangespider.RangeSpiderCommunication;
 import de.torvatec.android.remote.communication.rangespider.SessionListener;
 import de.torvatec.android.remote.communication.rangespider.SessionService;
 import de.torvatec.android.remote.communication.statistics.TripStatistics;
@@ -36,7 +36,7 @@ import de.torvatec.android.remote.communication.timers.TimersCommunication;
 import de.torvatec.android.remote.communication.timers.TimersHttpCommunication;
 import de.torvatec.android.remote.communication.vehicle.VehicleHttpCommunication;
 import de.torvatec.android.remote.communication.vehicle.VehicleListener;
-import de.torvatec.android.remote.communication.vehicle.VehicleService;
+import de.torvatec.android.remote.communication.vehicle.VehicleCommunication;
 import de.torvatec.android.remote.communication.vehicleimage.VehicleImageCommunication;
 import de.torvatec.android.remote.communication.vehicleimage.VehicleImageHttpCommunication;
 import de.torvatec.android.remote.communication.vehiclestatus.VehicleStatusCommunication;
@@ -53,7 +53,7 @@ import de.torvatec.android.remote.model.cache.IDataManager;
 public class CommunicationFactory {
 
   public static RemoteCommunication getStateCommunication(final Context pContext) {
-    return RemoteCommunicationImpl.getInstance(pContext);
+    return RemoteServiceCommunication.getInstance(pContext);
   }
 
   public static TimersCommunication createTimersCommunication(final Context pContext, final TimerService pService) {
@@ -89,10 +89,10 @@ public class CommunicationFactory {
   }
 
   public static SessionService createSessionCommunication(final Context pContext, final SessionListener pListener) {
-    return SessionCommunication.getInstance(pContext, pListener);
+    return RangeSpiderCommunication.getInstance(pContext, pListener);
   }
 
-  public static VehicleService createLockCommunication(final Context pContext, final VehicleListener pListener) {
+  public static VehicleCommunication createLockCommunication(final Context pContext, final VehicleListener pListener) {
     return VehicleHttpCommunication.getInstance(pContext, pListener);
   }
 

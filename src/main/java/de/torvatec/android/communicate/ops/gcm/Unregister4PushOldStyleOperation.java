@@ -35,7 +35,7 @@ public class Unregister4PushOldStyleOperation extends AbstractUnregister4PushOld
       // With no selected vehicle nothing is unregistered and the result is still success.
       if (null != vehicle) {
 
-        CommunicationFactory.getGcmCommunication(context.d()).unregisterPush(vehicle.getVin(), true);
+        CommunicationFactory.getGcmCommunication(context.d()).registerIfEnabled(vehicle.getVin(), true);
 
       }
     } catch (Exception e) {

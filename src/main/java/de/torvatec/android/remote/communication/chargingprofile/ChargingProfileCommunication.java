@@ -35,4 +35,9 @@ public interface ChargingProfileCommunication {
    * Runs {@code requestProfile(false)}.
    */
   void refresh();
+
+  /**
+   * Enabling loads the profile from the server again.
+   */
+  void setEnabled(boolean pEnabled);
 }

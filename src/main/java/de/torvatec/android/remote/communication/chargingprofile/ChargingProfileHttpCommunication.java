@@ -115,7 +115,7 @@ public class ChargingProfileHttpCommunication extends SslBaseHttpCommunication i
   }
 
   @Override
-  protected void onCommunicationError(final String pFunction, final Exception pException) {
+  public void onCommunicationError(final String pFunction, final Exception pException) {
 
   }
 
@@ -130,11 +130,11 @@ public class ChargingProfileHttpCommunication extends SslBaseHttpCommunication i
   }
 
   private void notifyOffline() {
-    notifyError(new CommunicationError("offline", "unknown"));
+    removeListener(new CommunicationError("offline", "unknown"));
   }
 
   @Override
-  protected void notifyError(final CommunicationError pError) {
+  protected void removeListener(final CommunicationError pError) {
     for (ChargingProfileListener listener : listeners) {
       ListenerDispatcher.postListenerCallback(getHandler(), listener, pError);
     }
@@ -143,5 +143,12 @@ public class ChargingProfileHttpCommunication extends SslBaseHttpCommunication i
   @Override
   public void refresh() {
     requestProfile(false);
+  }
+
+  @Override
+  public void setEnabled(final boolean pEnabled) {
+    if (pEnabled) {
+      requestProfile(true);
+    }
   }
 }

@@ -31,8 +31,8 @@ class FetchProfileTask implements Runnable {
   @Override
   public void run() {
 
-    Vehicle selectedVehicle = owner.getCurrentVehicle();
-    // getCurrentVehicle is dereferenced without a null check, so it must return a vehicle; the
+    Vehicle selectedVehicle = owner.getSelectedVehicle();
+    // getSelectedVehicle is dereferenced without a null check, so it must return a vehicle; the
     // placeholder vehicle is skipped below.
     String vin = selectedVehicle.getVin();
 

@@ -16,12 +16,12 @@ class ConnectionWarmup implements Runnable {
 
     @Override
     public void run() {
-        CommunicationFactory.addVehicleStatusListener(this.owner.communication.getContext(), null).setEnabled(true);
+        CommunicationFactory.createVehicleStatusCommunication(this.owner.communication.getContext(), null).setEnabled(true);
         CommunicationFactory.createChargingCommunication(this.owner.communication.getContext(), null).setEnabled(true);
         // The vehicle communication is set running before it is enabled; both calls go to the
         // instance the factory returns.
         CommunicationFactory.getVehicleCommunication(this.owner.communication.getContext()).setRunning(true);
         CommunicationFactory.getVehicleCommunication(this.owner.communication.getContext()).setEnabled(true);
-        CommunicationFactory.addSessionListener(this.owner.communication.getContext(), null).setEnabled(true);
+        CommunicationFactory.createSessionCommunication(this.owner.communication.getContext(), null).setEnabled(true);
     }
 }

@@ -131,11 +131,11 @@ public class PushNotificationCommunication extends SslBaseHttpCommunication impl
   }
 
 	@Override
-	protected void onCommunicationError(String exceptionType, Exception exception) {
+	public void onCommunicationError(String exceptionType, Exception exception) {
 	}
 
   @Override
-  protected void notifyError(CommunicationError error) {
+  protected void removeListener(CommunicationError error) {
   }
 
   public void registerSelectedVehicle(String selectedVin) {

@@ -168,7 +168,7 @@ public class LocalSearchCommunication extends SslBaseHttpCommunication implement
     }
 
     @Override
-    protected void handleError(CommunicationError error)
+    protected void removeListener(CommunicationError error)
     {
         // Only the "logout" code is handled; other errors are dropped here.
         if (error.getErrorCode().equalsIgnoreCase("logout"))

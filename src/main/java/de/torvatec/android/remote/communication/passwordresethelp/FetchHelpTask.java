@@ -5,6 +5,7 @@ import com.google.gson.JsonSyntaxException;
 
 import de.torvatec.android.common.util.Logger;
 import de.torvatec.android.remote.communication.common.PinnedTrustManager;
+import de.torvatec.android.remote.communication.config.EnvironmentConfig;
 import de.torvatec.android.remote.model.dto.AccountSupportList;
 
 import java.io.BufferedInputStream;
@@ -58,7 +59,7 @@ class FetchHelpTask implements Runnable
             {
                 e.printStackTrace();
             }
-            URL url = new URL("https://service.carmaker.example/help/PasswordResetHelp.json");
+            URL url = new URL(EnvironmentConfig.getEnvironment(owner.context).getBaseUrl() + "help/PasswordResetHelp.json");
             urlConnection = (HttpsURLConnection) url.openConnection();
             // If TLS setup failed, sslContext is null and this throws NullPointerException, which
             // the IOException catch does not handle.

@@ -9,7 +9,7 @@ import de.torvatec.android.remote.communication.remoteservice.RemoteCommunicatio
 import de.torvatec.android.remote.communication.rangespider.SessionService;
 import de.torvatec.android.remote.communication.state.StateManager;
 import de.torvatec.android.remote.communication.statistics.TripStatistics;
-import de.torvatec.android.remote.communication.vehicle.VehicleService;
+import de.torvatec.android.remote.communication.vehicle.VehicleCommunication;
 import de.torvatec.android.remote.communication.vehiclestatus.VehicleStatusPoller;
 
 /**
@@ -23,14 +23,14 @@ class LogoutTask implements Runnable
     final RemoteCommunication storageService;
     final StateManager stateManager;
     final TripStatistics accountService;
-    final VehicleService dataStore;
+    final VehicleCommunication dataStore;
     final VehicleStatusPoller poiService;
     final Context context;
     final boolean notifyListeners;
 
     LogoutTask(PasswordResetHelpCommunication owner, ChargingProfileCommunication pushService,
             SessionService sessionService, RemoteCommunication storageService, StateManager stateManager,
-            TripStatistics accountService, VehicleService dataStore, VehicleStatusPoller poiService,
+            TripStatistics accountService, VehicleCommunication dataStore, VehicleStatusPoller poiService,
             Context context, boolean notifyListeners)
     {
         super();

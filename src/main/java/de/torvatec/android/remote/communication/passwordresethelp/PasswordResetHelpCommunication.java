@@ -15,7 +15,7 @@ import de.torvatec.android.remote.communication.remoteservice.RemoteCommunicatio
 import de.torvatec.android.remote.communication.rangespider.SessionService;
 import de.torvatec.android.remote.communication.state.StateManager;
 import de.torvatec.android.remote.communication.statistics.TripStatistics;
-import de.torvatec.android.remote.communication.vehicle.VehicleService;
+import de.torvatec.android.remote.communication.vehicle.VehicleCommunication;
 import de.torvatec.android.remote.communication.vehiclestatus.VehicleStatusPoller;
 import de.torvatec.android.remote.model.dto.AccountSupportList;
 
@@ -207,7 +207,7 @@ public class PasswordResetHelpCommunication extends SslBaseHttpCommunication
     }
 
     @Override
-    protected void handleError(CommunicationError error)
+    protected void removeListener(CommunicationError error)
     {
         if (listeners != null)
         {
@@ -228,7 +228,7 @@ public class PasswordResetHelpCommunication extends SslBaseHttpCommunication
         CommunicationError error = new CommunicationError(
                 "offline", 
                 "unknown");
-        handleError(error);
+        removeListener(error);
     }
 
     @Override
@@ -247,7 +247,7 @@ public class PasswordResetHelpCommunication extends SslBaseHttpCommunication
     public void performLogout(boolean finish)
     {
         Context context = getContext();
-        VehicleService dataStore = CommunicationFactory.createLockCommunication(context, null);
+        VehicleCommunication dataStore = CommunicationFactory.createLockCommunication(context, null);
         RemoteCommunication storageService = CommunicationFactory.getStateCommunication(context);
         StateManager stateManager = storageService.getStateManager();
         ChargingProfileCommunication pushService = CommunicationFactory.createChargingCommunication(context, null);
@@ -270,8 +270,14 @@ public class PasswordResetHelpCommunication extends SslBaseHttpCommunication
     }
 
     @Override
-    public void onErrorOccurred(CommunicationError error)
+    public void addListener(CommunicationError error)
     {
-        handleError(error);
+        removeListener(error);
+    }
+
+    @Override
+    public void clear()
+    {
+        context.deleteFile(fileName);
     }
 }

@@ -20,7 +20,7 @@ public class PasswordResetHelpListenerAdapter implements PasswordResetHelpListen
     }
 
     @Override
-    public void onErrorOccurred(CommunicationError error)
+    public void addListener(CommunicationError error)
     {
     }
 }

@@ -20,4 +20,9 @@ public interface PasswordResetHelpService extends ErrorListener
      * Performs the logout.
      */
     void refresh();
+
+    /**
+     * Deletes the stored help list.
+     */
+    public void clear();
 }

@@ -60,7 +60,7 @@ public class PoiCommunication extends SslBaseHttpCommunication implements PoiSer
   }
 
   @Override
-  protected void notifyError(CommunicationError error) {
+  protected void removeListener(CommunicationError error) {
     if (this.listeners == null)
       return;
     // Synchronized so the loop does not overlap with the notify task, which locks the same list.
@@ -108,7 +108,7 @@ public class PoiCommunication extends SslBaseHttpCommunication implements PoiSer
   }
 
   @Override
-  protected void onCommunicationError(String exceptionType, Exception exception) {
+  public void onCommunicationError(String exceptionType, Exception exception) {
   }
 
 @Override

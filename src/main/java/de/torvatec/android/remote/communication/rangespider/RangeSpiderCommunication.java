@@ -63,13 +63,13 @@ public class RangeSpiderCommunication extends SslBaseHttpCommunication implement
     }
 
     private void reportOffline() {
-        notifyError(new CommunicationError("offline", "unknown"));
+        removeListener(new CommunicationError("offline", "unknown"));
     }
 
     @Override
-    protected void onCommunicationError(String operation, Exception e) {
+    public void onCommunicationError(String operation, Exception e) {
         final CommunicationError error = new CommunicationError(operation, e.getMessage());
-        notifyError(error);
+        removeListener(error);
     }
 
     public void requestRangeSpider(boolean smoothed) {
@@ -77,7 +77,7 @@ public class RangeSpiderCommunication extends SslBaseHttpCommunication implement
     }
 
     @Override
-    protected void notifyError(final CommunicationError error) {
+    protected void removeListener(final CommunicationError error) {
         if (listeners != null) {
             // Locks the same list that RangeSpiderNotifier iterates, so registration changes and
             // notification loops do not interleave.
@@ -220,4 +220,11 @@ public class RangeSpiderCommunication extends SslBaseHttpCommunication implement
         rangeSpider.setSmoothed(true);
     }
 
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        if (enabled) {
+            requestRangeSpider(false, true);
+        }
+    }
 }

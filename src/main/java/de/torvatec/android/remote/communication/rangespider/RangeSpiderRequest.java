@@ -86,7 +86,7 @@ class RangeSpiderRequest implements Runnable {
             communication.notifyListeners(rangeSpider, false, smoothed);
         } else {
             final CommunicationError error = new CommunicationError("get", "unknown");
-            communication.notifyError(error);
+            communication.removeListener(error);
         }
         // Cleanup runs on every normal exit, since fetch failures are caught above.
         communication.cleanup();

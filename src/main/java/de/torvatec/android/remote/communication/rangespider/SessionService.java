@@ -9,4 +9,9 @@ public interface SessionService {
 	void requestRangeSpider(boolean smooth);
 	
 	void refresh();
+
+	/**
+	 * Enabling requests the range map from the server again.
+	 */
+	void setEnabled(boolean enabled);
 }

@@ -62,11 +62,11 @@ public class RemoteServiceCommunication extends SslBaseHttpCommunication impleme
     }
 
     @Override
-    protected void onCommunicationError(String operation, Exception e) {
+    public void onCommunicationError(String operation, Exception e) {
     }
 
     @Override
-    protected void notifyError(CommunicationError error) {
+    protected void removeListener(CommunicationError error) {
     }
 
     void handleServiceStatus(ServiceStatusData serviceStatusData) {

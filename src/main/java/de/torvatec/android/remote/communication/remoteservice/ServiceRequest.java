@@ -67,7 +67,7 @@ class ServiceRequest implements Runnable {
                 }
             } else {
                 communication.getStateManager().markServerError();
-                RemoteBroadcaster.sendNoInternetConnection(bundle);
+                RemoteBroadcaster.sendNoInternetConnection(communication.getContext());
             }
         } catch (Exception e) {
             communication.onCommunicationError("get", e);

@@ -26,7 +26,7 @@ class PendingStateTask implements Runnable {
 	@Override
 	public void run() {
 
-		Vehicle car = stateManager.getSelectedVehicle2();
+		Vehicle car = stateManager.getSelectedVehicle();
 
 		try {
 			// car must not be null; a failure here goes to the catch block and still leads to a

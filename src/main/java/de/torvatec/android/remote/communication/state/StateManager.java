@@ -173,7 +173,7 @@ public class StateManager extends SslBaseHttpCommunication {
      * Runs on the handler only for vehicles that are not conventional.
      */
     final void reloadElectricFeatures() {
-		if (!getSelectedVehicle2().isConventional()) {
+		if (!getSelectedVehicle().isConventional()) {
 			getHandler().post(new ReloadElectricFeaturesTask(this));
 		} else {
 			L.debug("StateManager", "Not reloading the Electric features as vehicle is a combustion vehicle");

@@ -29,7 +29,7 @@ class PollTimerStatusTask implements Runnable {
 			L.error("TimersHttpCommunication", "Thread has been interupted-communication will end");
 			outer.updateStatus(ServiceStatus.NO_INTERNET_CONNECTION);
 		} else {
-			Vehicle vehicle = outer.getCurrentVehicle();
+			Vehicle vehicle = outer.getSelectedVehicle();
 			try {
 				String baseUrl = outer.getServerConfig().getServiceBaseUrl();
 				HttpResponse status = outer.sendRequest(HttpVerb.GET, baseUrl + "vehicles/" + vehicle.getVin()

@@ -17,7 +17,7 @@ import de.torvatec.android.communicate.VehicleEnums.ClimateFunction;
 import java.util.ArrayList;
 import java.util.List;
 
-public class VehicleHttpCommunication extends SslBaseHttpCommunication implements VehicleService {
+public class VehicleHttpCommunication extends SslBaseHttpCommunication implements VehicleCommunication {
 	
 	private static VehicleHttpCommunication instance;
 	/**
@@ -170,7 +170,7 @@ public class VehicleHttpCommunication extends SslBaseHttpCommunication implement
 	}
 
 	@Override
-	protected void onCommunicationError(String method, Exception e) {
+	public void onCommunicationError(String method, Exception e) {
 		removeListener(new CommunicationError("get", "unknown"));
 	}
 

@@ -354,7 +354,7 @@ public class PoiHeaderFragment extends PoiDetailsFragment implements View.OnClic
    public void onStatusUpdated(VehicleStatus vehicleStatus, boolean gpsOnly) {}
 
    @Override
-   public void onVehicleStatusError(CommunicationError communicationError)
+   public void onError(CommunicationError communicationError)
    {
       onCommunicationError(communicationError);
    }

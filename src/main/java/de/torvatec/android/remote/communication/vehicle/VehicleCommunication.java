@@ -5,7 +5,7 @@ import de.torvatec.android.remote.model.dto.VehicleList.Vehicle;
 /**
  * Loads, filters and selects vehicles and reports the results to registered listeners.
  */
-public interface VehicleService {
+public interface VehicleCommunication {
     void refresh();
     void setFilter(VehicleFilter vehicleFilter);
     void selectVehicle(Vehicle vehicle);
