@@ -125,7 +125,7 @@ public abstract class CountryPickerFragment extends BaseFragment implements Pass
     }
 
     @Override
-    public void onError(final CommunicationError communicationError) {
+    public void addListener(final CommunicationError communicationError) {
         // Not implemented
     }
 

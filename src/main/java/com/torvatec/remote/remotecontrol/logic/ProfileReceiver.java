@@ -16,7 +16,7 @@ class ProfileReceiver implements ChargingProfileListener {
     }
 
     @Override
-    public void onError(CommunicationError error) {
+    public void addListener(CommunicationError error) {
         L.error("phev", "onReceivedVehicles %s ", error);
     }
 

@@ -17,7 +17,7 @@ class ChargingProfileCallback implements ChargingProfileListener {
     }
 
     @Override
-    public void onError(CommunicationError error) {
+    public void addListener(CommunicationError error) {
     }
 
     @Override
