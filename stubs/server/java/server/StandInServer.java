@@ -180,6 +180,26 @@ public final class StandInServer {
         return "https://127.0.0.1:" + server.https.getAddress().getPort() + "/";
     }
 
+    private static String started;
+
+    /**
+     * Starts the server once for this JVM on the port and data file the build gives (system
+     * properties standin.port, standin.data), the port the app's base-URL setting was linked with;
+     * returns its base URL. Tests and the run command call this.
+     */
+    public static synchronized String startForApp() throws Exception {
+        if (started == null) {
+            int port = Integer.parseInt(System.getProperty("standin.port", "0"));
+            try {
+                started = start(System.getProperty("standin.data", "stubs/server/data.json"), port);
+            } catch (java.net.BindException e) {
+                // another class loader of this JVM (a Robolectric sandbox) started it already
+                started = "https://127.0.0.1:" + port + "/";
+            }
+        }
+        return started;
+    }
+
     public static void main(String[] args) throws Exception {
         String data = args.length > 0 ? args[0] : "stubs/server/data.json";
         int port = args.length > 1 ? Integer.parseInt(args[1]) : 0;
