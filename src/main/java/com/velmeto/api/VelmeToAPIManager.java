@@ -23,13 +23,12 @@ public enum VelmeToAPIManager
 		String google = "com.google.android.gms.maps.";
 		String autoNavi = "com.amap.api.maps.";
 		for (String model : new String[] { "LatLng", "LatLngBounds", "LatLngBounds$Builder", "CameraPosition",
-				"CameraPosition$Builder", "MarkerOptions", "BitmapDescriptor", "BitmapDescriptorFactory",
-				"CircleOptions", "PolygonOptions", "PolylineOptions", "TileOverlayOptions", "Tile" })
+				"CameraPosition$Builder", "MarkerOptions", "BitmapDescriptorFactory", "CircleOptions", "PolygonOptions",
+				"PolylineOptions", "TileOverlayOptions" })
 		{
 			CLASS_NAMES.put(model.replace('$', '_'), new String[] { google + "model." + model, autoNavi + "model." + model });
 		}
 		CLASS_NAMES.put("GroundOverlayOptions", new String[] { google + "model.GroundOverlayOptions", null });
-		CLASS_NAMES.put("CameraUpdate", new String[] { google + "CameraUpdate", autoNavi + "CameraUpdate" });
 		CLASS_NAMES.put("CameraUpdateFactory", new String[] { google + "CameraUpdateFactory", autoNavi + "CameraUpdateFactory" });
 		CLASS_NAMES.put("SupportMapFragment", new String[] { "com.velmeto.api.maps.googlemap.SupportMapFragmentGoogle",
 				"com.velmeto.api.maps.autonavimap.SupportMapFragmentAutoNavi" });

@@ -35,7 +35,7 @@ public final class CameraUpdate {
         double fitWidth = Math.max(1, widthPx - 2 * padding) / density;
         double fitHeight = Math.max(1, heightPx - 2 * padding) / density;
         double zoomX = lngSpan == 0 ? Double.MAX_VALUE : log2(fitWidth * 360 / (lngSpan * 256));
-        double zoomY = north == south ? Double.MAX_VALUE : log2(fitHeight / ((north - south) * 256));
+        double zoomY = north == south ? Double.MAX_VALUE : log2(fitHeight / ((south - north) * 256));
         double centerLng = west + lngSpan / 2;
         LatLng center = new LatLng(latitudeOf((north + south) / 2), centerLng > 180 ? centerLng - 360 : centerLng);
         double fitZoom = Math.min(zoomX, zoomY);
