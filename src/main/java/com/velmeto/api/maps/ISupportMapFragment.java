@@ -1,7 +1,7 @@
 package com.velmeto.api.maps;
 
 /**
- * An SDK's map fragment; its map is there once onAttachBMW ran.
+ * An SDK's map fragment; its map is there once the hosting fragment handed on its attach.
  */
 public interface ISupportMapFragment extends ISupportFragment {
 
