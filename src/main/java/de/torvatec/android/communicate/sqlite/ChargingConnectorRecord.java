@@ -17,13 +17,13 @@ import com.robotoworks.mechanoid.util.Closeables;
  * only changed columns are written back.
  */
 public class ChargingConnectorRecord extends ActiveRecord implements Parcelable {
-	private static ActiveRecordFactory<ChargingConnectorRecord> sFactory = new panelShown();
+	private static ActiveRecordFactory<ChargingConnectorRecord> sFactory = new ChargingConnectorRecordFactory();
 
 	public static ActiveRecordFactory<ChargingConnectorRecord> getFactory() {
 		return sFactory;
 	}
 
-	public static final Creator<ChargingConnectorRecord> CREATOR = new map();
+	public static final Creator<ChargingConnectorRecord> CREATOR = new ChargingConnectorRecordCreator();
 
 	/**
 	 * Column order here must match the cursor indexes read in setPropertiesFromCursor and the
