@@ -17,7 +17,14 @@ import java.util.Set;
  */
 public class CDCommContentProvider extends MechanoidContentProvider {
 
-	private static final Map<Uri, ActiveRecordFactory<?>> FACTORIES = new HashMap<Uri, ActiveRecordFactory<?>>();
+	/**
+	 * Sized by REFERENCING_VIEWS, which has one entry per table and view. Reading it first also
+	 * initializes CDCommContract before its nested classes: their URIs are built from its
+	 * BASE_CONTENT_URI, and its static block reads their URIs, so a nested class loaded first
+	 * would see its own URI still null there.
+	 */
+	private static final Map<Uri, ActiveRecordFactory<?>> FACTORIES =
+			new HashMap<Uri, ActiveRecordFactory<?>>(CDCommContract.REFERENCING_VIEWS.size());
 
 	static {
 		FACTORIES.put(CDCommContract.AllPoi.CONTENT_URI, AllPoiRecord.getFactory());
