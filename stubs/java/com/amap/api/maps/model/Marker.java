@@ -7,7 +7,7 @@ import com.amap.api.maps.AMap;
 public final class Marker {
 
     private final AMap map;
-    private final LatLng position;
+    private LatLng position;
     private final String title;
     final String snippet;
     final BitmapDescriptor icon;
@@ -30,6 +30,10 @@ public final class Marker {
 
     public LatLng getPosition() {
         return position;
+    }
+
+    public void setPosition(LatLng position) {
+        this.position = position;
     }
 
     public String getTitle() {

@@ -3,7 +3,7 @@ package com.torvatec.remote.map.data;
 import java.util.List;
 
 /**
- * Saves each item through the manager's saveEntity, in list order, when run.
+ * Saves each item through the manager's insertItem, in list order, when run.
  */
 class SaveItemsTask implements Runnable {
     final AbstractGreenDaoManager manager;
@@ -16,10 +16,10 @@ class SaveItemsTask implements Runnable {
 
     @Override
     public void run() {
-        // Items are passed on untyped, and each manager's saveEntity casts them to its own entity
+        // Items are passed on untyped, and each manager's insertItem casts them to its own entity
         // type.
         for (Object item : this.items) {
-            this.manager.saveEntity(item);
+            this.manager.insertItem(item);
         }
     }
 }

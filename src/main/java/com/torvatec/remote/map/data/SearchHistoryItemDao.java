@@ -37,12 +37,12 @@ public class SearchHistoryItemDao extends AbstractDao<SearchHistoryItem, Long> {
             stmt.bindLong(1, id.longValue());
         }
         // The search term is bound without a null check, matching the NOT NULL column.
-        stmt.bindString(2, entity.getSearchTerm());
-        String address = entity.getAddress();
+        stmt.bindString(2, entity.getText());
+        String address = entity.getDetail();
         if (address != null) {
             stmt.bindString(3, address);
         }
-        Integer itemType = entity.getItemType();
+        Integer itemType = entity.getType();
         if (itemType != null) {
             stmt.bindLong(4, (long) itemType.intValue());
         }
@@ -72,9 +72,9 @@ public class SearchHistoryItemDao extends AbstractDao<SearchHistoryItem, Long> {
         boolean isNull;
         entity.setId(cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0)));
         // The search term is read without a null check because the column is declared NOT NULL.
-        entity.setSearchTerm(cursor.getString(offset + 1));
-        entity.setAddress(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setItemType(cursor.isNull(offset + 3) ? null : Integer.valueOf(cursor.getInt(offset + 3)));
+        entity.setText(cursor.getString(offset + 1));
+        entity.setDetail(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setType(cursor.isNull(offset + 3) ? null : Integer.valueOf(cursor.getInt(offset + 3)));
         if (cursor.isNull(offset + 4)) {
             isNull = true;
         } else {

@@ -53,7 +53,7 @@ public class SearchHistoryManager extends AbstractGreenDaoManager {
         // Null and empty terms are ignored and never stored.
         if (aSearchTerm != null && !aSearchTerm.isEmpty()) {
             SearchHistoryItem item = new SearchHistoryItem();
-            item.setSearchTerm(aSearchTerm);
+            item.setText(aSearchTerm);
             item.setDate(new Date());
             saveItem(item);
         }

@@ -62,7 +62,7 @@ public class ContactsLoader {
         this.listener = listener;
         // Starts with the contacts cached by the DAO so getContacts has data before the background
         // load finishes.
-        contacts = ContactsDaoManager.getInstance(context).getContacts();
+        contacts = ContactsDaoManager.getInstance(context).loadAllContacts();
     }
 
     /**

@@ -26,7 +26,7 @@ class GeocodeListenerAdapter implements OnGeoCoderListener
 		// are dropped.
 		if (address != null && address.getMaxAddressLineIndex() >= 0)
 		{
-			PoiOverlays.updateAddress(owner, null, address);
+			owner.updateDroppedPoi(null, address);
 		}
 	}
 

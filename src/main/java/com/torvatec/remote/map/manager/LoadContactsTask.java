@@ -38,7 +38,7 @@ class LoadContactsTask extends AsyncTask<Void, Void, List<ContactItem>> {
         if (data != null && !data.isEmpty()) {
             loader.contacts = data;
             // Saves the new list so the next loader starts with it from the DAO cache.
-            ContactsDaoManager.getInstance(loader.context).saveContacts(loader.contacts);
+            ContactsDaoManager.getInstance(loader.context).replaceContacts(loader.contacts);
             if (loader.listener != null) {
                 loader.listener.onContactsLoaded(data);
             }

@@ -17,8 +17,8 @@ class LocationObserverTask implements Runnable {
             if (observer.mapManager.map != null) {
                 observer.mapManager.map.setMyLocationEnabled(observer.mapManager.isTrackingEnabled());
             }
-            observer.mapManager.listener.onGpsStateChanged(observer.mapManager.isTrackingEnabled());
-            observer.mapManager.listener.onTrackingStateChanged(observer.mapManager.isTrackingEnabled());
+            observer.mapManager.listener.setVehicleFinderGpsEnabled(observer.mapManager.isTrackingEnabled());
+            observer.mapManager.listener.setMeDimmed(observer.mapManager.isTrackingEnabled());
         }
     }
 }

@@ -10,23 +10,23 @@ import de.torvatec.android.remote.model.dto.Poi;
  */
 public interface MapListener {
 
-    void onPoiIndexSelected(int position);
+    void showPoiAt(int position);
 
-    void onPositionInvalidChanged(boolean positionInvalid);
+    void setCarDimmed(boolean positionInvalid);
 
-    void onTrackingStateChanged(boolean trackingEnabled);
+    void setMeDimmed(boolean trackingEnabled);
 
-    void onPoiSelected(Poi poi);
+    void showPoi(Poi poi);
 
-    void onMarkerSelected(Marker marker);
+    void onMarkerInfoWindowClick(Marker marker);
 
-    void onSearchReset();
+    void refreshSearch();
 
-    void onSearchStateChanged(boolean searching, int resultsCount);
+    void onSearchStarted();
 
-    void onGpsStateChanged(boolean enabled);
+    void onSearchFinished();
 
-    void onPoisCleared();
+    void setVehicleFinderGpsEnabled(boolean enabled);
 
-    void onPoisUpdated();
+    void hideOpenPanels();
 }

@@ -116,7 +116,7 @@ public class MapManager extends ContextHolder implements DataListener, LocationC
     public void registerListeners() {
         VehicleServiceProxy.getInstance().registerVehicleStatusListener(this);
         VehicleServiceProxy.getInstance().registerPoiListener(this);
-        ListenerRegistry.getInstance().register(this);
+        ListenerRegistry.getInstance().addListener(this);
     }
 
     /**
@@ -163,7 +163,7 @@ public class MapManager extends ContextHolder implements DataListener, LocationC
     public void unregisterListeners() {
         VehicleServiceProxy.getInstance().unregisterVehicleStatusListener(this);
         VehicleServiceProxy.getInstance().unregisterPoiListener(this);
-        ListenerRegistry.getInstance().unregister(this);
+        ListenerRegistry.getInstance().removeListener(this);
     }
 
     public void clearOverlays() {
@@ -172,11 +172,11 @@ public class MapManager extends ContextHolder implements DataListener, LocationC
         }
     }
 
-    private void connectLocation() {
+    public void connectLocation() {
         locationTracker.connect();
     }
 
-    private void disconnectLocation() {
+    public void disconnectLocation() {
         locationTracker.disconnect();
     }
 
@@ -402,23 +402,23 @@ public class MapManager extends ContextHolder implements DataListener, LocationC
             fragment.getVehicleStatusView().setNotActivated(VehicleStatusHelper.isSelectedVehicleNotActivated());
             fragment.getVehicleStatusView().setTooFarAway(VehicleStatusHelper.isTooFarAway(vehicleStatus));
         }
-        fragment.refreshVehicleStatus();
+        fragment.updateVehicleButtons();
         if (!positionInvalid && !hasSavedCamera()) {
             moveToVehicleStatus(vehicleStatus);
             saveCameraState();
         }
         if (listener != null) {
-            listener.onPositionInvalidChanged(positionInvalid);
+            listener.setCarDimmed(positionInvalid);
         }
     }
 
     @Override
-    public void onCommunicationFailure(CommunicationError communicationError) {
+    public void onError(CommunicationError communicationError) {
         //not used
     }
 
     @Override
-    public void onCommunicationError(CommunicationError communicationError) {
+    public void addListener(CommunicationError communicationError) {
         //not used
     }
 
@@ -432,11 +432,11 @@ public class MapManager extends ContextHolder implements DataListener, LocationC
         this.map.animateCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
         if (marker.getTitle().equals(clusterManager.getString(R.string.SID_CE_COMMON_MOBILITY_POSITION_VEHICLE))) {
             if (listener != null) {
-                listener.onPoiSelected(poiOverlays.getVehiclePoi());
+                listener.showPoi(poiOverlays.getVehiclePoi());
             }
         } else if (marker.getTitle().equals(clusterManager.getString(R.string.SID_CE_COMMON_MAP_DROPPED_PIN_TITLE))) {
             if (listener != null) {
-                listener.onPoiSelected(poiOverlays.getDroppedPoi());
+                listener.showPoi(poiOverlays.getDroppedPoi());
             }
         } else {
             Poi passengerPoi = poiOverlays.getPoi(marker);
@@ -446,16 +446,16 @@ public class MapManager extends ContextHolder implements DataListener, LocationC
                     // The listener gets the POI's index in the shared POI list rather than the POI
                     // itself.
                     int index = ServiceLocator.getInstance(clusterManager).getPoiList().indexOfPoi(passengerPoi);
-                    listener.onPoiIndexSelected(index);
+                    listener.showPoiAt(index);
                 }
             } else if (record != null) {
                 if (listener != null) {
                     Poi poi = PoiHelper.toPoi(record);
-                    listener.onPoiSelected(poi);
+                    listener.showPoi(poi);
                 }
             } else {
                 if (listener != null) {
-                    listener.onMarkerSelected(marker);
+                    listener.onMarkerInfoWindowClick(marker);
                 }
             }
         }
@@ -466,7 +466,7 @@ public class MapManager extends ContextHolder implements DataListener, LocationC
      * Requires a listener to be set. Unlike the other callbacks, there is no null check here.
      */
     public void updateSearchState(boolean searching, int resultsCount) {
-        listener.onSearchStateChanged(searching, resultsCount);
+        if (searching) listener.onSearchStarted(); else listener.onSearchFinished();
     }
 
     private final LocationObserver locationObserver = new LocationObserver(this, null);
@@ -475,8 +475,8 @@ public class MapManager extends ContextHolder implements DataListener, LocationC
         return PreferencesStore.getLastMapPosition(clusterManager) != null;
     }
 
-    public boolean isLocationEnabled() {
-        return ListenerRegistry.getInstance().isEnabled();
+    public boolean isVehicleMoving() {
+        return ListenerRegistry.getInstance().isInMotion();
     }
 
     public boolean isVehicleParked() {
@@ -495,7 +495,7 @@ public class MapManager extends ContextHolder implements DataListener, LocationC
 
     public void resetSearch() {
         if (listener != null) {
-            listener.onSearchReset();
+            listener.refreshSearch();
         }
         // Requires attachMap first. The delayed task then searches POIs around the camera centre.
         refreshTask.schedule();
@@ -519,7 +519,7 @@ public class MapManager extends ContextHolder implements DataListener, LocationC
      */
     public void searchContact(String searchName) {
         if (listener != null) {
-            listener.onSearchReset();
+            listener.refreshSearch();
         }
         if (geoCoder != null) {
             String searchTerm = PreferencesStore.getPoiSearchTerm(clusterManager);
@@ -533,26 +533,26 @@ public class MapManager extends ContextHolder implements DataListener, LocationC
     public void onPoiSelected(Poi poi) {
         L.debug("MapManager", "onPoiSelected: POI.Name = %s", poi.getName());
         if (listener != null) {
-            listener.onSearchReset();
+            listener.refreshSearch();
         }
         VehicleServiceProxy.getInstance().publishPoi(poi);
     }
 
     @Override
-    public void clearSearchMarkers() {
+    public void onClearClicked() {
         if (poiOverlays != null) {
             poiOverlays.hideMarkers();
         }
     }
 
     @Override
-    public void openPoiSearchResults() {
+    public void onResultListClicked() {
         Intent intent = new Intent(clusterManager, PoiSearchResultActivity.class);
         fragment.getParentFragment().startActivityForResult(intent, 1);
     }
 
     @Override
-    public void openSearchHistory() {
+    public void onAddressBookClicked() {
         Intent intent = new Intent(clusterManager, PhevSearchHistoryContactsListActivity.class);
         fragment.getParentFragment().startActivityForResult(intent, 2);
     }
@@ -587,8 +587,8 @@ public class MapManager extends ContextHolder implements DataListener, LocationC
 
             }
             if (listener != null) {
-                listener.onPoisCleared();
-                listener.onPoisUpdated();
+                listener.hideOpenPanels();
+                listener.onSearchFinished();
             }
             fitPois(pois);
         }
@@ -620,6 +620,48 @@ public class MapManager extends ContextHolder implements DataListener, LocationC
     public void onLocationUnavailable()
     {
 
+    }
+
+    public void start() {
+        registerListeners();
+        onResume();
+    }
+
+    public void stop() {
+        onPause();
+        unregisterListeners();
+    }
+
+    /**
+     * A result picked in the result list opens that POI; a cancelled list changes nothing.
+     */
+    public void onSearchResultSelected(boolean selected, int position) {
+        if (selected && listener != null) {
+            listener.showPoiAt(position);
+        }
+    }
+
+    public boolean hasDeviceLocation() {
+        return isTrackingEnabled() && locationTracker.getLastLocation() != null;
+    }
+
+    /**
+     * The car reported its position as invalid (no GPS fix).
+     */
+    public boolean hasVehicleGpsError() {
+        VehicleStatus vehicleStatus = VehicleServiceProxy.getInstance().getCurrentVehicleStatus();
+        return vehicleStatus != null && vehicleStatus.getPosition() != null
+                && vehicleStatus.getPosition().getPositionStatus() == VehicleStatus.Position.PositionStatus.INVALID;
+    }
+
+    /**
+     * A moving car has no valid position, so its button is dimmed meanwhile.
+     */
+    @Override
+    public void onMotionChanged(boolean isVehicleInMotion) {
+        if (listener != null) {
+            listener.setCarDimmed(isVehicleInMotion);
+        }
     }
 
     private BroadcastReceiver droppedPinReceiver;

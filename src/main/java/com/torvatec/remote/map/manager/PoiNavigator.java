@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.torvatec.remote.util.NavigationUtils;
 import com.torvatec.remote.util.PoiQueries;
 
 import de.torvatec.android.communicate.common.PoiHelper;
@@ -53,6 +54,14 @@ public class PoiNavigator
             poiRecord.setFavoriteDate(System.currentTimeMillis());
             poiRecord.save();
         }
+    }
+
+    /**
+     * Starts navigation to the POI in a maps app on the phone.
+     */
+    public static void navigateTo(Context context, Poi poi)
+    {
+        NavigationUtils.startNavigation(context, poi, poi.getName());
     }
 
     public static void markFavorite(Context context, Poi poi)

@@ -61,12 +61,12 @@ public class PoiOverlays implements VelmeTo.OnMapLongClickListener {
     }
 
     public void showMarkers() {
-        markerLayer.showMarkers();
-        markerStore.showMarkers();
+        markerLayer.refresh();
+        markerStore.reload();
     }
 
     public void hideMarkers() {
-        markerLayer.hideMarkers();
+        markerLayer.clear();
     }
 
     public Poi getPoi(Marker marker) {
@@ -195,7 +195,7 @@ public class PoiOverlays implements VelmeTo.OnMapLongClickListener {
      * Reuses the existing POI, keeping earlier address data unless a new address overwrites it.
      * Each call persists the result.
      */
-    private void updateDroppedPoi(LatLng position, Address address) {
+    void updateDroppedPoi(LatLng position, Address address) {
         if (droppedPoi == null) {
             droppedPoi = new Poi(Poi.PoiType.DROPPED_PIN);
         }

@@ -19,7 +19,7 @@ class MapBroadcastReceiver extends BroadcastReceiver {
         // selected when the broadcast arrives.
         boolean isRequestSuccessful = intent.getBooleanExtra("com.torvatec.remote.common.success", false);
         Poi poi;
-        if (isRequestSuccessful && (poi = fragment.poiSelection.getSelectedPoi()) != null) {
+        if (isRequestSuccessful && (poi = fragment.poiDetailFragment.getPoi()) != null) {
             PoiNavigator.navigateTo(fragment.getActivity(), poi);
         }
     }

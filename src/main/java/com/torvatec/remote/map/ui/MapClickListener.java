@@ -12,7 +12,7 @@ class MapClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The callback is optional; clicks do nothing when it is unset.
         if (fragment.clickCallback != null) {
-            fragment.clickCallback.onClicked();
+            fragment.clickCallback.onSearchRequested();
         }
     }
 

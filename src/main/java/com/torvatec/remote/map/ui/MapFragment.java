@@ -125,6 +125,9 @@ public class MapFragment
 
     MapStateListener mapListener;
 
+    // Told when the header search is tapped
+    SearchRequestListener clickCallback;
+
     // Position controller view
     private PositionControlView positionControlView;
 
@@ -277,7 +280,7 @@ public class MapFragment
 
             chargingStationManager = new ChargingStationMapManager(clusterManager, getActivity(), chargingStationRenderer);
 
-            this.presenter.setMap(map, this);
+            this.presenter.attachMap(map, this);
 
             map.setOnCameraChangeListener(this);
             map.setOnMapClickListener(this);
@@ -352,13 +355,13 @@ public class MapFragment
             // 201 and 202 are custom result codes from the contacts chooser; other codes are
             // ignored.
             if (resultCode == 201) {
-                presenter.onContactPicked();
+                presenter.resetSearch();
             } else if (resultCode == 202) {
                 String contactName = "";
                 if (data != null && data.hasExtra("contact_name")) {
                     contactName = data.getStringExtra("contact_name");
                 }
-                presenter.onContactWithoutAddress(contactName);
+                presenter.searchContact(contactName);
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -371,7 +374,7 @@ public class MapFragment
         // the key getter returns.
         if (key == PreferencesStore.getPoiSearchTermKey()) {
             L.debug("MapFragment", "SEARCHTERM CHANGED");
-            headerSearch.refreshSearchTerm();
+            headerSearch.restoreState();
         }
     }
 
@@ -380,13 +383,13 @@ public class MapFragment
     }
 
     public void selectPoi(Poi poi) {
-        this.presenter.selectPoi(poi);
+        this.presenter.onPoiSelected(poi);
     }
 
     public void startLocationUpdates() {
         L.info("MapFragment", "Enabling location updates.");
 
-        this.presenter.enableLocationUpdates();
+        this.presenter.connectLocation();
 
         setMeDimmed(this.presenter.hasDeviceLocation());
         setVehicleFinderGpsEnabled(this.presenter.hasDeviceLocation());
@@ -395,11 +398,11 @@ public class MapFragment
     public void stopLocationUpdates() {
         L.info("MapFragment", "Disabling any location updates.");
 
-        this.presenter.disableLocationUpdates();
+        this.presenter.disconnectLocation();
 
         if (map != null) {
             // Saved so that loadChargingStations can use it while no map exists.
-            chargingStationManager.saveCameraPosition(map.getCameraPosition());
+            chargingStationManager.onCameraMoved(map.getCameraPosition());
         }
     }
 
@@ -472,7 +475,7 @@ public class MapFragment
 
     @Override
     public void refreshSearch() {
-        headerSearch.refreshSearchTerm();
+        headerSearch.restoreState();
     }
 
     @Override
@@ -498,13 +501,13 @@ public class MapFragment
 
     @Override
     public void onSearchStarted() {
-        headerSearch.refreshSearchTerm();
-        headerSearch.expandSearch();
+        headerSearch.restoreState();
+        headerSearch.showProgress();
     }
 
     @Override
     public void onSearchFinished() {
-        headerSearch.collapseSearch();
+        headerSearch.hideProgress();
         hideOpenPanels();
     }
 
@@ -576,7 +579,7 @@ public class MapFragment
 
     @Override
     public void onMapClick(LatLng latLng) {
-        this.presenter.onMapClicked();
+        this.presenter.clearDroppedPin();
         closeCurrentPanel();
     }
 
@@ -639,14 +642,14 @@ public class MapFragment
                         showGpsVehicleDialog();
                     } else if (VehicleStatusHelper.isSelectedVehicleNotActivated()) {
                         showServiceDeactivatedDialog();
-                    } else if (this.presenter.isVehicleTooFar()) {
+                    } else if (this.presenter.isVehicleAway()) {
                         showVehicleFinderDialog();
                     } else {
                         showMessageFailDialog();
                     }
                 }
             } else {
-                this.presenter.showVehicle();
+                this.presenter.moveToVehicle();
             }
         } else if (VehicleStatusHelper.isSelectedVehicleConventional() && !VehicleStatusHelper.isLscSupported()) {
             final LatLng vfPos =
@@ -670,7 +673,7 @@ public class MapFragment
                     showMessageFailDialog();
                 }
             } else {
-                this.presenter.showVehicle();
+                this.presenter.moveToVehicle();
             }
         }
     }
@@ -689,7 +692,7 @@ public class MapFragment
     @Override
     public void onDeviceLocationClicked() {
         if (this.presenter.hasDeviceLocation()) {
-            this.presenter.showDevice();
+            this.presenter.moveToCurrentLocation();
         } else {
             showDeviceLocationDialog();
         }
@@ -820,7 +823,7 @@ public class MapFragment
             poiDetailFragment.setExpanded(true);
             showPoiDetail();
 
-            this.presenter.highlightPoi(poi);
+            this.presenter.moveToPoi(poi);
         }
     }
 
@@ -830,7 +833,7 @@ public class MapFragment
     @Override
     public void navigateToPoi(AllPoiRecord poiRecord) {
         if (poiRecord != null) {
-            PoiNavigator.navigateTo(poiRecord);
+            PoiNavigator.navigateTo(getActivity(), PoiHelper.toPoi(poiRecord));
         }
     }
 
@@ -842,7 +845,7 @@ public class MapFragment
             poiDetailFragment.setExpanded(true);
             showPoiDetail();
 
-            this.presenter.highlightPoi(poi);
+            this.presenter.moveToPoi(poi);
         }
     }
 
@@ -852,7 +855,7 @@ public class MapFragment
 
         if (!filterVisible) {
             // Hiding stations clears markers and destroys loader 1 so no stale results arrive.
-            chargingStationManager.clear();
+            chargingStationManager.clearStations();
             getLoaderManager().destroyLoader(1);
         }
     }
@@ -885,9 +888,9 @@ public class MapFragment
             Poi poi = currentPanel.getPoi();
             if (poi != null) {
                 if (shown) {
-                    this.presenter.highlightPoi(poi);
+                    this.presenter.moveToPoi(poi);
                 } else {
-                    this.presenter.unhighlightPoi(poi);
+                    this.presenter.clearDroppedPin();
                 }
             }
         }
@@ -1148,11 +1151,11 @@ public class MapFragment
             ViewAnimations.fadeInTimed(mapBar, null, 200);
             // The saved vehicle position is the camera target, the point centred on screen when
             // the user confirms.
-            PreferencesStore.saveVehiclePosition(getActivity(), map.getCameraPosition().target,
+            PreferencesStore.setVehicleFinderCarPosition(getActivity(), map.getCameraPosition().target,
                     VehicleServiceProxy.getInstance().getSelectedVin());
             positionControlView.setVisibility(View.GONE);
             mapBar.setCarDimmed(false);
-            this.presenter.onVehiclePositionSaved();
+            this.presenter.showVehiclePosition();
             break;
         default:
             break;
@@ -1177,6 +1180,17 @@ public class MapFragment
                 VehicleStatusHelper.isSelectedVehicleConventional() && !VehicleStatusHelper
                         .isSelectedVehicleSupported() && !VehicleStatusHelper
                         .isLscSupported());
+    }
+
+    /**
+     * The top bar shows the car's state (last update, disabled, too far, location on).
+     */
+    public MapOptionBarLayout getVehicleStatusView() {
+        return mapBar;
+    }
+
+    public void setSearchRequestListener(SearchRequestListener listener) {
+        this.clickCallback = listener;
     }
 
     public VehicleFinderBtn getVehicleFinderBtn() {

@@ -15,22 +15,20 @@ class MapPanelListener
 
     @Override
     public void onPanelExpanded() {
-        fragment.hideMapButtons();
-        fragment.hideSearchView();
-        // Panel content is refreshed only when the panel expands.
-        fragment.refreshPanelContent();
+        fragment.hideHeaderAndBar();
+        // The camera is offset for the panel only when it expands.
+        fragment.expandPanel();
     }
 
     @Override
     public void onPanelCollapsed() {
-        fragment.showMapButtons();
-        fragment.showSearchView();
+        fragment.showHeaderAndBar();
+        fragment.collapsePanel();
     }
 
     @Override
     public void onPanelAnchored() {
-        fragment.showMapButtons();
-        fragment.showSearchView();
+        fragment.showHeaderAndBar();
     }
 
     final MapFragment fragment;

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.torvatec.remote.base.ui.commonwidgets.BaseFragment;
 import com.torvatec.remote.base.ui.commonwidgets.FragmentConfig;
-import com.torvatec.remote.map.ui.view.search.PoiSearchFragment;
+import com.torvatec.remote.map.ui.view.search.SearchFragment;
 import com.torvatec.remote.util.GoogleMapsIntentResolver;
 import com.velmeto.api.maps.model.LatLng;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -40,7 +40,7 @@ import us.bmw.remote.R;
 public class MapTopLevelFragment extends BaseFragment {
 
     private WeakReference<BaseFragment> previousFragment;
-    private PoiSearchFragment searchFragment;
+    private SearchFragment searchFragment;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -89,13 +89,13 @@ public class MapTopLevelFragment extends BaseFragment {
     private void showMapFragment() {
         // Reuses a map fragment restored by the child manager so rotation does not stack a second
         // one.
-        MapFragment mapFragment = (MapFragment) getChildFragmentManager().findFragmentByTag(MapFragment.getFragmentTag());
+        MapFragment mapFragment = (MapFragment) getChildFragmentManager().findFragmentByTag(MapFragment.getLogTag());
         if (mapFragment == null) {
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             mapFragment = new MapFragment();
-            transaction.replace(R.id.mapFragmentTopLevelContainer, mapFragment, MapFragment.getFragmentTag());
+            transaction.replace(R.id.mapFragmentTopLevelContainer, mapFragment, MapFragment.getLogTag());
             // The map is itself a back stack entry, so one entry means only the map is showing.
-            transaction.addToBackStack(MapFragment.getFragmentTag());
+            transaction.addToBackStack(MapFragment.getLogTag());
             transaction.commit();
         }
         // Set every time because a restored fragment does not keep the listener of the previous
@@ -121,18 +121,18 @@ public class MapTopLevelFragment extends BaseFragment {
     final void showSearchFragment() {
         // A restored search fragment keeps the listener it already has; only a new one gets a
         // listener here.
-        searchFragment = (PoiSearchFragment) getChildFragmentManager().findFragmentByTag(PoiSearchFragment.getFragmentTag());
+        searchFragment = (SearchFragment) getChildFragmentManager().findFragmentByTag(SearchFragment.getBackStackTag());
         if (searchFragment == null) {
-            searchFragment = new PoiSearchFragment();
+            searchFragment = new SearchFragment();
             searchFragment.setPoiSearchListener(new PoiSearchListener(this));
         }
         // Prevents adding the same fragment twice when search is requested while already open.
         if (!searchFragment.isAdded()) {
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
-            transaction.add(R.id.mapFragmentTopLevelContainer, searchFragment, PoiSearchFragment.getFragmentTag());
+            transaction.add(R.id.mapFragmentTopLevelContainer, searchFragment, SearchFragment.getBackStackTag());
             transaction.show(searchFragment);
-            transaction.addToBackStack(PoiSearchFragment.getFragmentTag());
+            transaction.addToBackStack(SearchFragment.getBackStackTag());
             transaction.commit();
         }
     }
@@ -189,9 +189,9 @@ public class MapTopLevelFragment extends BaseFragment {
         if (!popBackStackIfNeeded()) {
             MapFragment mapFragment = findMapFragment();
             if (mapFragment != null && mapFragment.hasOpenPanel()) {
-                mapFragment.closePanel();
+                mapFragment.hideOpenPanels();
                 return true;
-            } else if (mapFragment == null || !mapFragment.handleBackPressed()) {
+            } else if (mapFragment == null || !mapFragment.cancelSavePosition()) {
                 return false;
             }
         }
@@ -206,9 +206,9 @@ public class MapTopLevelFragment extends BaseFragment {
             // Selecting this tab notifies the map; leaving it notifies only if this was the
             // previous selection.
             if (previous == this) {
-                mapFragment.onSelected();
+                mapFragment.startLocationUpdates();
             } else if (previousFragment != null && previousFragment.get() == this) {
-                mapFragment.onDeselected();
+                mapFragment.stopLocationUpdates();
             }
             // Weak so the previously selected fragment can be collected.
             previousFragment = new WeakReference<BaseFragment>(previous);
@@ -222,7 +222,7 @@ public class MapTopLevelFragment extends BaseFragment {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(getView().getApplicationWindowToken(), 0);
         if (searchFragment != null && searchFragment.isAdded()) {
-            searchFragment.close();
+            searchFragment.popFromBackStack();
             // Cleared so the next search request looks the fragment up again.
             searchFragment = null;
         }
@@ -249,7 +249,7 @@ public class MapTopLevelFragment extends BaseFragment {
     }
 
     private void addPoiFromAddress(String aAddress, Address aAddressObject, LatLng aPosition) {
-        MapFragment mapFragment = (MapFragment) getChildFragmentManager().findFragmentByTag(MapFragment.getFragmentTag());
+        MapFragment mapFragment = (MapFragment) getChildFragmentManager().findFragmentByTag(MapFragment.getLogTag());
         if (mapFragment == null) {
             L.e("MapTopLevelFragment", "Could not find MapFragment.");
             return;

@@ -63,40 +63,40 @@ public class MyDestinationsFragment extends com.torvatec.remote.map.ui.view.MapP
     }
 
     @Override
-    public View getHandleView() {
+    public View getDragView() {
         return handle;
     }
 
     @Override
-    public View getListContainer() {
+    public View getMainContentView() {
         return contentView;
     }
 
     @Override
-    public float getExpandedRatio() {
+    public float getAnchorPoint() {
         return 1f;
     }
 
     @Override
-    public int getTopOffset() {
+    public int getPanelHeight() {
         View height = getActivity().findViewById(android.R.id.content);
         // Half the content height; zero before the content view exists.
         return ((height != null) ? height.getMeasuredHeight() : 0) / 2;
     }
 
     @Override
-    public float getCollapsedRatio() {
+    public float getOffsetFraction() {
         // Collapsed panel shows a quarter of its height.
         return 0.25f;
     }
 
     @Override
-    public Poi getSelectedPoi() {
+    public Poi getPoi() {
         return null;
     }
 
     @Override
-    public boolean isShowingDetail() {
+    public boolean centersOnPoi() {
         return false;
     }
 

@@ -16,7 +16,7 @@ class PoiSearchListener implements PoiSearchViewListener {
     }
 
     @Override
-    public void onSearchStarted() {
+    public void onTextSearch() {
     }
 
     @Override
@@ -31,19 +31,19 @@ class PoiSearchListener implements PoiSearchViewListener {
     }
 
     @Override
-    public void onSearchClosed() {
+    public void onClearClicked() {
         MapFragment mapFragment = owner.findMapFragment();
         if (mapFragment != null) {
-            mapFragment.onSearchClosed();
+            mapFragment.resetSearch();
         }
     }
 
     @Override
-    public void onSearchExpanded() {
+    public void onResultListClicked() {
     }
 
     @Override
-    public void onSearchCollapsed() {
+    public void onAddressBookClicked() {
     }
 
 }

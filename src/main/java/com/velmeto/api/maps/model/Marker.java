@@ -22,6 +22,11 @@ public class Marker extends AbstractMapAPIReflect
 		return position == null ? null : new LatLng(position);
 	}
 
+	public void setPosition(LatLng position)
+	{
+		invokeMethodByName("setPosition", position.getLatLngClass(), position.getLatLngInstance());
+	}
+
 	public String getTitle()
 	{
 		return (String) invokeMethodByName("getTitle");

@@ -7,7 +7,7 @@ import com.google.android.gms.maps.GoogleMap;
 public final class Marker {
 
     private final GoogleMap map;
-    private final LatLng position;
+    private LatLng position;
     private final String title;
     final String snippet;
     final BitmapDescriptor icon;
@@ -30,6 +30,10 @@ public final class Marker {
 
     public LatLng getPosition() {
         return position;
+    }
+
+    public void setPosition(LatLng position) {
+        this.position = position;
     }
 
     public String getTitle() {
