@@ -27,15 +27,15 @@ public class ContactsFragmentSearchView extends BasePoiSearchView {
     }
 
     @Override
-    protected void init() {
+    protected void applyViewState() {
     }
 
     @Override
-    protected void setupView(View aView) {
+    protected void onSearchEditorClicked(View aView) {
     }
 
     @Override
-    protected void reset() {
+    protected void onSearchCleared() {
     }
 
     private void filterContacts(String aSearchString) {
@@ -50,7 +50,7 @@ public class ContactsFragmentSearchView extends BasePoiSearchView {
 
     public void setContactsSearchViewFocusable(boolean focusable) {
         // Both flags are set so that touch focus and key focus follow the same switch.
-        this.searchInput.setFocusable(focusable);
-        this.searchInput.setFocusableInTouchMode(focusable);
+        this.searchEditor.setFocusable(focusable);
+        this.searchEditor.setFocusableInTouchMode(focusable);
     }
 }

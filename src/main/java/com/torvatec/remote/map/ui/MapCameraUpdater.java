@@ -30,7 +30,7 @@ class MapCameraUpdater implements Runnable {
                 VehicleStatus vs = VehicleServiceProxy.getInstance().getCurrentVehicleStatus();
                 // Stations are reloaded only when the helper judges the new camera position
                 // warrants it.
-                if (fragment.cameraHelper.shouldReload(position, fragment.map, vs)) {
+                if (fragment.chargingStationManager.onCenter(position, fragment.map, vs)) {
                     fragment.loadChargingStations();
                 }
             }

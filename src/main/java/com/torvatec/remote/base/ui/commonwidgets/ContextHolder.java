@@ -8,7 +8,7 @@ import android.content.Context;
  */
 public abstract class ContextHolder
 {
-    protected Context clusterManager;
+    public Context clusterManager;
 
     public void attach(Context context)
     {

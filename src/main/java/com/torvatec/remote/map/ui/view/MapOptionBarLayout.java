@@ -68,7 +68,7 @@ public class MapOptionBarLayout extends PhevBaseLinearLayout {
 
     public void setMapBarClickListener(final MapActionListener listener) {
         if (carBtn != null) {
-            carBtn.setOnClickListener(new OnClickListener() {
+            carBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     listener.onVehicleFinderClicked();
@@ -76,7 +76,7 @@ public class MapOptionBarLayout extends PhevBaseLinearLayout {
             });
         }
         if (meBtn != null) {
-            meBtn.setOnClickListener(new OnClickListener() {
+            meBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     listener.onDeviceLocationClicked();
@@ -100,7 +100,7 @@ public class MapOptionBarLayout extends PhevBaseLinearLayout {
             });
         }
         if (chargingStationListBtn != null) {
-            chargingStationListBtn.setOnClickListener(new OnClickListener() {
+            chargingStationListBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     listener.onChargingStationListClicked();
@@ -108,7 +108,7 @@ public class MapOptionBarLayout extends PhevBaseLinearLayout {
             });
         }
         if (vehicleFinderBtn != null) {
-            vehicleFinderBtn.setOnClickListener(new OnClickListener() {
+            vehicleFinderBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     listener.onVehicleFinderClicked();
@@ -119,7 +119,7 @@ public class MapOptionBarLayout extends PhevBaseLinearLayout {
             savePositionBtn.setListener(listener);
         }
         if (positionBtn != null) {
-            positionBtn.setOnClickListener(new OnClickListener() {
+            positionBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     listener.onPositionClicked();
