@@ -157,19 +157,16 @@ final class SearchApi {
         return out;
     }
 
-    /** GET chargingstations/dynamic?ids=1,2: the live part of the stations asked for. */
+    /**
+     * GET chargingstations/dynamic?ids=1,2: the stations asked for with their live data (stack C's
+     * update stores the whole station, so the static fields come along); unknown ids are left out.
+     */
     private Res dynamic(Req r) {
         Set<String> ids = new LinkedHashSet<>(Arrays.asList(r.query.getOrDefault("ids", "").split(",")));
         JsonArray list = new JsonArray();
         for (JsonObject s : state.stations) {
             if (ids.contains(s.get("id").getAsString())) {
-                JsonObject l = live(s.deepCopy());
-                JsonObject o = new JsonObject();
-                for (String key : new String[] {"id", "availability", "overAllAvailability", "totalConnectors",
-                        "availableConnectors", "connectors"}) {
-                    o.add(key, l.get(key));
-                }
-                list.add(o);
+                list.add(live(s.deepCopy()));
             }
         }
         return Res.ok(VehicleApi.wrap("chargingstations", list));

@@ -100,7 +100,7 @@ public class CDCommunication {
 
         for (OperationLogRecord op : SQuery
                 .newQuery().expr("requestID", " > ", 0)
-                .select(CDCommContract.OperationLog.CONTENT_URI)) {
+                .<OperationLogRecord>select(CDCommContract.OperationLog.CONTENT_URI)) {
             // Negating IDs frees positive request IDs for new operations, since the numbering can
             // repeat in a new process.
             op.setRequestID(op.getRequestID() * -1L);

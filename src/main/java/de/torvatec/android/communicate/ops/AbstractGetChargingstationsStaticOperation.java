@@ -122,11 +122,11 @@ public abstract class AbstractGetChargingstationsStaticOperation
         // every read below would then throw.
         Bundle extras = op.getIntent().getExtras();
 
-        searchParams.camaraLatitude = extras.getDouble(EXTRA_CAMARA_LATITUDE);
-        searchParams.camaraLongitude = extras.getDouble(EXTRA_CAMARA_LONGITUDE);
+        searchParams.lat = extras.getDouble(EXTRA_CAMARA_LATITUDE);
+        searchParams.lon = extras.getDouble(EXTRA_CAMARA_LONGITUDE);
         searchParams.radius = extras.getInt(EXTRA_RADIUS);
-        searchParams.carLatitude = extras.getDouble(EXTRA_CAR_LATITUDE);
-        searchParams.carLongitude = extras.getDouble(EXTRA_CAR_LONGITUDE);
+        searchParams.carLat = extras.getDouble(EXTRA_CAR_LATITUDE);
+        searchParams.carLon = extras.getDouble(EXTRA_CAR_LONGITUDE);
         searchParams.limit = extras.getInt(EXTRA_LIMIT);
         searchParams.freeCharge = extras.getBoolean(EXTRA_FREE_CHARGE);
         searchParams.open24h = extras.getBoolean(EXTRA_OPEN24H);
@@ -140,10 +140,10 @@ public abstract class AbstractGetChargingstationsStaticOperation
         searchParams.plugType = extras.getString(EXTRA_PLUG_TYPE);
         searchParams.authenticationMethod = extras.getString(EXTRA_AUTHENTICATION_METHOD);
         searchParams.paymentMethod = extras.getString(EXTRA_PAYMENT_METHOD);
-        searchParams.rangeRemainingElectric = extras.getInt(EXTRA_RANGE_REMAINING_ELECTRIC);
-        searchParams.maxRangeElectric = extras.getInt(EXTRA_MAX_RANGE_ELECTRIC);
-        searchParams.calcKind = extras.getInt(EXTRA_CALC_KIND);
-        searchParams.i8 = extras.getBoolean(EXTRA_I8);
+        searchParams.carRange = extras.getInt(EXTRA_RANGE_REMAINING_ELECTRIC);
+        searchParams.carRangeMax = extras.getInt(EXTRA_MAX_RANGE_ELECTRIC);
+        searchParams.reachabilityCalculationOrdinal = extras.getInt(EXTRA_CALC_KIND);
+        searchParams.reachabilityOption = extras.getBoolean(EXTRA_I8);
 
         return onExecute(op, searchParams);
     }

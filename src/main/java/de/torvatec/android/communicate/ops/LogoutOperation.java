@@ -21,7 +21,7 @@ public class LogoutOperation extends AbstractLogoutOperation {
   private static final String TAG = "LogoutOperation";
 
   @Override
-  protected OperationResult onExecute(com.robotoworks.mechanoid.ops.OperationContext c, LoginPayload payload) {
+  protected OperationResult onExecute(com.robotoworks.mechanoid.ops.OperationContext c, LogoutPayload payload) {
 
     try {
 

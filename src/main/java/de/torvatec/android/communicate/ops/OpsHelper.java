@@ -239,7 +239,7 @@ public class OpsHelper {
 	 * missing-label rows are still present afterwards.
 	 */
 	public static boolean fillMissingPlugLabels() {
-		for (PlugCollectMissingRecord missing : SQuery.newQuery().select(CDCommContract.PlugCollectMissing.CONTENT_URI)) {
+		for (PlugCollectMissingRecord missing : SQuery.newQuery().<PlugCollectMissingRecord>select(CDCommContract.PlugCollectMissing.CONTENT_URI)) {
 			ChargingConnectorRecord connector = (ChargingConnectorRecord) SQuery.newQuery().expr("type",
 					" = ", missing.getServerId())
 				.append("label is not null").selectFirst(CDCommContract.ChargingConnector.CONTENT_URI);
@@ -260,7 +260,7 @@ public class OpsHelper {
 	 * id.
 	 */
 	public static void fillMissingPlugLabels(List<FilterItemNet> list) {
-		for (PlugCollectMissingRecord missing : SQuery.newQuery().select(CDCommContract.PlugCollectMissing.CONTENT_URI)) {
+		for (PlugCollectMissingRecord missing : SQuery.newQuery().<PlugCollectMissingRecord>select(CDCommContract.PlugCollectMissing.CONTENT_URI)) {
 			for (FilterItemNet item: list) {
 				if (item.getId().equals(missing.getServerId())) {
 					

@@ -23,7 +23,7 @@ public class RefreshTokenOperation extends AbstractRefreshTokenOperation {
 	private static final String GRANT_TYPE_REFRESH = "refresh_token";
 	
 	@Override
-	protected OperationResult onExecute(OperationContext c, RefreshTokenArgs params) {
+	protected OperationResult onExecute(OperationContext c, EmptyOperationParams params) {
 		Bundle bundle = new Bundle();
 		// Don't call this operation, when not authenticated
 		LoginRecord login = (LoginRecord) SQuery.newQuery().selectFirst(CDCommContract.Login.CONTENT_URI);

@@ -9,7 +9,7 @@ import com.robotoworks.mechanoid.ops.OperationResult;
  */
 public class RequestRangeSpiderOperation extends AbstractRequestRangeSpiderOperation {
     @Override
-    protected OperationResult onExecute(com.robotoworks.mechanoid.ops.OperationContext context, RequestRangeSpiderPayload payload) {
+    protected OperationResult onExecute(com.robotoworks.mechanoid.ops.OperationContext context, LastTripDataPayload payload) {
         return OperationResult.ok(new Bundle());
     }
 }

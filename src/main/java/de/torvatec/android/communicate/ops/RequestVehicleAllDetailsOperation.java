@@ -12,7 +12,7 @@ import de.torvatec.android.communicate.sqlite.CDCommContract;
  */
 public class RequestVehicleAllDetailsOperation extends AbstractRequestVehicleAllDetailsOperation {
     @Override
-    protected OperationResult onExecute(com.robotoworks.mechanoid.ops.OperationContext context, VehicleAllDetailsPayload vehiclePayload) {
+    protected OperationResult onExecute(com.robotoworks.mechanoid.ops.OperationContext context, RequestRangeSpiderPayload vehiclePayload) {
         String selectedVin = vehiclePayload.value;
         try {
             // An empty or missing VIN falls back to the vehicle currently marked selected.

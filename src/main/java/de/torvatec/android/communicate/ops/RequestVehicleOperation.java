@@ -9,7 +9,7 @@ import com.robotoworks.mechanoid.ops.OperationResult;
  */
 public class RequestVehicleOperation extends AbstractRequestVehicleOperation {
     @Override
-    protected OperationResult onExecute(com.robotoworks.mechanoid.ops.OperationContext context, VehiclePayload payload) {
+    protected OperationResult onExecute(com.robotoworks.mechanoid.ops.OperationContext context, VehicleAllDetailsPayload payload) {
         return OperationResult.ok(new Bundle());
     }
 }

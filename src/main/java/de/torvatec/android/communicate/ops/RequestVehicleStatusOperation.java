@@ -29,7 +29,7 @@ import java.text.SimpleDateFormat;
 public class RequestVehicleStatusOperation extends AbstractRequestVehicleStatusOperation {
     @Override
     @SuppressLint("SimpleDateFormat")
-    protected OperationResult onExecute(com.robotoworks.mechanoid.ops.OperationContext context, VehicleStatusPayload payload) {
+    protected OperationResult onExecute(com.robotoworks.mechanoid.ops.OperationContext context, VehiclePayload payload) {
         Bundle data = new Bundle();
 
         // Parses times such as "2014-03-05T10:15:00+0100" into epoch milliseconds; the Z pattern

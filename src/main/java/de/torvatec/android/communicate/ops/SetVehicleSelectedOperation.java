@@ -11,7 +11,7 @@ import de.torvatec.android.communicate.sqlite.CDCommContract;
  */
 public class SetVehicleSelectedOperation extends AbstractSetVehicleSelectedOperation {
     @Override
-    protected OperationResult onExecute(com.robotoworks.mechanoid.ops.OperationContext context, SetVehicleSelectedPayload payload) {
+    protected OperationResult onExecute(com.robotoworks.mechanoid.ops.OperationContext context, VehicleStatusPayload payload) {
 
         // deselect all vehicles without notifying, then select the requested one
         com.robotoworks.mechanoid.db.SQuery query2 = com.robotoworks.mechanoid.db.SQuery.newQuery().expr("selected", " = ", 1);

@@ -708,6 +708,7 @@ public class DatabaseHelper {
             // updatedDynamic is set 5 minutes, or 300000 ms, before now, so the new station looks
             // older on the dynamic side than on the static side.
             builder.setUpdatedDynamic(System.currentTimeMillis() - (5 * 60 * 1000));
+            builder.setPendingRequest(false);
 
             // This first calculation runs even without a car position. The block further down
             // overwrites it when a position and a positive range are present.

@@ -3,6 +3,7 @@ package de.torvatec.android.remote.communication.config;
 import android.content.Context;
 
 import de.torvatec.android.common.util.L;
+import de.torvatec.android.communicate.rest.CDComm;
 
 import us.bmw.remote.R;
 
@@ -29,6 +30,11 @@ public class BuildEnvironment extends EnvironmentConfig {
 
     public String getBaseUrl() {
         return baseUrl;
+    }
+
+    /** The REST client of the communicate layer, on the base URL. */
+    public CDComm getRestClient() {
+        return new CDComm(baseUrl);
     }
 
     public String getServerUrl() {

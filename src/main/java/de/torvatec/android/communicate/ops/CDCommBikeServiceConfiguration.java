@@ -1,0 +1,7 @@
+package de.torvatec.android.communicate.ops;
+
+/**
+ * Configuration of CDCommBikeService.
+ */
+public class CDCommBikeServiceConfiguration extends AbstractCDCommBikeServiceConfiguration {
+}

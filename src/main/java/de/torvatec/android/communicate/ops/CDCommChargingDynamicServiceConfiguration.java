@@ -1,0 +1,7 @@
+package de.torvatec.android.communicate.ops;
+
+/**
+ * Configuration of CDCommChargingDynamicService.
+ */
+public class CDCommChargingDynamicServiceConfiguration extends AbstractCDCommChargingDynamicServiceConfiguration {
+}

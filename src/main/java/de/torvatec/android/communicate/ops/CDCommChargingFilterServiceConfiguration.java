@@ -1,0 +1,7 @@
+package de.torvatec.android.communicate.ops;
+
+/**
+ * Configuration of CDCommChargingFilterService.
+ */
+public class CDCommChargingFilterServiceConfiguration extends AbstractCDCommChargingFilterServiceConfiguration {
+}

@@ -1,0 +1,7 @@
+package de.torvatec.android.communicate.ops;
+
+/**
+ * The operations CDCommChargingFilterService runs, by action.
+ */
+public class CDCommChargingFilterServiceOperationConfigurationRegistry extends AbstractCDCommChargingFilterServiceOperationConfigurationRegistry {
+}

@@ -1,0 +1,7 @@
+package de.torvatec.android.communicate.ops;
+
+/**
+ * Configuration of CDCommChargingStaticService.
+ */
+public class CDCommChargingStaticServiceConfiguration extends AbstractCDCommChargingStaticServiceConfiguration {
+}

@@ -1,0 +1,7 @@
+package de.torvatec.android.communicate.ops;
+
+/**
+ * Configuration of CDCommLocalSearchService.
+ */
+public class CDCommLocalSearchServiceConfiguration extends AbstractCDCommLocalSearchServiceConfiguration {
+}

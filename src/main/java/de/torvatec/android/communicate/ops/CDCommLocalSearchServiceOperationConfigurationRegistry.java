@@ -1,0 +1,7 @@
+package de.torvatec.android.communicate.ops;
+
+/**
+ * The operations CDCommLocalSearchService runs, by action.
+ */
+public class CDCommLocalSearchServiceOperationConfigurationRegistry extends AbstractCDCommLocalSearchServiceOperationConfigurationRegistry {
+}

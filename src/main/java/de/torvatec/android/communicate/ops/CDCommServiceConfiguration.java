@@ -1,0 +1,7 @@
+package de.torvatec.android.communicate.ops;
+
+/**
+ * Configuration of CDCommService.
+ */
+public class CDCommServiceConfiguration extends AbstractCDCommServiceConfiguration {
+}

@@ -1,8 +1,0 @@
-package de.torvatec.android.communicate.ops;
-
-/**
- * Holds a single string value; the code here never fills or reads it.
- */
-class LoginPayload {
-    public String value;
-}
