@@ -9,66 +9,86 @@ import android.os.Looper;
 import java.util.List;
 
 /**
- * Looks up places by name or addresses by position with the platform's geocoder, off the main
- * thread, and tells its listener the first result.
+ * Looks up addresses for positions and positions for addresses with the platform's geocoder, off
+ * the main thread; the listener hears the result on the main thread.
  */
 public class GeoCoder {
 
-    private final Geocoder geocoder;
-    private final Handler mainThread = new Handler(Looper.getMainLooper());
-    private OnGeoCoderListener listener;
+	private final Geocoder mGeocoder;
+	private final Handler mHandler = new Handler(Looper.getMainLooper());
+	private OnGeoCoderListener mListener;
 
-    public GeoCoder(Context context) {
-        geocoder = new Geocoder(context);
-    }
+	public GeoCoder(Context context) {
+		mGeocoder = new Geocoder(context);
+	}
 
-    public void setOnGeoCoderListener(OnGeoCoderListener listener) {
-        this.listener = listener;
-    }
+	public void setOnGeoCoderListener(OnGeoCoderListener listener) {
+		mListener = listener;
+	}
 
-    public void getFromLocationNameAsyn(final String locationName, final int maxResults) {
-        lookUp(true, locationName, maxResults, 0, 0);
-    }
+	/**
+	 * Reverse lookup; the result goes to onAddressEncoded.
+	 */
+	public void getFromLocationAsyn(final double latitude, final double longitude) {
+		lookUp(false, new Lookup() {
+			@Override
+			public List<Address> run() throws Exception {
+				return mGeocoder.getFromLocation(latitude, longitude, 1);
+			}
+		});
+	}
 
-    public void getFromLocationAsyn(final double latitude, final double longitude) {
-        lookUp(false, null, 1, latitude, longitude);
-    }
+	/**
+	 * Lookup of a name or address, at most maxResults of them; the first goes to
+	 * onGeocodeSearched.
+	 */
+	public void getFromLocationNameAsyn(final String locationName, final int maxResults) {
+		lookUp(true, new Lookup() {
+			@Override
+			public List<Address> run() throws Exception {
+				return mGeocoder.getFromLocationName(locationName, maxResults);
+			}
+		});
+	}
 
-    private void lookUp(final boolean byName, final String name, final int maxResults, final double latitude,
-            final double longitude) {
-        final OnGeoCoderListener target = listener;
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    List<Address> found = byName ? geocoder.getFromLocationName(name, maxResults)
-                            : geocoder.getFromLocation(latitude, longitude, maxResults);
-                    final Address first = found == null || found.isEmpty() ? null : found.get(0);
-                    post(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (byName) {
-                                target.onGeocodeSearched(first);
-                            } else {
-                                target.onAddressEncoded(first);
-                            }
-                        }
-                    });
-                } catch (final Exception e) {
-                    post(new Runnable() {
-                        @Override
-                        public void run() {
-                            target.onFailure(e);
-                        }
-                    });
-                }
-            }
-        }, "GeoCoder").start();
-    }
+	private interface Lookup {
+		List<Address> run() throws Exception;
+	}
 
-    private void post(Runnable answer) {
-        if (listener != null) {
-            mainThread.post(answer);
-        }
-    }
+	private void lookUp(final boolean byName, final Lookup lookup) {
+		// The listener set when the lookup starts hears its result.
+		final OnGeoCoderListener listener = mListener;
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				Address address = null;
+				Exception failure = null;
+				try {
+					List<Address> addresses = lookup.run();
+					if (addresses != null && !addresses.isEmpty()) {
+						address = addresses.get(0);
+					}
+				} catch (Exception e) {
+					failure = e;
+				}
+				final Address result = address;
+				final Exception error = failure;
+				mHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						if (listener == null) {
+							return;
+						}
+						if (error != null) {
+							listener.onFailure(error);
+						} else if (byName) {
+							listener.onGeocodeSearched(result);
+						} else {
+							listener.onAddressEncoded(result);
+						}
+					}
+				});
+			}
+		}, "GeoCoder").start();
+	}
 }

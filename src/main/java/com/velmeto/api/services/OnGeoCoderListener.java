@@ -3,15 +3,16 @@ package com.velmeto.api.services;
 import android.location.Address;
 
 /**
- * Answers of {@link GeoCoder}, on the main thread. A search that finds nothing hands over null.
+ * Hears the results of a GeoCoder, on the main thread.
  */
 public interface OnGeoCoderListener {
 
-    /** The address found for a place name. */
-    void onGeocodeSearched(Address address);
+	/** Result of getFromLocationNameAsyn: the first address found for the name, or null. */
+	public void onGeocodeSearched(Address address);
 
-    /** The address found for a position. */
-    void onAddressEncoded(Address address);
+	/** Result of getFromLocationAsyn: the first address found at the position, or null. */
+	public void onAddressEncoded(Address address);
 
-    void onFailure(Exception exception);
+	/** The lookup could not be made (no geocoding service, no network, bad input). */
+	public void onFailure(Exception exception);
 }
