@@ -29,6 +29,7 @@ final class SearchApi {
 
     void register(StandInServer s) {
         s.route("GET", "(?:.*/)?pois/search", true, this::searchPois);
+        s.route("GET", "(?:.*/)?pois/bikes", true, this::searchBikes);
         s.route("GET", "(?:.*/)?chargingstations/search", true, this::searchStations);
         s.route("GET", "(?:.*/)?chargingstations/dynamic", true, this::dynamic);
         s.route("GET", "(?:.*/)?chargingstations/filter", true, this::filterOptions);
@@ -49,6 +50,15 @@ final class SearchApi {
             o.addProperty("formattedAddress", address(p));
             list.add(o);
         });
+        return Res.ok(VehicleApi.wrap("pois", list));
+    }
+
+    /** GET pois/bikes?lat=&lon=&radius=(km)&maxresults=&category=: POIs of that category, nearest first. */
+    private Res searchBikes(Req r) {
+        List<JsonObject> found = near(state.pois, r, 1000);
+        found.removeIf(p -> !r.query.getOrDefault("category", "").equalsIgnoreCase(State.str(p, "category")));
+        JsonArray list = new JsonArray();
+        found.stream().limit((long) r.num("maxresults", 100)).forEach(list::add);
         return Res.ok(VehicleApi.wrap("pois", list));
     }
 

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.robotoworks.mechanoid.net.ServiceRequest;
 
 /**
- * Bike-sharing stations around lat/lon (GET pois/search with a category).
+ * Bike-sharing stations around lat/lon within radius km (GET pois/bikes).
  */
 public class GetCallABikeRequest extends ServiceRequest {
 	private Double latParam;
@@ -36,7 +36,7 @@ public class GetCallABikeRequest extends ServiceRequest {
 
 	@Override
 	public String createUrl(String baseUrl) {
-		Uri.Builder uri = Uri.parse(baseUrl + "pois/search").buildUpon();
+		Uri.Builder uri = Uri.parse(baseUrl + "pois/bikes").buildUpon();
 		if (latParam != null) {
 			uri.appendQueryParameter("lat", String.valueOf(latParam));
 		}
