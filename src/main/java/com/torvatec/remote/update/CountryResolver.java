@@ -21,7 +21,7 @@ public class CountryResolver {
     /**
      * Log tag taken from the class name.
      */
-    static final String tag = CountryResolver.class.getSimpleName();
+    static final String TAG = CountryResolver.class.getSimpleName();
 
 
     /**
@@ -54,7 +54,7 @@ public class CountryResolver {
         // Without a context nothing can be resolved; the call is logged and dropped, and the
         // callback is never notified.
         if (ctx == null) {
-            Log.w(tag, "A Context object is required. null found!");
+            Log.w(TAG, "A Context object is required. null found!");
             return;
         }
 

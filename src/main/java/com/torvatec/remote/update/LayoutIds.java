@@ -1,5 +1,7 @@
 package com.torvatec.remote.update;
 
+import us.bmw.remote.R;
+
 /**
  * This is a wrapper class of the R.layout class providing access to the layout ids.
  */
@@ -18,7 +20,6 @@ public final class LayoutIds {
      * no longer compiles.
      */
     public static final int abc_action_bar_up_container = R.layout.abc_action_bar_up_container;
-    public static final int abc_action_bar_view_list_nav_layout = R.layout.abc_action_bar_view_list_nav_layout;
     public static final int abc_action_menu_item_layout = R.layout.abc_action_menu_item_layout;
     public static final int abc_action_menu_layout = R.layout.abc_action_menu_layout;
     public static final int abc_action_mode_bar = R.layout.abc_action_mode_bar;
@@ -40,7 +41,6 @@ public final class LayoutIds {
     public static final int abc_search_dropdown_item_icons_2line = R.layout.abc_search_dropdown_item_icons_2line;
     public static final int abc_search_view = R.layout.abc_search_view;
     public static final int abc_select_dialog_material = R.layout.abc_select_dialog_material;
-    public static final int abc_simple_dropdown_hint = R.layout.abc_simple_dropdown_hint;
     /**
      * Notification layouts are also copied from the support library's resources.
      */
@@ -48,7 +48,6 @@ public final class LayoutIds {
     public static final int notification_media_cancel_action = R.layout.notification_media_cancel_action;
     public static final int notification_template_big_media = R.layout.notification_template_big_media;
     public static final int notification_template_big_media_narrow = R.layout.notification_template_big_media_narrow;
-    public static final int notification_template_lines = R.layout.notification_template_lines;
     public static final int notification_template_media = R.layout.notification_template_media;
     public static final int notification_template_part_chronometer = R.layout.notification_template_part_chronometer;
     public static final int notification_template_part_time = R.layout.notification_template_part_time;

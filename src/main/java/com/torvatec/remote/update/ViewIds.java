@@ -1,5 +1,7 @@
 package com.torvatec.remote.update;
 
+import us.bmw.remote.R;
+
 /**
  * This is a wrapper class of the R.id class providing access to the view ids.
  *

@@ -36,6 +36,15 @@ public class StartupActivity extends BaseActivity {
      * Extra that marks an intent as carrying a maps short link passed through startup.
      */
     public static final String EXTRA_HAS_ADDRESS = StartupActivity.class.getPackage().getName() + ".hasAddress";
+    /**
+     * Extra that marks an intent whose extras the PIN check passes on; a short-link start is such
+     * an intent, so it is the same flag.
+     */
+    public static final String EXTRA_FORWARD_INTENT = EXTRA_HAS_ADDRESS;
+    /**
+     * Boolean extra that makes the login tell the user that logging in is required.
+     */
+    public static final String EXTRA_LOGIN_REQUIRED = StartupActivity.class.getPackage().getName() + ".loginRequired";
     private final int disclaimerRequestCode = 0x111;
 
 
@@ -98,6 +107,8 @@ public class StartupActivity extends BaseActivity {
                     } else {
                         showLogin();
                     }
+                } else {
+                    showLogin();
                 }
 
             }
