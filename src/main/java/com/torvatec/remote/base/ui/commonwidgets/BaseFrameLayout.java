@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
  * Frame layout that keeps its context and builds its content once, through the first of
  * {@link #init}, {@link #initView} or {@link #initViews} that a subclass overrides.
  */
-public abstract class BaseFrameLayout extends FrameLayout {
+public class BaseFrameLayout extends FrameLayout {
 
     protected Context context;
     /**

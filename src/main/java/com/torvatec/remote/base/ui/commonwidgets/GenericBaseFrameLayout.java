@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
  * Frame layout in the conventional or the PHEV look; it builds its content once, through
  * {@link #initView} or {@link #initViews}, whichever a subclass overrides.
  */
-public abstract class GenericBaseFrameLayout extends FrameLayout implements CommonWidget {
+public class GenericBaseFrameLayout extends FrameLayout implements CommonWidget {
 
     protected Context context;
 
