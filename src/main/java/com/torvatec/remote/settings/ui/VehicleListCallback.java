@@ -22,7 +22,7 @@ class VehicleListCallback
     @Override
     public void onSuccess(AccountData accountData, DataStatus dataStatus) {
         // The cache is written before the fragment's list is updated.
-        DataManager.getInstance(fragment.getContext()).createOrUpdateVehicleList(new VehicleList(accountData.getVehicleData()), false);
+        DataManager.getInstance(fragment.getContext()).createOrUpdateVehicleList(new VehicleList(accountData.getVehicleDtos()), false);
         fragment.refreshAvailableList();
         fragment.setVehicleList(accountData);
     }

@@ -143,7 +143,7 @@ public class BusinessLogic {
      * @param vin   the vin value to determine the vehicle
      * @param callback callback to signal the data was loaded
      */
-    private void updateVehicleData(final String vin, final MarketChangeRequest address, final ResultCallback<MarketChangeRequest, ServiceError> callback) {
+    void updateVehicleData(final String vin, final MarketChangeRequest address, final ResultCallback<MarketChangeRequest, ServiceError> callback) {
         remoteStore.getVehiclePreconditions(vin, new PreconditionsLoadCallback(BusinessLogic.this, address, callback));
     }
 
@@ -251,7 +251,7 @@ public class BusinessLogic {
     /**
      * Loads the locally stored vehicle for the vin.
      */
-    private void storeCustomerKey(final String vin) {
+    void storeCustomerKey(final String vin) {
         localStore.loadVehicle(vin, new VehicleUpdateCallback(this, vin));
     }
 
@@ -304,14 +304,13 @@ public class BusinessLogic {
     }
 
     /**
-     * Sent a email for verifying the email address of the customer.
+     * Removes the vehicle from the account.
      *
-     * @param email email address to verify
-     * @param callback result if the email was successful sent
+     * @param vin vin of the vehicle to remove
+     * @param callback result if the vehicle was removed
      */
-    public void verifyEmail(String email, ResultCallback<Boolean, ServiceError> callback) {
-        // The email is passed to remoteStore.deleteVehicle.
-        remoteStore.deleteVehicle(email, callback);
+    public void removeVehicle(String vin, ResultCallback<Boolean, ServiceError> callback) {
+        remoteStore.deleteVehicle(vin, callback);
     }
 
     /**
@@ -424,7 +423,7 @@ public class BusinessLogic {
     /**
      * Build the customer name from the values of the update.
      */
-    private CustomerName toCustomerModel(final CustomerUpdate updatedCustomer) {
+    CustomerName toCustomerModel(final CustomerUpdate updatedCustomer) {
         CustomerName customerName = new CustomerName();
         // valueOf throws an IllegalArgumentException for an unknown salutation and a
         // NullPointerException for a missing one.
@@ -437,7 +436,7 @@ public class BusinessLogic {
     /**
      * Check equality between {@link Customer} and {@link CustomerUpdate}.
      */
-    private boolean isCustomerUnchanged(final Customer customer, final CustomerUpdate updatedCustomer) {
+    boolean isCustomerUnchanged(final Customer customer, final CustomerUpdate updatedCustomer) {
         // The stored customer must have a salutation with a non-null honorific, first name and
         // last name, or this comparison throws a NullPointerException. Missing values in the
         // update only make the result false.

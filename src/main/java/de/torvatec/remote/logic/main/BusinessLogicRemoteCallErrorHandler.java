@@ -37,9 +37,9 @@ enum BusinessLogicRemoteCallErrorHandler {
             // An empty reasons list falls through to the generic message; only the first reason
             // decides the text, so any later reasons are ignored.
             if (e.reasons.size() > 0) {
-                // Switching on a String throws a NullPointerException if the code is null, so the
-                // switch needs a non-null code.
-                switch (e.reasons.get(0).code) {
+                // Switching on a String throws a NullPointerException if the constraint is null, so the
+                // switch needs a non-null constraint.
+                switch (e.reasons.get(0).constraint) {
                     case "NOT_UNIQUE":
                         message = context.getString(StringIds.SID_CE_COMMON_SIGNUP_ASSERTION_EMAIL_ALREADY_EXISTS);
                         break;

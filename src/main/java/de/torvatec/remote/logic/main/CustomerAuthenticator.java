@@ -30,8 +30,8 @@ class CustomerAuthenticator implements Func1 {
      * username and password.
      */
     public Observable<AccessToken> authenticate(Customer customer) {
-        return remoteServiceManager.authService.requestToken(remoteServiceManager.apiVariant, remoteServiceManager.authHeader,
+        return remoteServiceManager.authService.login(remoteServiceManager.apiVariant, remoteServiceManager.authHeader,
                 "password", "authenticate_user vehicle_data remote_services",
-                this.customer.getAccount().getUsername(), this.customer.getAccount().getPassword());
+                this.customer.getAccount().getMail(), this.customer.getAccount().getPassword());
     }
 }

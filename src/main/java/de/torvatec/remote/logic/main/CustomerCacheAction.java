@@ -26,6 +26,6 @@ class CustomerCacheAction implements Action1<Customer> {
      */
     public void cacheCustomer(Customer customer) {
         L.debug("BusinessLogicRemoteComm", "Caching customer from backend....");
-        service.sessionStore.cacheCustomer(customer);
+        service.sessionStore.saveCustomer(customer);
     }
 }

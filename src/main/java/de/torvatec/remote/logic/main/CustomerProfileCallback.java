@@ -21,7 +21,7 @@ class CustomerProfileCallback implements ResultCallback<Customer, ServiceError> 
     @Override
     public void onSuccess(Customer customer, DataStatus status) {
         // get account id
-        final String accountId = customer.getAccount().getId();
+        final String accountId = customer.getAccount().getMail();
         // The reply goes to the outer ProfileKeysCallback's callback, so the caller sees one reply
         // for the whole chain.
         parent.callback.onSuccess(Arrays.asList(language, region, accountId), status);

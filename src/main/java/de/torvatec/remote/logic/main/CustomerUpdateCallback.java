@@ -30,16 +30,16 @@ class CustomerUpdateCallback implements ResultCallback<Customer, ServiceError> {
     @Override
     public void onSuccess(Customer result, DataStatus status) {
         if (DataStatus.VALID.equals(status) && owner.isCustomerUnchanged(result, update)) {
-            owner.remoteStore.updateCustomer(update, successCallback);
+            owner.remoteStore.updateCustomerData(update, successCallback);
 
         } else {
-            owner.remoteStore.updateCustomer(owner.toCustomerModel(update), update, successCallback);
+            owner.remoteStore.updateCustomerSalutation(owner.toCustomerModel(update), update, successCallback);
         }
     }
 
     @Override
     public void onError(ServiceError error) {
         L.info(LOG_TAG, "Could not load local customer object");
-        owner.remoteStore.updateCustomer(owner.toCustomerModel(update), update, failureCallback);
+        owner.remoteStore.updateCustomerSalutation(owner.toCustomerModel(update), update, failureCallback);
     }
 }

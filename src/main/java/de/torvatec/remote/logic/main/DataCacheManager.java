@@ -102,7 +102,7 @@ public class DataCacheManager
             // The counter is zero-based, so the last log line reads "n-1 / n".
             L.info(LOG_TAG, "Clearing cache %d / %d: %s", count++, size, persister.getClass().getName());
             // A null key is passed to every persister when the whole cache is cleared.
-            persister.remove2(null);
+            persister.remove(null);
         }
     }
 
@@ -155,7 +155,7 @@ public class DataCacheManager
     {
         // Only the strategy mapped to AccountData is touched, which is shortTermCache. The entry
         // is removed by its class key, matching saveToCache.
-        cacheStrategies.get(AccountData.class).remove2(AccountData.class);
+        cacheStrategies.get(AccountData.class).remove(AccountData.class);
     }
 
     void saveVehicleList(AccountData vehicleList)

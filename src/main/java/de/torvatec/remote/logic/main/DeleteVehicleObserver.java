@@ -47,14 +47,14 @@ class DeleteVehicleObserver extends Subscriber {
     }
 
     /**
-     * A status of OK clears the session store before the callback is told true. Any other status
-     * reports false, still marked VALID, and keeps the session.
+     * A status of OK drops the cached vehicle list before the callback is told true. Any other status
+     * reports false, still marked VALID, and keeps the cached list.
      */
     public void handleDeleteResponse(RequestTokenResponse requestTokenResponse) {
         L.trace("BusinessLogicRemoteComm", "Delete Vehicle (%d)", 13);
         L.debug("BusinessLogicRemoteComm", "Received delete vehicle response; status: %s", requestTokenResponse.status);
         if (RequestTokenResponse.Status.OK.equals(requestTokenResponse.status)) {
-            service.sessionStore.clear();
+            service.sessionStore.invalidateVehicleList();
             callback.onSuccess(true, DataStatus.VALID);
         } else {
             callback.onSuccess(false, DataStatus.VALID);

@@ -13,12 +13,12 @@ class ForwardCallback implements ResultCallback<Void, ServiceError> {
     }
 
     /**
-     * The result carries nothing. Success only starts the account fetch, which then answers the
+     * The result carries nothing. Success only starts the token refresh, which then answers the
      * original callback directly.
      */
     @Override
     public void onSuccess(Void result, DataStatus status) {
-        owner.remoteStore.fetchAccount(callback);
+        owner.remoteStore.refreshCache(callback);
     }
 
     @Override

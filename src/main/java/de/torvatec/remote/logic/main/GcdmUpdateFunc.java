@@ -29,6 +29,6 @@ class GcdmUpdateFunc implements Func1<CustomerName, Observable<CustomerWithMissi
     @Override
     public Observable<CustomerWithMissingAttributes> call(CustomerName customerName) {
         L.debug("BusinessLogicRemoteComm", "Received response for update GCDM call.");
-        return service.vehicleDataService.updateCustomer(update);
+        return service.vehicleDataService.updateProfile(update);
     }
 }

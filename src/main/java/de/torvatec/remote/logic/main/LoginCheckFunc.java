@@ -11,7 +11,8 @@ import rx.functions.Func1;
  * The <code>LoginCheckFunc</code> implements the following functionality:<br/>
  * <ol>
  * <li>in offline mode, return <code>true</code></li>
- * <li>otherwise login the user with the given username and password and return the result of this</li>
+ * <li>otherwise check the activation of the account for the given language and market (passed as username and
+ * password) and return the result of this</li>
  * </ol>
  */
 class LoginCheckFunc implements Func1<AccessToken, Observable<Boolean>> {
@@ -31,14 +32,14 @@ class LoginCheckFunc implements Func1<AccessToken, Observable<Boolean>> {
     }
 
     /**
-     * In offline mode, no login request is sent and true is emitted at once, so the credentials
-     * are not checked.
+     * In offline mode, no activation check is sent and true is emitted at once, so the account
+     * state is not checked.
      */
     public Observable<Boolean> loginIfNeeded(AccessToken token) {
         if (service.connectionSettings.isOfflineMode()) {
             return Observable.just(true);
         } else {
-            return service.vehicleDataService.login(username, password);
+            return service.vehicleDataService.isActivated(username, password);
         }
     }
 }

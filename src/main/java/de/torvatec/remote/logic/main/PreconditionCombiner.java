@@ -23,7 +23,7 @@ class PreconditionCombiner implements Func2<Boolean, MarketChangeRequest, Boolea
     public Boolean call(Boolean statusOk, MarketChangeRequest preconditions) {
         L.b("BusinessLogicRemoteComm", "Vehicle %s %s precondition", vin, (preconditions == null) ? "has no" : "has");
         // Stored even when null, which replaces any earlier precondition.
-        remoteServiceManager.sessionStore.setVehiclePrecondition(preconditions);
+        remoteServiceManager.sessionStore.savePreconditions(preconditions);
         // True only when the status is OK and preconditions exist.
         return statusOk && preconditions != null;
     }

@@ -42,7 +42,7 @@ class StatusSubscriber extends Subscriber {
     public void storeConformation(AccessToken token) {
         L.b("BusinessLogicRemoteComm", "onNext");
         // The token is stored in the session before the user services are initialised with it.
-        remoteServiceManager.sessionStore.setAccessToken(token);
+        remoteServiceManager.sessionStore.saveAuthData(token);
         remoteServiceManager.initUserServices(remoteServiceManager.context, token);
     }
 }

@@ -34,7 +34,7 @@ class TokenCacheAction implements Action1<AccessToken> {
      * from the constructor string, not from the access token.
      */
     public void cacheToken(AccessToken accessToken) {
-        service.sessionStore.cacheToken(accessToken);
+        service.sessionStore.saveAuthData(accessToken);
         service.initUserServices(service.context, accessToken);
         service.saveUserHash(token);
     }

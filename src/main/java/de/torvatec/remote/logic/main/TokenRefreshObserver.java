@@ -54,7 +54,7 @@ class TokenRefreshObserver extends Subscriber<AccessToken> {
         L.debug("BusinessLogicRemoteComm", "Received refreshed token.");
         tokenReceived = result != null;
         if (tokenReceived) {
-            refreshCallback.service.sessionStore.cacheToken(result);
+            refreshCallback.service.sessionStore.saveAuthData(result);
             refreshCallback.service.initUserServices(refreshCallback.service.context, result);
         }
         refreshCallback.callback.onSuccess(null, DataStatus.VALID);

@@ -20,7 +20,7 @@ class TokenSaveCallback implements ResultCallback<AccessToken, ServiceError> {
         // token.
         if (result != null) {
             // The token is stored before success is reported.
-            owner.remoteStore.storeAccessToken(owner.context, result);
+            owner.remoteStore.initUserServices(owner.context, result);
             callback.onSuccess(true, status);
         } else {
             callback.onError(new ServiceError("Can't load token!"));

@@ -19,14 +19,14 @@ class VehicleKeyCallback implements ResultCallback<List<String>, ServiceError> {
     }
 
     /**
-     * The result must hold at least two entries: index 0 is the private key and index 1 the last
-     * name. The two keys given at construction go first.
+     * The result must hold at least two entries: index 0 is the language and index 1 the
+     * market. The two keys given at construction go first.
      */
     @Override
     public void onSuccess(List<String> result, DataStatus status) {
         final String privateKey = result.get(0);
         final String lastName = result.get(1);
-        owner.remoteStore.registerVehicleCustomer(firstKey, secondKey, privateKey, lastName, callback);
+        owner.remoteStore.authenticate(firstKey, secondKey, privateKey, lastName, callback);
     }
 
     @Override

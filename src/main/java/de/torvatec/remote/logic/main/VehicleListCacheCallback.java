@@ -20,7 +20,7 @@ class VehicleListCacheCallback implements ResultCallback<AccountData, ServiceErr
     @Override
     public void onSuccess(AccountData result, DataStatus status) {
         if (result == null || status == DataStatus.INVALID) {
-            owner.remoteStore.fetchVehicleList(new VehicleListFallbackCallback(this, result));
+            owner.remoteStore.getVehicleList(new VehicleListFallbackCallback(this, result));
 
         } else {
             callback.onSuccess(result, status);
@@ -32,6 +32,6 @@ class VehicleListCacheCallback implements ResultCallback<AccountData, ServiceErr
      */
     @Override
     public void onError(ServiceError error) {
-        owner.remoteStore.fetchVehicleList(new VehicleListPassthroughCallback(this));
+        owner.remoteStore.getVehicleList(new VehicleListPassthroughCallback(this));
     }
 }

@@ -15,15 +15,15 @@ class VehicleListKeyCallback implements ResultCallback<List<String>, ServiceErro
     }
 
     /**
-     * The result must hold at least two entries: index 0 is the account id and index 1 the last
-     * name. Shorter lists throw.
+     * The result must hold at least two entries: index 0 is the language and index 1 the
+     * market. Shorter lists throw.
      */
     @Override
     public void onSuccess(List<String> result, DataStatus status) {
         final String accountId = result.get(0);
         // get last name
         final String lastName = result.get(1);
-        owner.remoteStore.registerCustomer(accountId, lastName, callback);
+        owner.remoteStore.checkActivation(accountId, lastName, callback);
     }
 
     @Override

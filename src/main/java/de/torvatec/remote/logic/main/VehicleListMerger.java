@@ -45,7 +45,7 @@ class VehicleListMerger implements Func2<VehicleCollection, VehicleRelationships
                 conformation.setRelationshipStatusValue(VehicleConformationStatus.RelationshipStatus.CONFIRMED);
                 accountData.addVehicle(new VehicleMBR(vehicle, conformation));
             }
-            remoteServiceManager.sessionStore.setAccountData(accountData);
+            remoteServiceManager.sessionStore.saveVehicleList(accountData);
         } else {
             // Otherwise only the relationships decide which vehicles appear. A listed vehicle
             // without a relationship is left out.
@@ -69,7 +69,7 @@ class VehicleListMerger implements Func2<VehicleCollection, VehicleRelationships
                     VehicleList.Vehicle dtoVeh = new VehicleList.Vehicle();
                     dtoVeh.setVin(conformation.getVin());
 
-                    remoteServiceManager.remoteServiceApi.getVehicleDetails(conformation.getVin()).subscribe(new VehicleTypeObserver(this, dtoVeh));
+                    remoteServiceManager.remoteServiceApi.getVehicleTypes(conformation.getVin()).subscribe(new VehicleTypeObserver(this, dtoVeh));
 
                     // The brand check runs right after the details request is made, on whatever
                     // brand the stub has at that moment.
@@ -78,7 +78,7 @@ class VehicleListMerger implements Func2<VehicleCollection, VehicleRelationships
                     }
                 }
             }
-            remoteServiceManager.sessionStore.setAccountData(accountData);
+            remoteServiceManager.sessionStore.saveVehicleList(accountData);
         }
         return accountData;
     }

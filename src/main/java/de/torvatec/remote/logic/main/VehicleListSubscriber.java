@@ -47,7 +47,7 @@ class VehicleListSubscriber extends Subscriber<AccountData> {
    public void onVehicleList(AccountData accountData) {
       // accountData is null-checked only for logging. getVehicles is assumed to be non-null.
       L.debug(manager.logTag, "Received VehicleMBRList ; %s", accountData == null ? "null" : "size: " + accountData.getVehicles().size());
-      manager.sessionStore.saveAccountData(accountData);
+      manager.sessionStore.saveVehicleList(accountData);
       callback.onSuccess(accountData, DataStatus.VALID);
    }
 }

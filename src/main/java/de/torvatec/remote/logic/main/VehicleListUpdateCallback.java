@@ -31,7 +31,7 @@ class VehicleListUpdateCallback implements ResultCallback<AccountData, ServiceEr
     {
         if (accountData != null)
         {
-            List<VehicleMBR> vehicleMBRList = accountData.getVehicleList();
+            List<VehicleMBR> vehicleMBRList = accountData.getVehicles();
             if (vehicleMBRList != null && !vehicleMBRList.isEmpty())
             {
                 int location = -1;
@@ -62,7 +62,7 @@ class VehicleListUpdateCallback implements ResultCallback<AccountData, ServiceEr
                 // The list is saved locally before DataManager is told to update, so a reload
                 // triggered by the update can read the new list.
                 parent.owner.localStore.saveVehicleList(accountData);
-                DataManager.getInstance(parent.owner.context).createOrUpdateVehicleList(accountData.getVehicleListId(), true);
+                DataManager.getInstance(parent.owner.context).createOrUpdateVehicleList(accountData.getVehicleListResponse(), true);
             }
             else
             {

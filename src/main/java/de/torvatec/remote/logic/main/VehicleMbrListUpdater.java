@@ -26,7 +26,7 @@ class VehicleMbrListUpdater implements ResultCallback<AccountData, ServiceError>
                     accountData.getVehicles().set(i, newVehicle);
                     // The account data list is changed in place and then written back to the
                     // session.
-                    remoteServiceManager.sessionStore.setAccountData(accountData);
+                    remoteServiceManager.sessionStore.saveVehicleList(accountData);
                     break;
                 }
             }

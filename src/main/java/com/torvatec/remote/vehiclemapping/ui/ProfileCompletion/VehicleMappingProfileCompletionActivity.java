@@ -136,7 +136,7 @@ public class VehicleMappingProfileCompletionActivity extends BaseActivity {
         Attribute attribute = (Attribute) attributeView.getTag();
         if ("loginEmail".equalsIgnoreCase(attribute.getAttributeName())) {
             if (customer != null && customer.getAccount() != null) {
-                ((EditText) attributeView).setText(customer.getAccount().getEmail());
+                ((EditText) attributeView).setText(customer.getAccount().getMail());
             }
             attributeView.setVisibility(View.GONE);
         } else if ("language".equals(attribute.getAttributeName())) {
@@ -146,8 +146,8 @@ public class VehicleMappingProfileCompletionActivity extends BaseActivity {
             ((EditText) attributeView).setText(market.getMarket());
             attributeView.setVisibility(View.GONE);
         } else if ("salutation".equals(attribute.getAttributeName())) {
-            if (customer != null && customer.getSalutation() != null && customer.getSalutation().getSalutationType() != null) {
-                ((ProfileCompletionRow) attributeView).selectValue(customer.getSalutation().getSalutationType().name());
+            if (customer != null && customer.getSalutation() != null && customer.getSalutation().getHonorific() != null) {
+                ((ProfileCompletionRow) attributeView).selectValue(customer.getSalutation().getHonorific().name());
             }
         } else if ("firstName".equals(attribute.getAttributeName())) {
             if (customer != null && customer.getSalutation() != null && customer.getSalutation().getFirstName() != null) {
