@@ -37,7 +37,7 @@ public class VehicleRemoteService {
 
 
     /**
-     * Every method passes its failure through c with an operation-specific handler, so a
+     * Every method passes its failure through onErrorResumeNext with an operation-specific handler, so a
      * subscriber gets the matching RestError subclass and never a raw HttpException.
      */
     public Observable<VehicleCollection> getVehicles() {
