@@ -55,7 +55,7 @@ public class LogoutManager {
 
         // Callback runs later, but clearSession below runs right away, so it may run before the
         // callback.
-        BusinessLogic.getInstance(context).logout(new LogoutVehicleCallback(this));
+        BusinessLogic.getInstance(context).loadVehicle(new LogoutVehicleCallback(this));
 
         clearSession();
     }

@@ -229,7 +229,7 @@ public class BusinessLogic {
     }
 
     /**
-     * Sign out the user from the system.
+     * Asks the server to send the activation mail again to the mail address of the stored customer.
      *
      * @param callback result callback
      */
