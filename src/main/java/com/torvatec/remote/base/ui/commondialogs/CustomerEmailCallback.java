@@ -21,7 +21,7 @@ class CustomerEmailCallback implements ResultCallback<Customer, ServiceError> {
 	public void onSuccess(Customer result, DataStatus dataStatus) {
 		// Null result leaves the email unset; getAccount must not be null here.
 		if (result != null) {
-			dialog.email = result.getAccount().getEmail();
+			dialog.email = result.getAccount().getMail();
 			L.log(
 					"TokenExpiredPasswordReentryDialog(BusinessLogicCallback)",
 					"Customer email: " + dialog.email + " retrieved successful ");
