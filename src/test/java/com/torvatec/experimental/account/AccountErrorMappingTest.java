@@ -15,7 +15,6 @@ import com.torvatec.experimental.exceptions.gcdm.loginservice.RefreshTokenError;
 import com.torvatec.experimental.model.pojos.gcdm.Customer;
 import com.torvatec.experimental.model.pojos.gcdm.CustomerCredentials;
 
-import de.torvatec.remote.logic.main.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,17 +23,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import rx.Observable;
 
+import server.StandInServer;
+
 /** The account package's error mappers turn the stand-in server's error answers into typed errors. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountErrorMappingTest {
 
-    private static String server;
-
     private static String server() throws Exception {
-        if (server == null) {
-            server = StandIn.server(3600);
-        }
-        return server;
+        return StandInServer.startForApp();
     }
 
     /** The error the observable ends with, of the expected type. */

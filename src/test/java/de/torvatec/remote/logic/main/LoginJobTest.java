@@ -15,9 +15,12 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.torvatec.remote.resources.StringIds;
 
 import de.torvatec.android.remote.communication.oauth.OAuthClient;
+import de.torvatec.android.remote.model.security.SecuredSharedPreferences;
 import de.torvatec.remote.logic.models.AccountData;
 import de.torvatec.remote.logic.models.VehicleMBR;
 
@@ -37,18 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
 
-    private static String server;
-
-    private static Context context() throws Exception {
-        if (server == null) {
-            server = StandIn.server(3600);
-        }
-        return StandIn.context(server);
-    }
-
     @Test
     public void goodPasswordStoresTheTokenForOAuthClientAndLoadsTheVehicles() throws Exception {
-        Context context = context();
+        Context context = StandIn.context();
         BusinessLogic logic = BusinessLogic.getInstance(context);
 
         StandIn.Outcome<Boolean> login = StandIn.await(cb -> logic.registerCustomer("anna@example.org", "Secret123", cb));
@@ -66,7 +60,7 @@ public class LoginJobTest {
 
     @Test
     public void unconfirmedAccountLogsInAsNotActivated() throws Exception {
-        Context context = context();
+        Context context = StandIn.context();
         StandIn.Outcome<Boolean> login = StandIn.await(
                 cb -> BusinessLogic.getInstance(context).registerCustomer("tom@example.org", "Secret456", cb));
         assertNull(login.error);
@@ -75,7 +69,7 @@ public class LoginJobTest {
 
     @Test
     public void badPasswordIsRefusedAndNoTokenIsStored() throws Exception {
-        Context context = context();
+        Context context = StandIn.context();
         StandIn.Outcome<Boolean> login = StandIn.await(
                 cb -> BusinessLogic.getInstance(context).registerCustomer("anna@example.org", "Secret124", cb));
         assertEquals(context.getString(StringIds.SID_CE_BCD_PUP_AUTH_FAILED_NOTE), login.error.getMessage());
@@ -83,8 +77,8 @@ public class LoginJobTest {
     }
 
     @Test
-    public void expiredTokenAnnouncesInvalidTokenAndIsRefreshed() throws Exception {
-        Context context = StandIn.context(StandIn.server(2));
+    public void refusedTokenAnnouncesInvalidTokenAndIsRefreshed() throws Exception {
+        Context context = StandIn.context();
         BusinessLogic logic = BusinessLogic.getInstance(context);
         final AtomicInteger invalidToken = new AtomicInteger();
         LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
@@ -95,8 +89,12 @@ public class LoginJobTest {
         }, new IntentFilter("com.torvatec.remote.InvalidToken"));
 
         StandIn.<Boolean>await(cb -> logic.registerCustomer("anna@example.org", "Secret123", cb));
-        String first = OAuthClient.getAccessData(context, false).getAccessToken();
-        Thread.sleep(2500);
+        // an access token the server no longer knows, as after it expired; the refresh token stays
+        SecuredSharedPreferences prefs = SecuredSharedPreferences.getInstance(context);
+        JsonObject stored = JsonParser.parseString(prefs.getString(SecuredSharedPreferences.KEY_AUTH_DATA, "")).getAsJsonObject();
+        stored.addProperty("access_token", "expired");
+        prefs.edit().putString(SecuredSharedPreferences.KEY_AUTH_DATA, stored.toString()).commit();
+        assertNull(StandIn.<Boolean>await(logic::resetCache).error);
 
         // the server answers 401: the app announces the invalid token (TokenRefreshBroadcastReceiver
         // listens for it and has LogoutManager.refreshToken call BusinessLogic.deleteAccount)
@@ -106,8 +104,7 @@ public class LoginJobTest {
 
         StandIn.Outcome<Void> refresh = StandIn.await(logic::deleteAccount);
         assertNull(refresh.error);
-        String second = OAuthClient.getAccessData(context, false).getAccessToken();
-        assertNotEquals(first, second);
+        assertNotEquals("expired", OAuthClient.getAccessData(context, false).getAccessToken());
         assertEquals(2, StandIn.<AccountData>await(cb -> logic.loadAccount(true, cb)).value.getVehicles().size());
     }
 }
