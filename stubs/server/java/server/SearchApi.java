@@ -29,6 +29,7 @@ final class SearchApi {
 
     void register(StandInServer s) {
         s.route("GET", "(?:.*/)?pois/search", true, this::searchPois);
+        s.route("GET", "(?:.*/)?pois/bikes", true, this::searchBikes);
         s.route("GET", "(?:.*/)?chargingstations/search", true, this::searchStations);
         s.route("GET", "(?:.*/)?chargingstations/dynamic", true, this::dynamic);
         s.route("GET", "(?:.*/)?chargingstations/filter", true, this::filterOptions);
@@ -49,6 +50,15 @@ final class SearchApi {
             o.addProperty("formattedAddress", address(p));
             list.add(o);
         });
+        return Res.ok(VehicleApi.wrap("pois", list));
+    }
+
+    /** GET pois/bikes?lat=&lon=&radius=(km)&maxresults=&category=: POIs of that category, nearest first. */
+    private Res searchBikes(Req r) {
+        List<JsonObject> found = near(state.pois, r, 1000);
+        found.removeIf(p -> !r.query.getOrDefault("category", "").equalsIgnoreCase(State.str(p, "category")));
+        JsonArray list = new JsonArray();
+        found.stream().limit((long) r.num("maxresults", 100)).forEach(list::add);
         return Res.ok(VehicleApi.wrap("pois", list));
     }
 
@@ -157,19 +167,16 @@ final class SearchApi {
         return out;
     }
 
-    /** GET chargingstations/dynamic?ids=1,2: the live part of the stations asked for. */
+    /**
+     * GET chargingstations/dynamic?ids=1,2: the stations asked for with their live data (stack C's
+     * update stores the whole station, so the static fields come along); unknown ids are left out.
+     */
     private Res dynamic(Req r) {
         Set<String> ids = new LinkedHashSet<>(Arrays.asList(r.query.getOrDefault("ids", "").split(",")));
         JsonArray list = new JsonArray();
         for (JsonObject s : state.stations) {
             if (ids.contains(s.get("id").getAsString())) {
-                JsonObject l = live(s.deepCopy());
-                JsonObject o = new JsonObject();
-                for (String key : new String[] {"id", "availability", "overAllAvailability", "totalConnectors",
-                        "availableConnectors", "connectors"}) {
-                    o.add(key, l.get(key));
-                }
-                list.add(o);
+                list.add(live(s.deepCopy()));
             }
         }
         return Res.ok(VehicleApi.wrap("chargingstations", list));

@@ -3,20 +3,16 @@ package com.torvatec.remote.base.ui.commonwidgets;
 import android.content.Context;
 
 /**
- * Base of a presenter that lives between attach and release of its screen and uses the screen's
- * context meanwhile.
+ * Holds the context of the screen it works for, under the name clusterManager, from attach to
+ * release.
  */
-public abstract class ContextHolder
-{
-    public Context clusterManager;
+public abstract class ContextHolder extends ClusterWidgetBase {
 
-    public void attach(Context context)
-    {
-        this.clusterManager = context;
+    public void attach(Context context) {
+        setClusterManager(context);
     }
 
-    public void release()
-    {
-        this.clusterManager = null;
+    public void release() {
+        clusterManager = null;
     }
 }

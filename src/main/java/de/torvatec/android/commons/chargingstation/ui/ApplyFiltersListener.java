@@ -3,21 +3,18 @@ package de.torvatec.android.commons.chargingstation.ui;
 import android.view.View;
 
 /**
- * Apply button of the filter dialog: the choices are already stored as they are ticked, so
- * applying closes the dialog.
+ * Closes the filter dialog; each choice was already saved when its check box changed.
  */
-class ApplyFiltersListener implements View.OnClickListener
-{
-    final CSFilterDialogFragment fragment;
+class ApplyFiltersListener implements View.OnClickListener {
 
-    ApplyFiltersListener(CSFilterDialogFragment fragment)
-    {
-        this.fragment = fragment;
-    }
+	final CSFilterDialogFragment dialog;
 
-    @Override
-    public void onClick(View view)
-    {
-        fragment.dismiss();
-    }
+	ApplyFiltersListener(CSFilterDialogFragment dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+	}
 }
