@@ -27,7 +27,7 @@ public class SearchHistoryManager extends AbstractGreenDaoManager {
     }
 
     @Override
-    protected void initDao() {
+    protected void initDaos() {
         this.itemDao = daoSession.getSearchHistoryItemDao();
     }
 
@@ -113,7 +113,7 @@ public class SearchHistoryManager extends AbstractGreenDaoManager {
     }
 
     @Override
-    protected void saveEntity(Object aEntity) {
+    protected void insertItem(Object aEntity) {
         upsert((SearchHistoryItem) aEntity);
     }
 }

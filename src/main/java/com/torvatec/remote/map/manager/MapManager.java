@@ -622,6 +622,14 @@ public class MapManager extends ContextHolder implements DataListener, LocationC
 
     }
 
+    /**
+     * A search term was submitted: the POIs around the camera are searched for it.
+     */
+    @Override
+    public void onTextSearch() {
+        resetSearch();
+    }
+
     public void start() {
         registerListeners();
         onResume();

@@ -25,7 +25,7 @@ class ToggleKeyboardHandler extends Handler
     {
         if (msg.what == 1)
         {
-            InputMethodManager imm = (InputMethodManager)searchView.context.getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager)searchView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             // This toggles: a hidden keyboard is shown, but a keyboard that is already visible is
             // hidden.
             imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
