@@ -301,7 +301,7 @@ public class PoiHeaderFragment extends PoiDetailsFragment implements View.OnClic
       FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
       progressDialog = new LoadingDialogFragment();
       progressDialog.setMessage(getActivity().getResources().getString(R.string.SID_CE_BCD_GLOBAL_REMOTE_STATUS_TRANSFERRING));
-      progressDialog.setTitle2(getActivity().getString(R.string.SID_CE_BCD_VEHICLE_FUNCTION_SEND_TO_CAR));
+      progressDialog.setTitle(getActivity().getString(R.string.SID_CE_BCD_VEHICLE_FUNCTION_SEND_TO_CAR));
       // Not cancelable: it closes only through onSendSuccess or onSendFailure.
       progressDialog.setCancelable(false);
       progressDialog.show(fragmentManager, "FRAGMENT_TAG");
