@@ -13,6 +13,8 @@ import com.torvatec.remote.settings.ui.SettingsVehicleSelectActivity;
 
 import de.torvatec.android.VehicleService;
 import de.torvatec.android.VehicleServiceProxy;
+import de.torvatec.android.remote.communication.config.BuildEnvironment;
+import de.torvatec.android.remote.communication.config.EnvironmentConfig;
 import de.torvatec.android.remote.model.dto.VehicleList;
 import de.torvatec.android.remote.model.dto.VehicleStatus;
 import de.torvatec.remote.logic.models.VehicleMBR;
@@ -106,6 +108,16 @@ public class VehicleStatusHelper {
             return vehicle.isConventional();
         }
         return true;
+    }
+
+    /**
+     * A vehicle registered on another hub than the region of the app's server cannot be used here.
+     */
+    public static boolean isRegionRestricted(Context context, VehicleMBR vehicle) {
+        BuildEnvironment environment = EnvironmentConfig.getEnvironment(context);
+        VehicleList.Vehicle.Hub appHub = environment.isUs() ? VehicleList.Vehicle.Hub.HUB_US
+                : environment.isChina() ? VehicleList.Vehicle.Hub.HUB_CN : VehicleList.Vehicle.Hub.HUB_ECE;
+        return vehicle.getHub() != appHub;
     }
 
     public static boolean isBmwIBrand(VehicleMBR vehicle) {

@@ -99,6 +99,13 @@ public class LogoutManager {
         context.startActivity(intent);
     }
 
+    /**
+     * Moves the login flow one step on, as the done key of the PIN pad does during login.
+     */
+    public LoginStateMachine.LoginState advance() {
+        return LoginStateMachine.getInstance(context).advance();
+    }
+
     public void refreshToken() {
         // Only the first caller starts a refresh; the flag is cleared by TokenRefreshCallback on
         // success or error.

@@ -176,7 +176,7 @@ public class ChinaChangePasswordFragment extends BaseFragment {
      * changes nothing. The prefix goes in front and validation runs again, e.g. "13812345678" with
      * 0 becomes "8613812345678".
      */
-    private void applyCountryCode(int checkedItem) {
+    void applyCountryCode(int checkedItem) {
         EditText mUsernameEdit = getUsernameEdit();
         StringBuilder sb = new StringBuilder();
         
@@ -208,7 +208,7 @@ public class ChinaChangePasswordFragment extends BaseFragment {
     /**
      * Runs from a service callback, so view changes are moved to the UI thread.
      */
-    private void onValidationFinished(final boolean result) {
+    void onValidationFinished(final boolean result) {
         usernameValidated = false;
         getActivity().runOnUiThread(new Runnable() {
             public void run() {

@@ -103,7 +103,7 @@ public class CreateAccountFragment extends BaseFragment {
         languageAdapter.addAll(market.getLanguageListDisplayNames());
     }
 
-    private void loadPolicy(String language, String country) {
+    void loadPolicy(String language, String country) {
         Context context = getContext();
         // A new PolicyService is built on every country change, against the server of the current
         // environment.
@@ -114,7 +114,7 @@ public class CreateAccountFragment extends BaseFragment {
                 .subscribe(AccountResultAction.create(this), ErrorAction.create(this));
     }
 
-    private void onPolicyLoaded (PolicyReference policy) {
+    void onPolicyLoaded (PolicyReference policy) {
         policyId = policy.getPolicyReferenceId();
         L.info(TAG, "Policy Information found: %s", policyId);
         // The parameter means "loaded". True makes the terms link clickable, hides the progress
@@ -122,7 +122,7 @@ public class CreateAccountFragment extends BaseFragment {
         setPolicyLoading(true);
     }
 
-    private void onPolicyError(Throwable throwable) {
+    void onPolicyError(Throwable throwable) {
         Context context = getContext();
         Toast.makeText(context, "Error when attempting to fetch policy information", Toast.LENGTH_SHORT).show();
         L.info(TAG, "Error when attempting to fetch Policy Information: %s", throwable.getMessage());
@@ -153,7 +153,7 @@ public class CreateAccountFragment extends BaseFragment {
      * Registers the subscriber for later changes and immediately emits the current text, so the
      * validation starts with a value already present.
      */
-    private static void emitText(TextViewObservable observable, TextView inputText, rx.Subscriber subscriber) {
+    static void emitText(TextViewObservable observable, TextView inputText, rx.Subscriber subscriber) {
         observable.subscribers.add(subscriber);
         subscriber.onNext(inputText.getText().toString());
     }
@@ -175,7 +175,7 @@ public class CreateAccountFragment extends BaseFragment {
     /**
      * Emits the current selection immediately, the same way emitText does for text.
      */
-    private static void emitSelection(SpinnerObservable observable, Spinner spinner, rx.Subscriber subscriber) {
+    static void emitSelection(SpinnerObservable observable, Spinner spinner, rx.Subscriber subscriber) {
         observable.subscribers.add(subscriber);
         subscriber.onNext(spinner.getSelectedItemPosition());
     }
@@ -189,7 +189,7 @@ public class CreateAccountFragment extends BaseFragment {
     /**
      * Emits the current checked state immediately, the same way emitText does for text.
      */
-    private static void emitChecked(CheckBoxObservable observable, CheckBox checkBox, rx.Subscriber subscriber) {
+    static void emitChecked(CheckBoxObservable observable, CheckBox checkBox, rx.Subscriber subscriber) {
         observable.subscribers.add(subscriber);
         subscriber.onNext(checkBox.isChecked());
     }
@@ -219,8 +219,8 @@ public class CreateAccountFragment extends BaseFragment {
         )
                 .subscribe(BooleanAction.create(this));
 
-        tncInfoText.setOnClickListener(FirstClickListener.create(this));
-        createAccountButton.setOnClickListener(SecondClickListener.create(this));
+        tncInfoText.setOnClickListener(SecondClickListener.create(this));
+        createAccountButton.setOnClickListener(FirstClickListener.create(this));
     }
 
     final Boolean emailChanged(String text) {
@@ -236,7 +236,7 @@ public class CreateAccountFragment extends BaseFragment {
         return validateRepeat(p1, p2);
     }
 
-    private Boolean salutationChanged(Integer position) {
+    Boolean salutationChanged(Integer position) {
         return validateSalutation(position);
     }
 
@@ -258,7 +258,7 @@ public class CreateAccountFragment extends BaseFragment {
         return p1 && p2 && p3 && p4 && p5 && p6 && p7;
     }
 
-    private void updateSubmitButton(Boolean canSubmit) {
+    void updateSubmitButton(Boolean canSubmit) {
         // Disabled buttons are shown at half opacity.
         if (canSubmit) {
             ViewAnimations.enable(createAccountButton);
@@ -267,11 +267,11 @@ public class CreateAccountFragment extends BaseFragment {
         }
     }
 
-    private void onPolicyClick(View view) {
+    void onPolicyClick(View view) {
         openPolicyDocument();
     }
 
-    private void onSubmitClick(View view) {
+    void onSubmitClick(View view) {
         submitRegistration();
     }
 
@@ -337,7 +337,7 @@ public class CreateAccountFragment extends BaseFragment {
         tncProgress = (ProgressBar) rootView.findViewById(R.id.tnc_progress_spinner);
     }
 
-    private void notifyListeners(final String accountEmail) {
+    void notifyListeners(final String accountEmail) {
         for (final CountrySelectionCallback listener : listeners) {
             // Each listener is notified through a separate runnable posted to the UI thread, in
             // the order the listeners were added.

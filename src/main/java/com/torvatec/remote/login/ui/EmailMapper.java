@@ -3,7 +3,7 @@ package com.torvatec.remote.login.ui;
 import rx.functions.Func1;
 
 /**
- * Despite the name, passes each text value to firstNameChanged.
+ * Passes each text value to emailChanged.
  */
 final class EmailMapper implements Func1 {
     private final CreateAccountFragment fragment;
@@ -18,6 +18,6 @@ final class EmailMapper implements Func1 {
 
     @Override
     public Object call(final Object string) {
-        return fragment.firstNameChanged((String) string);
+        return fragment.emailChanged((String) string);
     }
 }

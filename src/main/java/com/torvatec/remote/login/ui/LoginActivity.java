@@ -283,7 +283,7 @@ public class LoginActivity extends BaseActivity {
         toolbar.setVisibility(View.GONE);
     }
 
-    private void showPage(final int pageIndex) {
+    void showPage(final int pageIndex) {
         // Showing the current page again would rebuild its fragment for nothing.
         if (pageIndex == currentPage) {
             return;
@@ -337,7 +337,7 @@ public class LoginActivity extends BaseActivity {
      * account creation, 5 forgotten password, 6 account status, 7 phone registration. Any state
      * not listed falls back to 0.
      */
-    private int getPageForState(final LoginStateMachine.LoginState state) {
+    int getPageForState(final LoginStateMachine.LoginState state) {
 
         switch (state) {
             case AccountStatusCheck:

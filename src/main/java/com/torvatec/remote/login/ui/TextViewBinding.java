@@ -9,15 +9,15 @@ import rx.Subscriber;
  * CreateAccountFragment.emitText with this view.
  */
 final class TextViewBinding implements rx.Observable.OnSubscribe {
-    private final TextChangeObservable fragment;
+    private final TextViewObservable fragment;
     private final TextView view;
 
-    private TextViewBinding(final TextChangeObservable dialog, final TextView text) {
+    private TextViewBinding(final TextViewObservable dialog, final TextView text) {
         this.fragment = dialog;
         this.view = text;
     }
 
-    public static rx.Observable.OnSubscribe create(final TextChangeObservable dialog, final TextView text) {
+    public static rx.Observable.OnSubscribe create(final TextViewObservable dialog, final TextView text) {
         return new TextViewBinding(dialog, text);
     }
 

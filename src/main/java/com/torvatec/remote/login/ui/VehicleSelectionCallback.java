@@ -36,8 +36,8 @@ class VehicleSelectionCallback implements VehicleSelectListener {
 
     @Override
     public void onSelectionCleared() {
-        // Remote service is switched back on before returning to the vehicle list.
-        this.activity.vehicleListFragment.toggleRemoteService(true);
+        // The vehicle list is loaded again when the user comes back to it.
+        this.activity.vehicleListFragment.setForceRefresh(true);
         LoginState prevState = this.activity.loginStateMachine.goBack();
         this.activity.showPage(this.activity.getPageForState(prevState));
     }

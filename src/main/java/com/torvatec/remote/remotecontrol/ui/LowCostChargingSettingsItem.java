@@ -370,7 +370,7 @@ public class LowCostChargingSettingsItem extends LinearLayout implements Compoun
         // itemListener is cleared while the activity sets the switch programmatically, so those
         // changes update colours only and are not reported.
         if (this.itemListener != null) {
-            this.itemListener.onSwitchChanged(b);
+            this.itemListener.onSettingChanged(b);
         }
     }
 

@@ -20,7 +20,7 @@ class LanguageLoadCallback implements ResultCallback<Language, ServiceError> {
     }
 
     @Override
-    public void onData(Language result, DataStatus dataStatus) {
+    public void onSuccess(Language result, DataStatus dataStatus) {
         // An INVALID result is dropped and the previous language stays as it was.
         if (!DataStatus.INVALID.equals(dataStatus)) {
             activity.language = result;

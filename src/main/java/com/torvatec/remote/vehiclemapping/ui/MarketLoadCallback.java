@@ -20,7 +20,7 @@ class MarketLoadCallback implements ResultCallback<Market, ServiceError> {
     }
 
     @Override
-    public void onData(Market result, DataStatus dataStatus) {
+    public void onSuccess(Market result, DataStatus dataStatus) {
         // An INVALID result is dropped and the previous market stays as it was.
         if (!DataStatus.INVALID.equals(dataStatus)) {
             activity.market = result;

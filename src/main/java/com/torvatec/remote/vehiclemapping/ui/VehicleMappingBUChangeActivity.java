@@ -31,7 +31,7 @@ public class VehicleMappingBUChangeActivity extends BaseActivity {
         setResult(RESULT_CANCELED);
     }
 
-    private void onContinueClicked(View v) {
+    void onContinueClicked(View v) {
         this.finishWithResult();
     }
 

@@ -110,7 +110,7 @@ public class VehicleMappingLicencePlateActivity extends BaseActivity {
         startVinLookup();
 	}
     
-    private void onTncLinkClicked(View v) {
+    void onTncLinkClicked(View v) {
         openPolicyUrl();
     }
 
@@ -173,7 +173,7 @@ public class VehicleMappingLicencePlateActivity extends BaseActivity {
     	}
     }
 
-    private void buildPolicyUrl(String vin) {
+    void buildPolicyUrl(String vin) {
         if(market != null && language != null)
         {
         	// Policy PDF path: base URL + /api/policy/v1/ + VIN + /PDF/ + market + / + language.

@@ -19,7 +19,7 @@ class SelectVehicleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Vehicles restricted to another region cannot be selected. A region-mismatch notice is
         // shown instead.
-        if (VehicleStatusHelper.isRegionRestricted(fragment.vehicle)) {
+        if (VehicleStatusHelper.isRegionRestricted(fragment.getContext(), fragment.vehicle)) {
             ErrorDialogFragment.newInstance(
                     fragment.getResources().getString(R.string.SID_CE_BCD_SETTINGS_HEADLINE_INFO),
                     fragment.getResources().getString(R.string.SID_CE_BMWIREMOTE_FTSETUP_POPUP_WRONGREGION_NOTE_YOURREGION))

@@ -21,7 +21,7 @@ class VehicleListSaver implements ResultCallback<AccountData, ServiceError>
 
     @Override
     public void onSuccess(AccountData result, DataStatus status) {
-        VehicleList vl = new VehicleList(result.getVehicles());
+        VehicleList vl = new VehicleList(result.getVehicleDtos());
         DataManager.getInstance(fragment.getContext()).createOrUpdateVehicleList(vl, false);
     }
 

@@ -19,7 +19,7 @@ class CodetableLoadCallback implements ResultCallback<Codetable, ServiceError> {
     }
 
     @Override
-    public void onData(Codetable result, DataStatus dataStatus) {
+    public void onSuccess(Codetable result, DataStatus dataStatus) {
         activity.codetable = result;
         activity.buildForm();
     }

@@ -19,7 +19,7 @@ class CustomerLoadCallback implements ResultCallback<Customer, ServiceError> {
     }
 
     @Override
-    public void onData(Customer result, DataStatus dataStatus) {
+    public void onSuccess(Customer result, DataStatus dataStatus) {
         activity.customer = result;
     }
 

@@ -22,7 +22,7 @@ class SubmitCallback implements ResultCallback<Void, ServiceError> {
     }
 
     @Override
-    public void onData(Void result, DataStatus dataStatus) {
+    public void onSuccess(Void result, DataStatus dataStatus) {
         // Now we can start the Mapping of the LPB.
         Intent vehicleMappingLicencePlateActivity = new Intent(activity, VehicleMappingLicencePlateActivity.class);
         vehicleMappingLicencePlateActivity.putExtra("marketMappingProcess", activity.market);

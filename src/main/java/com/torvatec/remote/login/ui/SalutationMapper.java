@@ -3,17 +3,17 @@ package com.torvatec.remote.login.ui;
 import rx.functions.Func1;
 
 /**
- * Despite the name, passes the selected index to salutationChanged.
+ * Passes the selected index to salutationChanged.
  */
-final class CountryIndexMapper implements Func1 {
+final class SalutationMapper implements Func1 {
     private final CreateAccountFragment fragment;
 
-    private CountryIndexMapper(final CreateAccountFragment dialog) {
+    private SalutationMapper(final CreateAccountFragment dialog) {
         this.fragment = dialog;
     }
 
     public static Func1 create(final CreateAccountFragment dialog) {
-        return new CountryIndexMapper(dialog);
+        return new SalutationMapper(dialog);
     }
 
     @Override

@@ -1,0 +1,30 @@
+package de.torvatec.android.commons.ui;
+
+/**
+ * Outcome of {@link PasswordValidation#validate(String)}, one flag per rule.
+ */
+public final class PasswordValidationResult {
+
+	public final boolean hasValidLength;
+	/** at least two character classes and no character outside the allowed ones */
+	public final boolean hasCharacterTypes;
+	public final boolean hasLetters;
+	public final boolean hasNumbers;
+	public final boolean hasSpecialCharacters;
+	public final boolean hasUnallowedCharacters;
+
+	public PasswordValidationResult(boolean hasValidLength, boolean hasCharacterTypes,
+			boolean hasLetters, boolean hasNumbers, boolean hasSpecialCharacters,
+			boolean hasUnallowedCharacters) {
+		this.hasValidLength = hasValidLength;
+		this.hasCharacterTypes = hasCharacterTypes;
+		this.hasLetters = hasLetters;
+		this.hasNumbers = hasNumbers;
+		this.hasSpecialCharacters = hasSpecialCharacters;
+		this.hasUnallowedCharacters = hasUnallowedCharacters;
+	}
+
+	public boolean isValid() {
+		return hasValidLength && hasCharacterTypes;
+	}
+}
