@@ -1,21 +1,19 @@
 package de.torvatec.android.commons.ui;
 
 /**
- * Outcome of {@link PasswordValidation#validate(String)}, one flag per rule.
+ * Outcome of {@link PasswordValidation#validate(String)}: which rules a password meets.
  */
 public final class PasswordValidationResult {
 
 	public final boolean hasValidLength;
-	/** at least two character classes and no character outside the allowed ones */
 	public final boolean hasCharacterTypes;
 	public final boolean hasLetters;
 	public final boolean hasNumbers;
 	public final boolean hasSpecialCharacters;
 	public final boolean hasUnallowedCharacters;
 
-	public PasswordValidationResult(boolean hasValidLength, boolean hasCharacterTypes,
-			boolean hasLetters, boolean hasNumbers, boolean hasSpecialCharacters,
-			boolean hasUnallowedCharacters) {
+	public PasswordValidationResult(boolean hasValidLength, boolean hasCharacterTypes, boolean hasLetters,
+			boolean hasNumbers, boolean hasSpecialCharacters, boolean hasUnallowedCharacters) {
 		this.hasValidLength = hasValidLength;
 		this.hasCharacterTypes = hasCharacterTypes;
 		this.hasLetters = hasLetters;
@@ -24,6 +22,7 @@ public final class PasswordValidationResult {
 		this.hasUnallowedCharacters = hasUnallowedCharacters;
 	}
 
+	/** Long enough (and not too long) and with the needed kinds of characters. */
 	public boolean isValid() {
 		return hasValidLength && hasCharacterTypes;
 	}
