@@ -3,21 +3,21 @@ package com.torvatec.remote.login.ui;
 import rx.functions.Func1;
 
 /**
- * Despite the name, passes each text value to emailChanged.
+ * Passes each text value to firstNameChanged.
  */
-final class PasswordMapper implements Func1 {
+final class FirstNameMapper implements Func1 {
     private final CreateAccountFragment fragment;
 
-    private PasswordMapper(final CreateAccountFragment dialog) {
+    private FirstNameMapper(final CreateAccountFragment dialog) {
         this.fragment = dialog;
     }
 
     public static Func1 create(final CreateAccountFragment dialog) {
-        return new PasswordMapper(dialog);
+        return new FirstNameMapper(dialog);
     }
 
     @Override
     public Object call(final Object string) {
-        return fragment.emailChanged((String) string);
+        return fragment.firstNameChanged((String) string);
     }
 }
