@@ -125,6 +125,15 @@ public class VehicleStatusHelper {
         return !VehicleServiceProxy.getInstance().getSelectedVehicle().getLscType().equals("NOT_SUPPORTED");
     }
 
+    /**
+     * A stop request is only worth broadcasting while a remote service request is in progress.
+     */
+    public static boolean isBroadcastSuppressed() {
+        de.torvatec.android.remote.communication.state.StateManager stateManager =
+                de.torvatec.android.remote.RemoteCommunicationManager.INSTANCE.getStateManager();
+        return stateManager == null || !stateManager.stop();
+    }
+
     public static boolean isTooFarAway(VehicleStatus vehicleStatus) {
         return vehicleStatus.getPosition() != null && vehicleStatus.getPosition().getPositionStatus() != null
                && vehicleStatus.getPosition().getPositionStatus().equals(VehicleStatus.Position.PositionStatus.TOO_FAR_AWAY);

@@ -1,6 +1,7 @@
 package com.torvatec.remote.base.logic;
 
 import android.app.Service;
+import android.content.Intent;
 
 /**
  * All classes, that should be bound with a ServiceBinder should implement this interface to hide
@@ -9,5 +10,6 @@ import android.app.Service;
  */
 public interface Bindable<T extends Service>
 {
+    ServiceBinder<T> newBinder(Intent intent);
 
 }

@@ -78,7 +78,7 @@ public class CombustionRefreshService extends Service implements ActionCallback 
 
             }
 
-            AbstractRemoteProgressView.startProgressView( this );
+            AbstractRemoteProgressView.setListener( this );
         }
         else
         {

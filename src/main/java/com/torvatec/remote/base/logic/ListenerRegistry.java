@@ -118,6 +118,29 @@ public class ListenerRegistry
         updateStatusRegistration();
     }
 
+    public void register(final DataListener listener){
+        addListener(listener);
+    }
+
+    public void unregister(final DataListener listener){
+        removeListener(listener);
+    }
+
+    public synchronized boolean hasListeners(){
+        return !listeners.isEmpty();
+    }
+
+    /**
+     * Whether the registry is subscribed to status updates, which it is while it has listeners.
+     */
+    public boolean isEnabled(){
+        return hasListeners();
+    }
+
+    public boolean isVehicleInMotion(){
+        return isInMotion();
+    }
+
     /**
      * Status updates are subscribed only while at least one listener exists.
      */

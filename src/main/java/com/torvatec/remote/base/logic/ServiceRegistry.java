@@ -95,6 +95,51 @@ public final class ServiceRegistry
         return new ServiceRegistry(context, clazz);
     }
 
+    /**
+     * Same as {@link #bind(Context, Class[])}.
+     */
+    public static ServiceRegistry create(final Context context,
+            final Class<? extends Bindable<?>>... clazz)
+    {
+        return new ServiceRegistry(context, clazz);
+    }
+
+    /**
+     * Same as {@link #bind(Context, Class[])}.
+     */
+    public static ServiceRegistry forService(final Context context,
+            final Class<? extends Bindable<?>>... clazz)
+    {
+        return new ServiceRegistry(context, clazz);
+    }
+
+    public ServiceRegistry bind(ServiceBinderListener connectedListener,
+            ServiceBinderListener disconnectedListener)
+    {
+        return addCallbacks(connectedListener, disconnectedListener);
+    }
+
+    public ServiceRegistry connect(ServiceBinderListener connectedListener,
+            ServiceBinderListener disconnectedListener)
+    {
+        return addCallbacks(connectedListener, disconnectedListener);
+    }
+
+    public boolean isBound()
+    {
+        return allBound();
+    }
+
+    public boolean isConnected()
+    {
+        return allBound();
+    }
+
+    public void disconnect()
+    {
+        unbind();
+    }
+
     public ServiceRegistry addCallbacks(ServiceBinderListener connectedListener,
             ServiceBinderListener disconnectedListener)
     {

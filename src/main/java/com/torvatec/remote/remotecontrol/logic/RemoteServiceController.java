@@ -125,6 +125,31 @@ public class RemoteServiceController implements Refreshable, RemoteService {
     }
 
     @Override
+    public void lock() {
+        lockDoors();
+    }
+
+    @Override
+    public void unlock() {
+        unlockDoors();
+    }
+
+    @Override
+    public void sendHorn() {
+        blowHorn();
+    }
+
+    @Override
+    public void climatize() {
+        climateNow();
+    }
+
+    @Override
+    public void finishAction() {
+        applyCurrentServiceType();
+    }
+
+    @Override
     public ServiceStatusData.ServiceType getServiceType() {
         return getStateManager().getServiceType();
     }

@@ -17,8 +17,8 @@ class ClimatizationToggleListener implements SettingsChangeListener {
     public void onSettingChanged(boolean defaultValue) {
         // With no profile loaded the value is dropped, but the send button state is still
         // refreshed.
-        if (activity.mSetupManager.getChargingProfile() != null) {
-            activity.mSetupManager.getChargingProfile().setClimatizationEnabled(defaultValue);
+        if (activity.setupManager.getProfile() != null) {
+            activity.setupManager.getProfile().setClimatizationEnabled(defaultValue);
         }
         activity.updateSendButton();
     }

@@ -14,7 +14,7 @@ class ErrorStatusRunnable implements Runnable {
 
     @Override
     public void run() {
-        String status = view.getStatusString(PoiDisplayUtils.getTooFarDistanceText(view.context));
+        String status = view.formatWithServiceType(PoiDisplayUtils.getTooFarDistanceText(view.context));
         view.showErrorStateText(status);
     }
 }

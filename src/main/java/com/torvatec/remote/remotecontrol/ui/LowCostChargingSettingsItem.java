@@ -122,7 +122,7 @@ public class LowCostChargingSettingsItem extends LinearLayout implements Compoun
      *
      * @param id the current view id
      */
-    private void showTimePicker(final int id) {
+    void showTimePicker(final int id) {
         // Stored before the dialog opens, so the time-set callback can route the result to the
         // right row.
         clickedId = id;

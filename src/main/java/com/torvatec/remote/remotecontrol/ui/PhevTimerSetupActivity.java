@@ -181,7 +181,7 @@ public class PhevTimerSetupActivity extends BaseActivity {
         }
     }
 
-    private void setWeekDayTimers(final int id, List<String> enabledDays) {
+    final void setWeekDayTimers(final int id, List<String> enabledDays) {
         switch (id) {
             case 0:
                 weekDayPicker1.updateEnabledDays(enabledDays);

@@ -1,9 +1,9 @@
 package com.torvatec.remote.remotecontrol.ui;
 
 /**
- * Callback fired when something changes, with no details passed.
+ * Callback fired when a remote button whose service is not activated is clicked.
  */
 public interface ProfileChangeListener
 {
-    void onChange();
+    void onInactiveButtonClicked();
 }

@@ -139,7 +139,7 @@ public class RemoteButtonTouchListener implements android.view.View.OnTouchListe
             switch (remoteActionTag)
             {
                 case 0:
-                    getRemoteService().lock();
+                    getRemoteService().climatize();
                     break;
                 case 1:
                     // In the US hub unlock goes through a phone dialog, and returns early so
@@ -155,13 +155,13 @@ public class RemoteButtonTouchListener implements android.view.View.OnTouchListe
                     }
                     break;
                 case 2:
-                    getRemoteService().flashLights();
+                    getRemoteService().lock();
                     break;
                 case 3:
                     getRemoteService().sendHorn();
                     break;
                 case 4:
-                    getRemoteService().climatize();
+                    getRemoteService().flashLights();
                     break;
                 case 6:
                     broadcastLongPress();

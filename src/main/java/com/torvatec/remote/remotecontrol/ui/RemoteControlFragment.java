@@ -170,7 +170,7 @@ public class RemoteControlFragment extends BaseFragment {
    * An hour of -1 tells TimeSetListener to send a deactivation rather than a start time.
    */
   final void deactivateTimer() {
-    final TimeSetListener timeListener = TimePickerHelper.createTimeSetListener(context);
+    final android.app.TimePickerDialog.OnTimeSetListener timeListener = TimePickerHelper.createTimeSetListener(context);
     timeListener.onTimeSet(null, -1, -1);
   }
 

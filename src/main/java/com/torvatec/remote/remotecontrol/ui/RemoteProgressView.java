@@ -86,9 +86,9 @@ public class RemoteProgressView extends AbstractRemoteProgressView
     @Override
     protected void onInitiated()
     {
-        // current is set before onReset so the state is recorded even though onReset touches only
+        // currentState is set before onReset so the state is recorded even though onReset touches only
         // views.
-        current = AbstractRemoteProgressView.State.INITIATED;
+        currentState = AbstractRemoteProgressView.State.INITIATED;
         onReset();
         
         leftSendingDots.startAnimation();
@@ -99,7 +99,7 @@ public class RemoteProgressView extends AbstractRemoteProgressView
     @Override
     protected void onServerState()
     {
-        current = AbstractRemoteProgressView.State.SERVER;
+        currentState = AbstractRemoteProgressView.State.SERVER;
         onReset();
         
         leftSendingDots.showCompleted();
@@ -111,7 +111,7 @@ public class RemoteProgressView extends AbstractRemoteProgressView
     @Override
     protected void onVehicleState()
     {
-        current = AbstractRemoteProgressView.State.VEHICLE;
+        currentState = AbstractRemoteProgressView.State.VEHICLE;
         onReset();
         
         leftSendingDots.showCompleted();
@@ -123,7 +123,7 @@ public class RemoteProgressView extends AbstractRemoteProgressView
     @Override
     protected void onSuccess()
     {
-        current = AbstractRemoteProgressView.State.SUCCESS;
+        currentState = AbstractRemoteProgressView.State.SUCCESS;
         
         // resetAnimations already calls onReset and then marks both dot rows completed.
         resetAnimations();
@@ -134,7 +134,7 @@ public class RemoteProgressView extends AbstractRemoteProgressView
     @Override
     protected void onServerError()
     {
-        current = AbstractRemoteProgressView.State.ERROR_SERVER;
+        currentState = AbstractRemoteProgressView.State.ERROR_SERVER;
         onReset();
         leftSendingDots.showFailed();
         rightSendingDots.showFailed();
@@ -152,7 +152,7 @@ public class RemoteProgressView extends AbstractRemoteProgressView
         
         leftSendingDots.showCompleted();
         rightSendingDots.showFailed();
-        current = AbstractRemoteProgressView.State.TIMED_OUT;
+        currentState = AbstractRemoteProgressView.State.TIMED_OUT;
         showStatus(getStatusString(R.string.SID_CE_COMMON_STATUS_REMOTECONTROL_EXEC_ERROR_CONNECTION_VEHICLE),
                 R.color.OLD_Red);
     }
@@ -242,6 +242,11 @@ public class RemoteProgressView extends AbstractRemoteProgressView
     /**
      * reset the whole progress bar view.
      */
+    public void showSending()
+    {
+        onInitiated();
+    }
+
     public void resetView()
     {
         onReset();
@@ -297,7 +302,7 @@ public class RemoteProgressView extends AbstractRemoteProgressView
     
     private void showSuccess(String text)
     {
-        current = AbstractRemoteProgressView.State.SUCCESS;
+        currentState = AbstractRemoteProgressView.State.SUCCESS;
         
         resetAnimations();
         
@@ -306,7 +311,7 @@ public class RemoteProgressView extends AbstractRemoteProgressView
     
     private void showServerError(String text)
     {
-        current = AbstractRemoteProgressView.State.ERROR_SERVER;
+        currentState = AbstractRemoteProgressView.State.ERROR_SERVER;
         onReset();
         leftSendingDots.showFailed();
         rightSendingDots.showFailed();
@@ -315,7 +320,7 @@ public class RemoteProgressView extends AbstractRemoteProgressView
     
     public void showUnknown(String text)
     {
-        current = AbstractRemoteProgressView.State.UNKNOWN;
+        currentState = AbstractRemoteProgressView.State.UNKNOWN;
         onReset();
         showStatus(text, R.color.ListItem_gray);
     }
@@ -325,7 +330,7 @@ public class RemoteProgressView extends AbstractRemoteProgressView
      */
     public void showVehicleError(String text)
     {
-        current = AbstractRemoteProgressView.State.ERROR_SERVER;
+        currentState = AbstractRemoteProgressView.State.ERROR_SERVER;
         onReset();
         leftSendingDots.showCompleted();
         rightSendingDots.showFailed();

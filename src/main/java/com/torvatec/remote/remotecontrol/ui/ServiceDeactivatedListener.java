@@ -15,7 +15,7 @@ class ServiceDeactivatedListener implements ProfileChangeListener {
     }
 
     @Override
-    public void showDeactivatedDialog() {
+    public void onInactiveButtonClicked() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(controller.context);
         alertDialog.setTitle(R.string.SID_CE_COMMON_PUP_SERVICE_DEACTIVATED_HEADLINE);
         alertDialog.setMessage(R.string.SID_CE_COMMON_PUP_SERVICE_DEACTIVATED_NOTE);

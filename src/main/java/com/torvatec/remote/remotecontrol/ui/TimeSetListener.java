@@ -32,7 +32,7 @@ final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
     // Both the state manager and the controller are told this is a climate-control service before
     // the request goes out.
     StateManager.getInstance(context).setServiceType(ServiceType.CLIMATE_CONTROL);
-    RemoteServiceController.getInstance().setServiceType(ServiceType.CLIMATE_CONTROL);
+    RemoteServiceController.getInstance().setCurrentServiceType(ServiceType.CLIMATE_CONTROL);
 
     // an hour of -1 requests deactivation of the timer
     tc.setTimer(hour, minute, TimerPosition.TIMER1, hour != -1);

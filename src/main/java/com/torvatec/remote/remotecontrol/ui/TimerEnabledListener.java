@@ -41,8 +41,8 @@ class TimerEnabledListener implements SettingsChangeListener {
         // "--:--" marks a row with no time yet, so the timer is given a departure time of 0:00 and
         // the rows are refreshed to show it.
         if (timerItem.getSubTitle().equals("--:--")) {
-            timer.setDepartureTime(activity.mSetupManager
-                    .createDepartureTime(0, 0));
+            timer.setDepartureTime(activity.setupManager
+                    .formatTime(0, 0));
             activity.refreshTimers();
         }
 

@@ -7,7 +7,7 @@ import com.torvatec.remote.base.logic.DataListener;
 import de.torvatec.android.commons.ui.ViewAnimations;
 
 /**
- * Turns animations off on the timer container while the data is visible and back on when hidden.
+ * Disables the timer container while the vehicle is in motion and enables it again when it stops.
  */
 class TimerViewVisibilityListener implements DataListener {
     final TimerViewContainer container;
@@ -17,7 +17,7 @@ class TimerViewVisibilityListener implements DataListener {
     }
 
     @Override
-    public void setVisible(boolean visibility) {
+    public void onMotionChanged(boolean visibility) {
         if (visibility) {
             ViewAnimations.disable(new View[]{container});
         } else {

@@ -12,7 +12,7 @@ class VehicleMotionListener2 implements com.torvatec.remote.base.logic.DataListe
   }
 
   @Override
-  public void onDataChanged(boolean vehicleMoving) {
+  public void onMotionChanged(boolean vehicleMoving) {
     fragment.vehicleInMotion = vehicleMoving;
     fragment.updateButtonStates();
   }

@@ -14,6 +14,6 @@ class WeekdayClickListener implements android.view.View.OnClickListener {
         // The text view is set before the flag flips, so it receives the new state.
         view.dayTextView.setEnabled(!view.enabled);
         view.enabled = !view.enabled;
-        view.picker.onWeekdayChanged(view.enabled, view.dayName);
+        view.picker.setDayEnabled(view.enabled, view.dayName);
     }
 }

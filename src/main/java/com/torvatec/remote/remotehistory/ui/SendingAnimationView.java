@@ -96,7 +96,7 @@ public class SendingAnimationView extends FrameLayout implements Animator.Animat
         animatorSet.end();
     }
     
-    public void showSendingState()
+    public void reset()
     {
         if (animatorSet.isStarted())
         {
@@ -106,17 +106,17 @@ public class SendingAnimationView extends FrameLayout implements Animator.Animat
         statusIcon.setBackgroundResource(R.drawable.ic_timer_transmission_info_3dots);
     }
     
-    public void showErrorState()
+    public void showFailed()
     {
-        // Reuses showSendingState to stop the loop and reset the dots before the error icon
+        // Reuses reset to stop the loop and reset the dots before the error icon
         // replaces the icon.
-        showSendingState();
+        reset();
         statusIcon.setBackgroundResource(R.drawable.ic_timer_transmission_info_error);
     }
     
-    public void showSuccessState()
+    public void showCompleted()
     {
-        showSendingState();
+        reset();
         setThreeDotsVisible(false);
         statusIcon.setBackgroundResource(R.drawable.ic_timer_transmission_info_success);        
     }

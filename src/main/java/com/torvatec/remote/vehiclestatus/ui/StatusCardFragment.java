@@ -6,6 +6,12 @@ import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.torvatec.remote.base.ui.commonwidgets.BaseFragment;
+import com.torvatec.remote.base.ui.commonwidgets.CardListener;
+import com.torvatec.remote.base.ui.commonwidgets.CommonWidget;
+import com.torvatec.remote.base.ui.commonwidgets.CommonWidgetEvent;
+import com.torvatec.remote.base.ui.commonwidgets.StatusEvent;
+import com.torvatec.remote.base.ui.commonwidgets.StatusHeader;
+import com.torvatec.remote.base.ui.commonwidgets.StatusInfo;
 import com.torvatec.remote.cards.ui.StatusCardContainer;
 
 /**
@@ -69,5 +75,42 @@ public abstract class StatusCardFragment extends BaseFragment {
      * Can return null before the view exists. AddCardReceiver throws in that case.
      */
     protected abstract StatusCardContainer getCardContainer();
+
+    /**
+     * Hooks of a status page; a page overrides those it uses. By default it has no header, cards
+     * listener, common widget or empty status info, and ignores the events.
+     */
+    protected StatusHeader getHeader() {
+        return null;
+    }
+
+    public boolean isCardsEnabled() {
+        return false;
+    }
+
+    public void setCardListener(CardListener cardListener) {
+    }
+
+    protected CommonWidget getCommonWidget() {
+        return null;
+    }
+
+    public boolean hasCommonWidget() {
+        return false;
+    }
+
+    public void onCommonWidgetEvent(CommonWidgetEvent event) {
+    }
+
+    public boolean isCollapsible() {
+        return false;
+    }
+
+    protected StatusInfo getEmptyStatusInfo() {
+        return null;
+    }
+
+    public void onStatusEvent(StatusEvent statusEvent) {
+    }
 
 }

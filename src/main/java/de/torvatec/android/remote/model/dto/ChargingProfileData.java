@@ -95,6 +95,10 @@ public class ChargingProfileData {
             return climatizationEnabled;
         }
 
+        public void setClimatizationEnabled(boolean climatizationEnabled) {
+            this.climatizationEnabled = climatizationEnabled;
+        }
+
         public PreferredChargingWindow getPreferredCharginWindow() {
             return preferredChargingWindow;
         }
