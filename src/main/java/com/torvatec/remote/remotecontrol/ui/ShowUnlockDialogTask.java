@@ -29,6 +29,6 @@ class ShowUnlockDialogTask implements Runnable
     public void run()
     {
         PhoneNumberAdapter adapter = new PhoneNumberAdapter(this);
-        ListChooserDialog.create2(owner.context, R.string.SID_CE_BCD_REMOTE_UNLOCK_US_EXPLANATION, adapter, listener).show();
+        ListChooserDialog.create(owner.context, R.string.SID_CE_BCD_REMOTE_UNLOCK_US_EXPLANATION, adapter, listener).show();
     }
 }
