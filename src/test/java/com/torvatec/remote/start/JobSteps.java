@@ -49,6 +49,28 @@ public final class JobSteps {
         return context;
     }
 
+    /** Runs the app as built for the named server environment (e.g. INT_ECE), as server.xml would set it. */
+    public static void useEnvironment(Context context, String name) throws Exception {
+        Object environment = de.torvatec.android.remote.communication.config.EnvironmentConfig.getEnvironment(context);
+        Field field = environment.getClass().getDeclaredField("name");
+        field.setAccessible(true);
+        field.set(environment, name);
+    }
+
+    /** Clicks the button of the latest dialog that shows this text. */
+    public static void clickInDialog(String label) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        for (int which : new int[] {android.content.DialogInterface.BUTTON_POSITIVE, android.content.DialogInterface.BUTTON_NEGATIVE}) {
+            android.widget.Button button = ((android.app.AlertDialog) dialog).getButton(which);
+            if (button != null && label.contentEquals(button.getText())) {
+                button.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no button " + label + " in " + texts(dialog.getWindow().getDecorView()));
+    }
+
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
@@ -78,6 +100,23 @@ public final class JobSteps {
     public static String text(Activity activity, int id) {
         View view = activity.findViewById(id);
         return view instanceof TextView && view.isShown() ? ((TextView) view).getText().toString() : null;
+    }
+
+    /** The visible texts under a view, one a line (as StartApp prints a screen). */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view != null && view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                out.append(((TextView) view).getText()).append('\n');
+            }
+            if (view instanceof android.view.ViewGroup) {
+                android.view.ViewGroup group = (android.view.ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    out.append(texts(group.getChildAt(i)));
+                }
+            }
+        }
+        return out.toString();
     }
 
     /** Opens the login screen and logs in with the given account until the PIN page shows. */

@@ -51,6 +51,10 @@ public class SettingsVehicleSelectDetailFragment extends VehicleSelectDetailFrag
 
     @Override
     protected void onVehicleRemoved() {
+        if (isChosenVehicle) {
+            // the removed vehicle is no longer the selected one
+            BusinessLogic.getInstance(getContext()).saveVehicle(null);
+        }
         // back to the vehicle list, which loads again when it resumes
         getActivity().finish();
     }
