@@ -140,6 +140,20 @@ public final class JobSteps {
         return login;
     }
 
+    /**
+     * Logs in, makes the PIN and chooses the vehicle in the given row of the login's list, as a
+     * user does; returns the intent the app starts its hub with.
+     */
+    public static Intent logInWithVehicle(String user, String password, String pin, int row) throws InterruptedException {
+        final LoginActivity login = logInWithPin(user, password, pin).get();
+        waitFor("the account's vehicles", () -> login.findViewById(R.id.availableVehicleList) != null
+                && ((android.view.ViewGroup) login.findViewById(R.id.availableVehicleList)).getChildCount() > row);
+        ((android.view.ViewGroup) login.findViewById(R.id.availableVehicleList)).getChildAt(row).performClick();
+        waitFor("the vehicle's details", () -> login.findViewById(R.id.selectVehicleBtn).isShown());
+        login.findViewById(R.id.selectVehicleBtn).performClick();
+        return nextStarted(login);
+    }
+
     /** Builds and shows the activity the intent names. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> ActivityController<T> open(Intent intent) throws ClassNotFoundException {
