@@ -3,6 +3,7 @@ package com.torvatec.remote.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -19,6 +20,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import com.torvatec.remote.login.logic.LoginStateMachine;
+import com.torvatec.remote.util.DisclaimerPrefs;
+import com.torvatec.remote.util.PreferencesStore;
+
+import de.torvatec.android.VehicleServiceProxy;
+import de.torvatec.android.remote.model.cache.DataManager;
+import de.torvatec.android.remote.model.dto.VehicleList;
+import de.torvatec.android.remote.model.security.SecuredSharedPreferences;
+import de.torvatec.remote.logic.main.BusinessLogic;
+import de.torvatec.remote.logic.main.StandIn;
+import de.torvatec.remote.logic.models.AccountData;
 
 import server.StandInServer;
 
@@ -37,6 +50,9 @@ public class StartApp {
         // a device id, which the encrypted preferences are salted with (the JVM takes 8 bytes)
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "5d0c7a91");
+        if ("pin".equals(System.getProperty("start.state"))) {
+            startLoggedInWithPin(RuntimeEnvironment.getApplication(), "1234");
+        }
 
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -51,6 +67,28 @@ public class StartApp {
             controller = Robolectric.buildActivity(activityClass(next), next).setup();
             print(controller.get());
         }
+    }
+
+    /**
+     * -Dstart.state=pin: the disclaimer accepted, anna logged in through the app's logic with her
+     * first vehicle chosen, and the PIN set as the app stores it; the start then asks for the PIN.
+     */
+    private static void startLoggedInWithPin(Context context, String pin) throws InterruptedException {
+        DisclaimerPrefs.acceptDisclaimer(context);
+        BusinessLogic logic = BusinessLogic.getInstance(context);
+        StandIn.<Boolean>await(cb -> logic.registerCustomer("anna@example.org", "Secret123", cb));
+        AccountData account = StandIn.<AccountData>await(cb -> logic.loadAccount(true, cb)).value;
+        DataManager.getInstance(context).createOrUpdateVehicleList(new VehicleList(account.getVehicleDtos()), false);
+        logic.saveVehicle(account.getVehicles().get(0));
+        VehicleServiceProxy.getInstance().setSelectedVehicle(account.getVehicles().get(0).getVehicle());
+        SecuredSharedPreferences.getInstance(context).changeSecret(pin);
+        PreferencesStore.setHash(context, pin);
+        PreferencesStore.setPinRetriesLeft(context, 3);
+        LoginStateMachine states = LoginStateMachine.getInstance(context);
+        while (states.getState() != LoginStateMachine.LoginState.LoggedIn) {
+            states.advance();
+        }
+        System.out.println("logged in as anna@example.org, PIN " + pin);
     }
 
     /** Lets the app run (its handlers, AsyncTasks and server calls) until it starts a screen. */
