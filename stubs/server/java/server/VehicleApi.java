@@ -166,9 +166,14 @@ final class VehicleApi {
         return Res.json(404, mapping("FAILURE"));
     }
 
-    /** GET .../preconditions: null when this account already has the vehicle. */
+    /** GET .../preconditions (the full VIN or its last 7 characters): null when this account already has the vehicle. */
     private Res preconditions(Req r) {
         State.Vehicle v = state.vehicles.get(r.group(1));
+        for (State.Vehicle each : state.vehicles.values()) {
+            if (r.group(1).length() == 7 && each.vin.endsWith(r.group(1))) {
+                v = each;
+            }
+        }
         if (v == null) {
             return Res.json(404, mapping("FAILURE"));
         }
