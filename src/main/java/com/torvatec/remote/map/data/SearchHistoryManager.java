@@ -12,7 +12,7 @@ public class SearchHistoryManager extends AbstractGreenDaoManager {
      * calls from a single thread.
      */
     private static SearchHistoryManager instance = null;
-    private SearchHistoryItemDao itemDao = null;
+    private SearchHistoryItemDao itemDao;
 
     private SearchHistoryManager(Context aContext) {
         super(aContext);

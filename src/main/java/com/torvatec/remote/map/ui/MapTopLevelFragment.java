@@ -86,6 +86,18 @@ public class MapTopLevelFragment extends BaseFragment {
         super.onCreateOptionsMenu(menu, inflater);
     }
 
+    /**
+     * The map starts its result list and contacts chooser from this fragment; their results go on
+     * to the map.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        MapFragment mapFragment = findMapFragment();
+        if (mapFragment != null) {
+            mapFragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     private void showMapFragment() {
         // Reuses a map fragment restored by the child manager so rotation does not stack a second
         // one.

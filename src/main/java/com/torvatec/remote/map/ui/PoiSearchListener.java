@@ -17,6 +17,10 @@ class PoiSearchListener implements PoiSearchViewListener {
 
     @Override
     public void onTextSearch() {
+        MapFragment mapFragment = owner.findMapFragment();
+        if (mapFragment != null) {
+            mapFragment.resetSearch();
+        }
     }
 
     @Override

@@ -12,6 +12,7 @@ import de.torvatec.android.remote.model.dto.VehicleList;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -54,7 +55,8 @@ public final class Session {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not met within 20 s");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            // the app's handlers post with delays (debounced searches, animations)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
