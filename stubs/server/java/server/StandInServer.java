@@ -152,20 +152,28 @@ public final class StandInServer {
         }
     }
 
-    private final State state;
-    private final List<Route> routes = new ArrayList<>();
+    private volatile State state;
+    private volatile List<Route> routes;
+    private List<Route> building;
     private HttpsServer https;
 
     StandInServer(State state) {
-        this.state = state;
+        load(state);
+    }
+
+    /** Answers from this state from now on (the routes are bound to the state they were made with). */
+    private synchronized void load(State state) {
+        building = new ArrayList<>();
         new AccountApi(state).register(this);
         new VehicleApi(state).register(this);
         new SearchApi(state).register(this);
+        this.state = state;
+        routes = building;
     }
 
     /** Adds a route; the regex is matched against the whole normalised path (no leading slash). */
     void route(String method, String regex, boolean protect, Handler handler) {
-        routes.add(new Route(method, regex, protect, handler));
+        building.add(new Route(method, regex, protect, handler));
     }
 
     /**
@@ -177,9 +185,11 @@ public final class StandInServer {
         System.setProperty("java.awt.headless", "true");
         StandInServer server = new StandInServer(State.load(Path.of(dataFile)));
         server.listen(port);
+        running = server;
         return "https://127.0.0.1:" + server.https.getAddress().getPort() + "/";
     }
 
+    private static StandInServer running;
     private static String started;
 
     /**
@@ -192,12 +202,22 @@ public final class StandInServer {
             int port = Integer.parseInt(System.getProperty("standin.port", "0"));
             try {
                 started = start(System.getProperty("standin.data", "stubs/server/data.json"), port);
+                return started;
             } catch (java.net.BindException e) {
                 // another class loader of this JVM (a Robolectric sandbox) started it already
                 started = "https://127.0.0.1:" + port + "/";
             }
         }
         return started;
+    }
+
+    /** As startForApp, with the state of a running server made afresh from the data file (a test's start). */
+    public static synchronized String startAfresh() throws Exception {
+        String url = startForApp();
+        if (running != null) {
+            running.load(State.load(Path.of(System.getProperty("standin.data", "stubs/server/data.json"))));
+        }
+        return url;
     }
 
     public static void main(String[] args) throws Exception {

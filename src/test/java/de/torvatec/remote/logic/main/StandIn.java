@@ -35,7 +35,7 @@ public final class StandIn {
      * the singletons made afresh for it.
      */
     public static Context context() throws Exception {
-        StandInServer.startForApp();
+        StandInServer.startAfresh();
         for (Class<?> type : new Class<?>[] {EnvironmentConfig.class, BusinessLogic.class, RemoteServiceManager.class,
                 DataCacheManager.class, SharedPrefsPersister.class, SecuredSharedPrefsPersister.class,
                 SecuredSharedPreferences.class}) {
