@@ -27,7 +27,7 @@ public class SearchHistoryManager extends AbstractGreenDaoManager {
     }
 
     @Override
-    protected void initDao() {
+    protected void initDaos() {
         this.itemDao = daoSession.getSearchHistoryItemDao();
     }
 
@@ -53,7 +53,7 @@ public class SearchHistoryManager extends AbstractGreenDaoManager {
         // Null and empty terms are ignored and never stored.
         if (aSearchTerm != null && !aSearchTerm.isEmpty()) {
             SearchHistoryItem item = new SearchHistoryItem();
-            item.setSearchTerm(aSearchTerm);
+            item.setText(aSearchTerm);
             item.setDate(new Date());
             saveItem(item);
         }
@@ -113,7 +113,7 @@ public class SearchHistoryManager extends AbstractGreenDaoManager {
     }
 
     @Override
-    protected void saveEntity(Object aEntity) {
+    protected void insertItem(Object aEntity) {
         upsert((SearchHistoryItem) aEntity);
     }
 }
