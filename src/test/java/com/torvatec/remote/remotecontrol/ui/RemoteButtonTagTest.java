@@ -9,21 +9,18 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.torvatec.remote.remotecontrol.logic.RemoteServiceController;
 
 import de.torvatec.android.VehicleServiceProxy;
-import de.torvatec.android.remote.model.cache.DataManager;
 import de.torvatec.android.remote.model.dto.ServiceStatusData.ServiceType;
 import de.torvatec.android.remote.model.dto.VehicleList;
+import de.torvatec.remote.logic.main.Session;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -38,14 +35,9 @@ import us.bmw.remote.R;
 public class RemoteButtonTagTest {
 
     @Test
-    public void eachButtonStartsTheServiceOnItsLabel() {
-        Context context = RuntimeEnvironment.getApplication();
-        VehicleServiceProxy.getInstance().initCommunicationManager(context);
-        VehicleList.Vehicle vehicle = new Gson().fromJson("{\"vin\":\"WTEST000000000001\",\"climateNow\":\"ACTIVATED\","
-                + "\"doorLock\":\"ACTIVATED\",\"doorUnlock\":\"ACTIVATED\",\"hornBlow\":\"ACTIVATED\",\"lightFlash\":\"ACTIVATED\","
-                + "\"hub\":\"HUB_ECE\"}", VehicleList.Vehicle.class);
-        DataManager.getInstance(context).createOrUpdateVehicleList(new VehicleList(Collections.singletonList(vehicle)), false);
-        VehicleServiceProxy.getInstance().setSelectedVehicle(vehicle);
+    public void eachButtonStartsTheServiceOnItsLabel() throws Exception {
+        Context context = Session.loggedIn("WBY1Z21000V000001");
+        VehicleList.Vehicle vehicle = VehicleServiceProxy.getInstance().getSelectedVehicle();
 
         // The button table holds at most four buttons, so climate and the four remote services
         // come from two controllers, as the remote panel builds them.
