@@ -38,6 +38,16 @@ public final class JobSteps {
     /** The app with the stand-in server running and the app's singletons made afresh. */
     public static Context freshApp() throws Exception {
         Context context = StandIn.context();
+        resetStates();
+        return context;
+    }
+
+    /**
+     * Puts back the states the app keeps in static fields (login state, PIN prompt, started
+     * screens, server environment), for the tests that run after a job test.
+     */
+    public static void resetStates() throws Exception {
+        setStatic(de.torvatec.android.remote.communication.config.EnvironmentConfig.class, "environment", null);
         setStatic(LoginStateMachine.class, "instance", null);
         setStatic(LoginStateMachine.class, "state", LoginStateMachine.LoginState.LoggedOut);
         for (String flag : new String[] {"pinSelectionPending", "accountCreationPending", "forgottenPasswordPending",
@@ -46,7 +56,6 @@ public final class JobSteps {
         }
         setStatic(PinTimeoutMonitor.class, "instance", null);
         setStatic(BaseActivity.class, "startedActivities", 0);
-        return context;
     }
 
     /** Runs the app as built for the named server environment (e.g. INT_ECE), as server.xml would set it. */

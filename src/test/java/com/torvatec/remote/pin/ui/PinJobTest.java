@@ -26,6 +26,7 @@ import com.torvatec.remote.settings.ui.SettingsActivity;
 import com.torvatec.remote.util.DisclaimerPrefs;
 import com.torvatec.remote.util.PreferencesStore;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,11 @@ import us.bmw.remote.R;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PinJobTest {
+
+    @After
+    public void leaveTheAppAsFound() throws Exception {
+        com.torvatec.remote.start.JobSteps.resetStates();
+    }
 
     @Test
     public void loginAsksForThePinTwiceAndRefusesAMismatch() throws Exception {

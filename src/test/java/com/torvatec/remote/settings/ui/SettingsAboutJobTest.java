@@ -15,6 +15,7 @@ import android.widget.ListView;
 
 import com.torvatec.remote.util.PoiDisplayUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,11 @@ import us.bmw.remote.R;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAboutJobTest {
+
+    @After
+    public void leaveTheAppAsFound() throws Exception {
+        com.torvatec.remote.start.JobSteps.resetStates();
+    }
 
     @Test
     public void theSettingsSwitchTheUnitsAndAboutShowsItsTexts() throws Exception {

@@ -27,6 +27,7 @@ import de.torvatec.remote.logic.main.BusinessLogic;
 import de.torvatec.remote.logic.main.StandIn;
 import de.torvatec.remote.logic.models.AccountData;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,11 @@ import us.bmw.remote.R;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleSelectionJobTest {
+
+    @After
+    public void leaveTheAppAsFound() throws Exception {
+        com.torvatec.remote.start.JobSteps.resetStates();
+    }
 
     @Test
     public void aVehicleIsChosenShownSwitchedAndRemoved() throws Exception {

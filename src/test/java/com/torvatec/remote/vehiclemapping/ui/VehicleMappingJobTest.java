@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.torvatec.remote.vehiclemapping.ui.ProfileCompletion.VehicleMappingProfileCompletionActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,11 @@ import us.bmw.remote.R;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleMappingJobTest {
+
+    @After
+    public void leaveTheAppAsFound() throws Exception {
+        com.torvatec.remote.start.JobSteps.resetStates();
+    }
 
     @Test
     public void theVinIsCheckedAndLeadsToMarketLanguageAndProfile() throws Exception {
