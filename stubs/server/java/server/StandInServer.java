@@ -177,10 +177,12 @@ public final class StandInServer {
         System.setProperty("java.awt.headless", "true");
         StandInServer server = new StandInServer(State.load(Path.of(dataFile)));
         server.listen(port);
+        running = server;
         return "https://127.0.0.1:" + server.https.getAddress().getPort() + "/";
     }
 
     private static String started;
+    private static StandInServer running;
 
     /**
      * Starts the server once for this JVM on the port and data file the build gives (system
@@ -198,6 +200,19 @@ public final class StandInServer {
             }
         }
         return started;
+    }
+
+    /**
+     * Starts the server of this JVM afresh from its data file on the same port, so that what earlier
+     * tests changed (accounts, mappings, removed vehicles, tokens) is gone; returns its base URL.
+     */
+    public static synchronized String restartForApp() throws Exception {
+        if (running != null) {
+            running.https.stop(0);
+            running = null;
+            started = null;
+        }
+        return startForApp();
     }
 
     public static void main(String[] args) throws Exception {

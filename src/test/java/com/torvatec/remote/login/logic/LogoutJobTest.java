@@ -19,6 +19,7 @@ import de.torvatec.android.VehicleServiceProxy;
 import de.torvatec.android.remote.communication.CommunicationFactory;
 import de.torvatec.android.remote.communication.oauth.OAuthClient;
 import de.torvatec.remote.logic.main.BusinessLogic;
+import com.torvatec.remote.start.JobSteps;
 import de.torvatec.remote.logic.main.StandIn;
 import de.torvatec.remote.logic.models.AccountData;
 import de.torvatec.remote.logic.models.VehicleMBR;
@@ -45,7 +46,7 @@ public class LogoutJobTest {
 
     @Test
     public void confirmedLogoutFromTheTopMenuClearsTheSessionUnregistersThePushAndShowsTheLogin() throws Exception {
-        Context app = StandIn.context();
+        Context app = JobSteps.freshApp();
         // the hub's top menu (the hub's status and remote pages are other jobs')
         TopMenuHost hub = Robolectric.buildActivity(TopMenuHost.class).setup().get();
         assertTrue(Screens.until(() -> hub.findViewById(R.id.toolbar) != null));

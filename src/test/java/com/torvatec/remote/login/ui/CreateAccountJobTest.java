@@ -10,6 +10,7 @@ import android.widget.Spinner;
 
 import com.torvatec.remote.start.Screens;
 
+import com.torvatec.remote.start.JobSteps;
 import de.torvatec.remote.logic.main.StandIn;
 
 import java.io.ByteArrayOutputStream;
@@ -42,7 +43,7 @@ public class CreateAccountJobTest {
 
     @Test
     public void newAccountWaitsForItsActivationAndGoesOnOnceActive() throws Exception {
-        Context app = StandIn.context();
+        Context app = JobSteps.freshApp();
         ByteArrayOutputStream mails = new ByteArrayOutputStream();
         PrintStream out = System.out;
         System.setOut(new PrintStream(new TeeStream(out, mails), true));

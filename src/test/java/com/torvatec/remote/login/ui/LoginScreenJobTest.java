@@ -15,6 +15,7 @@ import com.torvatec.remote.start.Screens;
 
 import de.torvatec.android.remote.communication.oauth.OAuthClient;
 import de.torvatec.remote.logic.main.BusinessLogic;
+import com.torvatec.remote.start.JobSteps;
 import de.torvatec.remote.logic.main.StandIn;
 import de.torvatec.remote.logic.models.AccountData;
 
@@ -51,7 +52,7 @@ public class LoginScreenJobTest {
 
     @Test
     public void rightPasswordOfAnAccountWithVehiclesLeadsToPinCreationAndTheTokenIsUsed() throws Exception {
-        Context app = StandIn.context();
+        Context app = JobSteps.freshApp();
         openLogin();
         logIn("anna@example.org", "Secret123");
         assertTrue(Screens.until(() -> page() instanceof PinCreationFragment));
@@ -69,7 +70,7 @@ public class LoginScreenJobTest {
 
     @Test
     public void wrongPasswordShowsTheErrorAndStays() throws Exception {
-        Context app = StandIn.context();
+        Context app = JobSteps.freshApp();
         openLogin();
         logIn("anna@example.org", "Secret124");
         assertTrue(Screens.until(() -> screen.getSupportFragmentManager().findFragmentByTag("ErrorMessageDialog") != null));
@@ -83,7 +84,7 @@ public class LoginScreenJobTest {
 
     @Test
     public void emptyUserNameIsRefusedByTheForm() throws Exception {
-        Context app = StandIn.context();
+        Context app = JobSteps.freshApp();
         openLogin();
         logIn("", "Secret123");
         Screens.settle();

@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.torvatec.remote.start.Screens;
 
+import com.torvatec.remote.start.JobSteps;
 import de.torvatec.remote.logic.main.StandIn;
 
 import org.junit.Test;
@@ -34,7 +35,7 @@ public class PasswordResetJobTest {
 
     @Test
     public void resetByMailShowsTheSuccessNoteAndReturnsToTheLogin() throws Exception {
-        Context app = StandIn.context();
+        Context app = JobSteps.freshApp();
         screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertTrue(Screens.until(() -> screen.findViewById(R.id.forgotPassword) != null));
         screen.findViewById(R.id.forgotPassword).performClick();

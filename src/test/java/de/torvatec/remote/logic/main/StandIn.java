@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.content.LocalBroadcastManager;
 
 
 import de.torvatec.android.remote.communication.config.EnvironmentConfig;
@@ -31,14 +32,14 @@ public final class StandIn {
     }
 
     /**
-     * The application, with the stand-in server running where the app's server setting points and
-     * the singletons made afresh for it.
+     * The application, with the stand-in server running afresh (its data as in the data file) where
+     * the app's server setting points and the singletons made afresh for it.
      */
     public static Context context() throws Exception {
-        StandInServer.startForApp();
+        StandInServer.restartForApp();
         for (Class<?> type : new Class<?>[] {EnvironmentConfig.class, BusinessLogic.class, RemoteServiceManager.class,
                 DataCacheManager.class, SharedPrefsPersister.class, SecuredSharedPrefsPersister.class,
-                SecuredSharedPreferences.class}) {
+                SecuredSharedPreferences.class, LocalBroadcastManager.class}) {
             for (Field field : type.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) && field.getType() == type
                         || field.getName().equals("environment")) {

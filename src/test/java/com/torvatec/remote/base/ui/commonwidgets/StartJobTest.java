@@ -16,6 +16,7 @@ import android.widget.Button;
 import com.torvatec.remote.login.ui.LoginActivity;
 import com.torvatec.remote.start.Screens;
 
+import com.torvatec.remote.start.JobSteps;
 import de.torvatec.remote.logic.main.StandIn;
 
 import org.junit.Test;
@@ -36,7 +37,7 @@ public class StartJobTest {
 
     @Test
     public void freshInstallGoesThroughTheDisclaimerToTheLogin() throws Exception {
-        Context app = StandIn.context();
+        Context app = JobSteps.freshApp();
         // no SIM, locale en-US: the server has no configuration for US and answers 404, which continues
         StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
         Intent disclaimer = Screens.nextActivity(startup);
@@ -63,7 +64,7 @@ public class StartJobTest {
 
     @Test
     public void updateNotificationOfTheMarketIsShownAndSkippingItContinues() throws Exception {
-        Context app = StandIn.context();
+        Context app = JobSteps.freshApp();
         // the SIM names GB, whose configuration has notificationEnabled and canSkipNotification
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("gb");
         StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();

@@ -20,6 +20,7 @@ import com.torvatec.remote.start.Screens;
 import de.torvatec.android.remote.communication.oauth.OAuthClient;
 import de.torvatec.android.remote.model.security.SecuredSharedPreferences;
 import de.torvatec.remote.logic.main.BusinessLogic;
+import com.torvatec.remote.start.JobSteps;
 import de.torvatec.remote.logic.main.StandIn;
 import de.torvatec.remote.logic.models.AccountData;
 
@@ -39,7 +40,7 @@ public class TokenRefreshJobTest {
 
     @Test
     public void refusedRefreshAsksForThePasswordAndLogsInAgain() throws Exception {
-        Context app = StandIn.context();
+        Context app = JobSteps.freshApp();
         BusinessLogic logic = BusinessLogic.getInstance(app);
         StandIn.<Boolean>await(cb -> logic.registerCustomer("anna@example.org", "Secret123", cb));
         // the start registers the receiver of the invalid-token announcement

@@ -13,6 +13,7 @@ import de.torvatec.android.remote.communication.d.AccountCommunication;
 import de.torvatec.android.remote.communication.oauth.OAuthClient;
 import de.torvatec.android.remote.model.security.SecuredSharedPreferences;
 import de.torvatec.remote.logic.main.BusinessLogic;
+import com.torvatec.remote.start.JobSteps;
 import de.torvatec.remote.logic.main.StandIn;
 
 import java.lang.reflect.Field;
@@ -31,7 +32,7 @@ public class UnauthorizedRetryTest {
 
     @Test
     public void unauthorizedCallRefreshesTheTokenAndIsRepeated() throws Exception {
-        Context app = StandIn.context();
+        Context app = JobSteps.freshApp();
         for (Field field : AccountCommunication.class.getDeclaredFields()) {
             if (Modifier.isStatic(field.getModifiers()) && field.getType() == AccountCommunication.class) {
                 field.setAccessible(true);
