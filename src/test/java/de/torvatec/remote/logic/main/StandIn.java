@@ -32,11 +32,11 @@ public final class StandIn {
     }
 
     /**
-     * The application, with the stand-in server running afresh (its data as in the data file) where
-     * the app's server setting points and the singletons made afresh for it.
+     * The application, with the stand-in server running where the app's server setting points and
+     * the singletons made afresh for it.
      */
     public static Context context() throws Exception {
-        StandInServer.restartForApp();
+        StandInServer.startAfresh();
         for (Class<?> type : new Class<?>[] {EnvironmentConfig.class, BusinessLogic.class, RemoteServiceManager.class,
                 DataCacheManager.class, SharedPrefsPersister.class, SecuredSharedPrefsPersister.class,
                 SecuredSharedPreferences.class, LocalBroadcastManager.class}) {
