@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.content.LocalBroadcastManager;
 
 
 import de.torvatec.android.remote.communication.config.EnvironmentConfig;
@@ -38,7 +39,7 @@ public final class StandIn {
         StandInServer.startAfresh();
         for (Class<?> type : new Class<?>[] {EnvironmentConfig.class, BusinessLogic.class, RemoteServiceManager.class,
                 DataCacheManager.class, SharedPrefsPersister.class, SecuredSharedPrefsPersister.class,
-                SecuredSharedPreferences.class}) {
+                SecuredSharedPreferences.class, LocalBroadcastManager.class}) {
             for (Field field : type.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) && field.getType() == type
                         || field.getName().equals("environment")) {
