@@ -47,6 +47,9 @@ final class SearchApi {
         found.stream().limit((long) r.num("maxresults", 20)).forEach(p -> {
             JsonObject o = p.deepCopy();
             o.add("web", p.get("website"));
+            if (p.has("phoneNumbers") && p.getAsJsonArray("phoneNumbers").size() > 0) {
+                o.add("phone", p.getAsJsonArray("phoneNumbers").get(0).getAsJsonObject().get("number"));
+            }
             o.addProperty("formattedAddress", address(p));
             list.add(o);
         });

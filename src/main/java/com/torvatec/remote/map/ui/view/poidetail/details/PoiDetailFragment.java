@@ -158,7 +158,7 @@ public abstract class PoiDetailFragment extends BasePoiDetailFragment {
      * @return the same URL, ensured to contain a valid URL scheme
      */
     protected String withHttpPrefix(final String url) {
-        if (!url.contains("http://")) {
+        if (!url.contains("://")) {
             return "http://" + url;
         }
         return url;
