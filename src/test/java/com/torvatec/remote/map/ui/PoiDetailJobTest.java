@@ -61,6 +61,7 @@ public class PoiDetailJobTest {
         // send to car: the server takes the destination, the button shows the result
         Button send = (Button) panel.getView().findViewById(R.id.btn_send_to_car);
         assertEquals(View.VISIBLE, send.getVisibility());
+        assertEquals("Send to car", send.getText().toString());
         send.performClick();
         String success = screen.activity.getString(R.string.SID_CE_BCD_GLOBAL_REMOTE_STATUS_SUCCESS);
         Session.waitFor(() -> success.contentEquals(send.getText()));
