@@ -26,7 +26,8 @@ public final class Session {
     }
 
     public static Context loggedIn(String vin) throws Exception {
-        Context app = StandIn.context();
+        // the app's singletons afresh, as for the login jobs (PIN monitor, login state, ...)
+        Context app = com.torvatec.remote.start.JobSteps.freshApp();
         // the vehicle stack keeps the first context it is given, like the logic singletons
         Field context = RemoteCommunicationManager.class.getDeclaredField("mContext");
         context.setAccessible(true);
