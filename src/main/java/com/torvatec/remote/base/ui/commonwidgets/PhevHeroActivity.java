@@ -47,7 +47,7 @@ public class PhevHeroActivity extends BaseActivity implements TopMenuInterface, 
 
         VehicleList.Vehicle vehicle = VehicleServiceProxy.getInstance().getSelectedVehicle();
         int menuLayoutId;
-        if (vehicle == null) {
+        if (vehicle == null || vehicle == VehicleList.PLACEHOLDER_VEHICLE) {
             pagerAdapter = new EmptyPagerAdapter(getSupportFragmentManager());
             menuLayoutId = R.layout.top_menu_empty;
         } else if (VehicleStatusHelper.isConventionalVehicle(vehicle)) {
@@ -110,7 +110,7 @@ public class PhevHeroActivity extends BaseActivity implements TopMenuInterface, 
      */
     private void startRefreshService() {
         VehicleList.Vehicle vehicle = VehicleServiceProxy.getInstance().getSelectedVehicle();
-        if (vehicle == null) {
+        if (vehicle == null || vehicle == VehicleList.PLACEHOLDER_VEHICLE) {
             return;
         }
         if (VehicleStatusHelper.isConventionalVehicle(vehicle)) {
@@ -168,6 +168,10 @@ public class PhevHeroActivity extends BaseActivity implements TopMenuInterface, 
         Fragment selected = pagerAdapter.getItem(position);
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
             Fragment page = pagerAdapter.getItem(i);
+            if (page.getView() == null) {
+                // a page the pager has not made yet has nothing to update
+                continue;
+            }
             if (page instanceof HeroFragment) {
                 ((HeroFragment) page).onFragmentSelected(selected instanceof HeroFragment ? (HeroFragment) selected : null);
             } else if (page instanceof BaseFragment && selected instanceof BaseFragment) {
