@@ -175,12 +175,14 @@ public final class StandInServer {
      */
     public static String start(String dataFile, int port) throws Exception {
         System.setProperty("java.awt.headless", "true");
-        StandInServer server = new StandInServer(State.load(Path.of(dataFile)));
+        StandInServer server = new StandInServer(current = State.load(Path.of(dataFile)));
         server.listen(port);
         return "https://127.0.0.1:" + server.https.getAddress().getPort() + "/";
     }
 
     private static String started;
+    /** The state of the server this class loader started (tests change a vehicle's status by it). */
+    static State current;
 
     /**
      * Starts the server once for this JVM on the port and data file the build gives (system

@@ -65,6 +65,9 @@ public class CombustionRefreshService extends Service implements ActionCallback 
         // Location tracking is used only when LSC is not supported.
         locationEnabled = !VehicleStatusHelper.isLscSupported();
 
+        // the task reads stateManager at once, so it is set before the first run is scheduled
+        stateManager = StateManager.getInstance(getApplicationContext());
+
         // With location enabled, refreshing waits until CombustionRefreshListener reports a
         // location. locationTracker is static, so this setup runs once per process.
         if (locationEnabled && locationTracker == null)
@@ -87,7 +90,6 @@ public class CombustionRefreshService extends Service implements ActionCallback 
                 refreshFuture = executor.scheduleAtFixedRate(newRefreshTask(), 0, REFRESH_INTERVAL_MILLIS, TimeUnit.MILLISECONDS);
         }
 
-        stateManager = StateManager.getInstance(getApplicationContext());
         // The system does not restart this service after killing it unless it is started again.
         return START_NOT_STICKY;
     }

@@ -46,11 +46,11 @@ public class PhevRefreshService extends Service {
     public int onStartCommand( Intent intent, int flags, int startId )
     {
         Log.d("PhevRefreshService", "PhevRefreshService gestartet!");
+        // the task reads stateManager at once, so it is set before the first run is scheduled
+        stateManager = StateManager.getInstance(getApplicationContext());
         // Only the first start command schedules. Later ones just set stateManager again.
         if (refreshFuture == null)
             refreshFuture = executor.scheduleAtFixedRate(newRefreshTask(), 0, REFRESH_INTERVAL_MILLIS, TimeUnit.MILLISECONDS);
-
-        stateManager = StateManager.getInstance(getApplicationContext());
         return START_NOT_STICKY;
     }
 

@@ -102,6 +102,15 @@ public final class LoggedIn {
         return VehicleServiceProxy.getInstance().getSelectedVehicle();
     }
 
+    /** Waits until the view shows the text, at most 20 s; then compares. */
+    public static void waitForText(String expected, android.widget.TextView view) throws InterruptedException {
+        try {
+            waitFor(() -> view.getText().toString().equals(expected));
+        } catch (AssertionError e) {
+            org.junit.Assert.assertEquals(expected, view.getText().toString());
+        }
+    }
+
     /** Runs the main looper (and lets the app's threads answer) until the condition holds, at most 20 s. */
     public static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;

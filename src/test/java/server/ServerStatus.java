@@ -1,0 +1,23 @@
+package server;
+
+/**
+ * Test support: changes a vehicle's status on the stand-in server, as the car reporting a new
+ * state would.
+ */
+public final class ServerStatus {
+
+    private ServerStatus() {
+    }
+
+    public static void set(String vin, String field, Number value) {
+        StandInServer.current.vehicles.get(vin).status.addProperty(field, value);
+    }
+
+    public static void set(String vin, String field, String value) {
+        StandInServer.current.vehicles.get(vin).status.addProperty(field, value);
+    }
+
+    public static String get(String vin, String field) {
+        return StandInServer.current.vehicles.get(vin).status.get(field).getAsString();
+    }
+}
