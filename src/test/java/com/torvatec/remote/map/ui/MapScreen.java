@@ -32,6 +32,12 @@ final class MapScreen {
         activity.getSupportFragmentManager().beginTransaction().add(container.getId(), top).commitNow();
     }
 
+    /** The map tab a screen already holds (the hub's pager page). */
+    MapScreen(FragmentActivity activity, MapTopLevelFragment top) {
+        this.activity = activity;
+        this.top = top;
+    }
+
     MapFragment map() {
         return top.findMapFragment();
     }

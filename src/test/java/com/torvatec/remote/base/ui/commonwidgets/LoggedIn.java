@@ -51,13 +51,19 @@ public final class LoggedIn {
             "de.torvatec.android.remote.communication.gcm.PushNotificationCommunication",
             "de.torvatec.android.commons.prefs.CommonPreferences",
             "com.torvatec.remote.remotecontrol.logic.RemoteServiceController",
-            "com.torvatec.remote.remotehistory.history.HistoryManager");
+            "com.torvatec.remote.remotehistory.history.HistoryManager",
+            "com.torvatec.remote.map.manager.ServiceLocator");
 
     private LoggedIn() {
     }
 
     /** Logs in, loads the vehicles and selects the one with this VIN (null: none). */
     public static Context withVehicle(String vin) throws Exception {
+        return withAccount("anna@example.org", "Secret123", 2, vin);
+    }
+
+    /** As withVehicle, for another account of the stand-in server with this many vehicles. */
+    public static Context withAccount(String mail, String password, int vehicles, String vin) throws Exception {
         Context context = StandIn.context();
         for (String name : SINGLETONS) {
             Class<?> type = Class.forName(name);
@@ -73,12 +79,14 @@ public final class LoggedIn {
         managerContext.setAccessible(true);
         managerContext.set(RemoteCommunicationManager.INSTANCE, null);
         RemoteCommunicationManager.INSTANCE.initCommunicationManager(context);
+        // the remote-service state is kept in a static field beside the instance
+        de.torvatec.android.remote.communication.state.StateManager.getInstance(context).reset();
 
         BusinessLogic logic = BusinessLogic.getInstance(context);
-        assertNull(StandIn.<Boolean>await(cb -> logic.registerCustomer("anna@example.org", "Secret123", cb)).error);
+        assertNull(StandIn.<Boolean>await(cb -> logic.registerCustomer(mail, password, cb)).error);
         AccountData account = StandIn.<AccountData>await(cb -> logic.loadAccount(true, cb)).value;
         VehicleServiceProxy.getInstance().requestAllVehicles(true);
-        waitFor(() -> VehicleServiceProxy.getInstance().getVehiclesCount() == 2);
+        waitFor(() -> VehicleServiceProxy.getInstance().getVehiclesCount() == vehicles);
         for (VehicleMBR vehicle : account.getVehicles()) {
             if (vehicle.getVin().equals(vin)) {
                 logic.saveVehicle(vehicle);
