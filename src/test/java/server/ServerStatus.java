@@ -20,4 +20,8 @@ public final class ServerStatus {
     public static String get(String vin, String field) {
         return StandInServer.current.vehicles.get(vin).status.get(field).getAsString();
     }
+
+    public static String profile(String vin) {
+        return String.valueOf(StandInServer.current.vehicles.get(vin).chargingProfile);
+    }
 }
