@@ -24,4 +24,14 @@ public final class ServerStatus {
     public static String profile(String vin) {
         return String.valueOf(StandInServer.current.vehicles.get(vin).chargingProfile);
     }
+
+    /** The newest service execution of the vehicle: its status JSON and the data it was sent with. */
+    public static String lastExecution(String vin) {
+        java.util.List<State.Execution> executions = StandInServer.current.vehicles.get(vin).executions;
+        if (executions.isEmpty()) {
+            return "";
+        }
+        State.Execution e = executions.get(executions.size() - 1);
+        return e.toJson() + " " + e.data;
+    }
 }

@@ -12,6 +12,7 @@ import com.torvatec.remote.remotecontrol.logic.ChargingProfileService;
 
 import de.torvatec.android.VehicleServiceProxy;
 import de.torvatec.android.remote.RemoteCommunicationManager;
+import de.torvatec.android.remote.communication.state.StateManager;
 import de.torvatec.android.remote.model.dto.VehicleList;
 import de.torvatec.remote.logic.main.BusinessLogic;
 import de.torvatec.remote.logic.main.StandIn;
@@ -69,6 +70,10 @@ public final class LoggedIn {
                 }
             }
         }
+        // the remote-service state is a static of its own; a fresh process starts it idle
+        Field remoteState = StateManager.class.getDeclaredField("state");
+        remoteState.setAccessible(true);
+        remoteState.set(null, StateManager.RemoteState.REMOTE_STATE_IDLE);
         Field managerContext = RemoteCommunicationManager.class.getDeclaredField("mContext");
         managerContext.setAccessible(true);
         managerContext.set(RemoteCommunicationManager.INSTANCE, null);
