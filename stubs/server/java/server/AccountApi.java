@@ -163,6 +163,7 @@ final class AccountApi {
         }
         JsonObject o = new JsonObject();
         o.addProperty("loginId", a.mail);
+        o.addProperty("phone", a.phone);
         o.addProperty("status", a.status);
         return Res.ok(o);
     }

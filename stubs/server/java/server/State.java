@@ -26,6 +26,8 @@ final class State {
 
     static final class Account {
         String mail;
+        /** A second login id (phone-based markets), or null. */
+        String phone;
         String password;
         String market;
         String language;
@@ -147,6 +149,10 @@ final class State {
                 a.profile = o.getAsJsonObject("profile");
             }
             accounts.put(a.mail.toLowerCase(Locale.ROOT), a);
+            a.phone = str(o, "phone");
+            if (a.phone != null) {
+                accounts.put(a.phone, a);
+            }
         }
         String now = time(System.currentTimeMillis());
         for (JsonElement e : d.getAsJsonArray("vehicles")) {
