@@ -147,6 +147,15 @@ public class CreateAccountJobTest {
         ((CheckBox) screen.findViewById(R.id.tnc_checkbox)).setChecked(false);
         Screens.settle();
         assertTrue(!submit.isEnabled());
+
+        // the server refuses an address it knows; its answer shows in the error dialog
+        ((CheckBox) screen.findViewById(R.id.tnc_checkbox)).setChecked(true);
+        type(R.id.email_edit, "anna@example.org");
+        submit.performClick();
+        String known = app.getString(R.string.SID_CE_COMMON_SIGNUP_ASSERTION_EMAIL_ALREADY_EXISTS);
+        assertTrue(Screens.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && Screens.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(known)));
+        assertTrue(page() instanceof CreateAccountFragment && submit.isEnabled());
     }
 
     @Test
