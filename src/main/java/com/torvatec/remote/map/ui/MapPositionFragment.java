@@ -14,7 +14,7 @@ import us.bmw.remote.R;
 
 /**
  * The car-position panel: explains that the car's position can be placed by hand; its button
- * starts placing it (state 6 for the listener).
+ * closes the panel and starts placing it through the map's save button.
  */
 public class MapPositionFragment extends MapPanelView implements View.OnClickListener {
 
@@ -38,7 +38,11 @@ public class MapPositionFragment extends MapPanelView implements View.OnClickLis
     @Override
     public void onClick(View view) {
         if (listener != null) {
-            listener.onStateChanged(6);
+            // the position is placed on the map: the panel closes and the save button starts
+            // placing (state 6), so that its next press saves
+            MapFragment map = (MapFragment) getParentFragment();
+            map.hideOpenPanels();
+            map.getView().findViewById(R.id.mapOptionBarSavePosition).performClick();
         }
     }
 

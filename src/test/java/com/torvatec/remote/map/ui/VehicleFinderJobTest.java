@@ -1,6 +1,7 @@
 package com.torvatec.remote.map.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,10 +129,16 @@ public class VehicleFinderJobTest {
         screen.find(R.id.mapOptionBarMe).performClick();
         assertEquals(app.getString(R.string.SID_CE_COMMON_PUP_DEVICE_LOCATION_NOTE), dialogMessage());
 
-        // save position: the pin shows in the middle, the user moves the map under it and saves
-        View save = screen.find(R.id.mapOptionBarSavePosition);
-        save.performClick();
+        // the position panel explains; its button starts placing: the pin shows in the middle,
+        // the user moves the map under it and saves with the save button
+        screen.find(R.id.mapOptionBarPosition).performClick();
         idle();
+        MapPositionFragment panel = (MapPositionFragment) MapScreen.field(screen.map(), "positionFragment");
+        assertTrue(panel.isVisible());
+        panel.getView().findViewById(R.id.mapPositionSetBtn).performClick();
+        idle();
+        assertFalse(panel.isVisible());
+        View save = screen.find(R.id.mapOptionBarSavePosition);
         assertEquals(View.VISIBLE, screen.find(R.id.positionControlView).getVisibility());
         screen.googleMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(53.5520, 10.0050), 15));
         save.performClick();
