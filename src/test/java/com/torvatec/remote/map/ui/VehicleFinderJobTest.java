@@ -25,18 +25,22 @@ import com.torvatec.remote.base.ui.actionbar.BaseTabPagerAdapter;
 import com.torvatec.remote.base.ui.commonwidgets.LoggedIn;
 import com.torvatec.remote.base.ui.commonwidgets.PhevHeroActivity;
 import com.torvatec.remote.map.manager.LocationHelper;
+import com.torvatec.remote.map.manager.ServiceLocator;
 import com.torvatec.remote.util.PreferencesStore;
 
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 
@@ -54,28 +58,45 @@ public class VehicleFinderJobTest {
     private static final String FINDER_CAR = "WBAUF31000E000004";
     private static final String PLACED_CAR = "WBAPA71000E000005";
 
+    private ActivityController<PhevHeroActivity> hubController;
+    private ServiceController<CombustionRefreshService> service;
+
     /** The device's location helper and its listeners are static; a new app process starts without them. */
     @Before
     public void freshLocation() throws Exception {
         for (java.lang.reflect.Field field : new java.lang.reflect.Field[] {
                 CombustionRefreshService.class.getDeclaredField("locationTracker"),
-                LocationHelper.class.getDeclaredField("listeners")}) {
+                LocationHelper.class.getDeclaredField("listeners"),
+                ServiceLocator.class.getDeclaredField("instance")}) {
             field.setAccessible(true);
             field.set(null, field.getType() == List.class ? new CopyOnWriteArrayList<Object>() : null);
         }
+    }
+
+    /** The hub closes and its service stops, as when the user leaves the app; the next test starts afresh. */
+    @After
+    public void leaveTheApp() throws Exception {
+        hubController.pause().stop().destroy();
+        if (service != null) {
+            service.destroy();
+        }
+        idle();
+        freshLocation();
+        LoggedIn.forgetVehicleStack();
     }
 
     @Test
     public void finderLocatesTheCarNearTheDevice() throws Exception {
         Context app = LoggedIn.withAccount("ben@example.org", "Secret789", 2, FINDER_CAR);
         ShadowLocationManager locations = deviceLocation(app);
-        PhevHeroActivity hub = Robolectric.buildActivity(PhevHeroActivity.class).setup().get();
+        hubController = Robolectric.buildActivity(PhevHeroActivity.class).setup();
+        PhevHeroActivity hub = hubController.get();
         // the host runs the service the hub starts for a conventional car
         Intent started = shadowOf(hub).getNextStartedService();
         while (!CombustionRefreshService.class.getName().equals(started.getComponent().getClassName())) {
             started = shadowOf(hub).getNextStartedService();
         }
-        Robolectric.buildService(CombustionRefreshService.class, started).create().startCommand(0, 1);
+        service = Robolectric.buildService(CombustionRefreshService.class, started).create().startCommand(0, 1);
         idle();
         // the device's own position (GPS)
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -117,7 +138,8 @@ public class VehicleFinderJobTest {
     @Test
     public void placedCarPositionIsSavedAndUsed() throws Exception {
         Context app = LoggedIn.withAccount("ben@example.org", "Secret789", 2, PLACED_CAR);
-        PhevHeroActivity hub = Robolectric.buildActivity(PhevHeroActivity.class).setup().get();
+        hubController = Robolectric.buildActivity(PhevHeroActivity.class).setup();
+        PhevHeroActivity hub = hubController.get();
         MapScreen screen = mapTab(hub);
         assertEquals(View.GONE, screen.find(R.id.mapOptionBarVehicleFinder).getVisibility());
         assertEquals(View.VISIBLE, screen.find(R.id.mapOptionBarSavePosition).getVisibility());

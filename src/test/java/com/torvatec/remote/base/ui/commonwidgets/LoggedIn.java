@@ -66,16 +66,7 @@ public final class LoggedIn {
     /** As withVehicle, for another account of the stand-in server with this many vehicles. */
     public static Context withAccount(String mail, String password, int vehicles, String vin) throws Exception {
         Context context = StandIn.context();
-        for (String name : SINGLETONS) {
-            Class<?> type = Class.forName(name);
-            for (Field field : type.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
-                        && field.getType() == type) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
+        forgetVehicleStack();
         // the remote-service state is a static of its own; a fresh process starts it idle
         Field remoteState = StateManager.class.getDeclaredField("state");
         remoteState.setAccessible(true);
@@ -107,6 +98,23 @@ public final class LoggedIn {
         service.create();
         shadowOf(Looper.getMainLooper()).idle();
         return context;
+    }
+
+    /**
+     * Drops the vehicle stack's singletons (they keep the first context they see), so that a test
+     * after this one in the same JVM makes them afresh for its own application.
+     */
+    public static void forgetVehicleStack() throws Exception {
+        for (String name : SINGLETONS) {
+            Class<?> type = Class.forName(name);
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
+                        && field.getType() == type) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
     }
 
     public static VehicleList.Vehicle selected() {
