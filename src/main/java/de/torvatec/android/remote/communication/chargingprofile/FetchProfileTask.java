@@ -105,6 +105,8 @@ class FetchProfileTask implements Runnable {
             profile.setChargingProfileType(chargingProfileType);
           }
 
+          // the vehicle as stored now: the one read before the request may have been replaced meanwhile
+          selectedVehicle = owner.getDataManager().getSelectedVehicle();
           selectedVehicle.setChargingProfile(profile);
           owner.getDataManager().createOrUpdateVehicle(selectedVehicle);
         }
