@@ -203,6 +203,11 @@ public class StateManager extends SslBaseHttpCommunication {
 	        	Thread.sleep(3000L);
 			} catch (InterruptedException e) {
 				L.error(e);
+				// a stop request (the push of a failed service) ends the polling with an unknown outcome
+				markUnknown();
+				clearRequestTimestamp();
+				retryCount2 = 0;
+				return;
 			}
 	
 	        requestState(serviceType, true);
