@@ -1,7 +1,7 @@
 package com.torvatec.remote.notification.logic;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +18,7 @@ import com.torvatec.remote.base.ui.commonwidgets.PhevHeroActivity;
 import com.torvatec.remote.remotecontrol.logic.RemoteServiceController;
 
 import de.torvatec.android.VehicleServiceProxy;
+import de.torvatec.android.remote.communication.state.StateManager;
 
 import java.util.List;
 
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import server.ServerPush;
+import server.ServerStatus;
 import us.bmw.remote.R;
 
 /**
@@ -55,7 +57,7 @@ public class PushJobTest {
 
         // a lock is running: its status is polled every 3 s until the car has executed it
         RemoteServiceController.getInstance().lockDoors();
-        LoggedIn.waitFor(() -> "PENDING".equals(ServerPush.lastServiceStatus(LoggedIn.ELECTRIC)));
+        LoggedIn.waitFor(() -> ServerStatus.lastExecution(LoggedIn.ELECTRIC).contains("\"status\":\"PENDING\""));
 
         // the push service delivers the message that the service failed
         context.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(context.getPackageName())
@@ -73,15 +75,17 @@ public class PushJobTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PhevHeroActivity.class.getName(), opened.getComponent().getClassName());
 
-        // no more polls: the server's execution stays where the last poll left it
-        String stoppedAt = ServerPush.lastServiceStatus(LoggedIn.ELECTRIC);
+        // no more polls: the server's execution stays where the last poll left it, short of done
+        String stoppedAt = ServerStatus.lastExecution(LoggedIn.ELECTRIC);
         long end = System.currentTimeMillis() + 8000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
-        assertEquals(stoppedAt, ServerPush.lastServiceStatus(LoggedIn.ELECTRIC));
-        assertNotEquals("EXECUTED", stoppedAt);
+        assertEquals(stoppedAt, ServerStatus.lastExecution(LoggedIn.ELECTRIC));
+        assertFalse(stoppedAt, stoppedAt.contains("EXECUTED"));
+        // the app no longer counts the service as running, so the next one can be sent
+        assertFalse(StateManager.getInstance(context).stop());
     }
 
     /** Runs the services of this class the app asked to start, as the device does. */
