@@ -222,11 +222,9 @@ final class AccountApi {
         return Res.ok(r.account.salutation);
     }
 
-    /** GET api/me/profile/v1/validation: 404 when nothing is missing, else the missing attributes. */
+    /** GET api/me/profile/v1/validation: the stored profile and its missing attributes (none when complete). */
     private Res validateProfile(Req r) {
-        JsonObject answer = profileAnswer(r.account);
-        return answer.getAsJsonObject("missingAttributesCustomer").getAsJsonArray("mandatoryAttributes").size() == 0
-                ? gcdmError(404, "NOT_FOUND", "No attributes missing") : Res.ok(answer);
+        return Res.ok(profileAnswer(r.account));
     }
 
     private Res updateProfile(Req r) {
@@ -247,17 +245,19 @@ final class AccountApi {
 
     private JsonObject profileAnswer(State.Account a) {
         JsonArray missing = new JsonArray();
+        JsonObject customer = a.profile.deepCopy();
         for (String key : PROFILE_KEYS) {
             String value = a.profile.has(key) && !a.profile.get(key).isJsonNull() ? a.profile.get(key).getAsString() : "";
+            customer.addProperty(key, value);
             if (value.isEmpty()) {
                 JsonObject attr = new JsonObject();
                 attr.addProperty("attributeName", key);
-                boolean coded = !key.endsWith("Name");
+                boolean coded = key.equals("salutation");
                 attr.addProperty("type", coded ? "ENUM" : "STRING");
                 attr.addProperty("minLength", 1);
                 attr.addProperty("maxLength", coded ? 2 : 40);
-                attr.addProperty("codeTableName", coded ? key.toUpperCase(java.util.Locale.ROOT) : null);
-                attr.add("enumValues", new JsonArray());
+                attr.addProperty("codeTableName", coded ? "SALUTATION" : null);
+                attr.add("enumValues", coded ? codeKeys("SALUTATION") : new JsonArray());
                 missing.add(attr);
             }
         }
@@ -265,9 +265,21 @@ final class AccountApi {
         attributes.add("mandatoryAttributes", missing);
         attributes.add("mandatoryAttributeChoices", new JsonArray());
         JsonObject o = new JsonObject();
-        o.add("customer", a.profile);
+        o.add("customer", customer);
         o.add("missingAttributesCustomer", attributes);
         return o;
+    }
+
+    /** The keys of the named code table (the same in every language). */
+    private JsonArray codeKeys(String table) {
+        JsonArray keys = new JsonArray();
+        for (com.google.gson.JsonElement t : state.codetable.getAsJsonArray("languageTables").get(0).getAsJsonObject()
+                .getAsJsonArray("codeTables")) {
+            if (table.equals(State.str(t.getAsJsonObject(), "name"))) {
+                t.getAsJsonObject().getAsJsonArray("items").forEach(i -> keys.add(i.getAsJsonObject().get("key")));
+            }
+        }
+        return keys;
     }
 
     private static boolean complex(String password) {

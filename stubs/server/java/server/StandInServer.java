@@ -217,7 +217,7 @@ public final class StandInServer {
     public static synchronized String startAfresh() throws Exception {
         String url = startForApp();
         if (running != null) {
-            running.load(State.load(Path.of(System.getProperty("standin.data", "stubs/server/data.json"))));
+            running.load(current = State.load(Path.of(System.getProperty("standin.data", "stubs/server/data.json"))));
         }
         return url;
     }

@@ -7,7 +7,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.torvatec.experimental.exceptions.DeleteVehicleError;
 import com.torvatec.experimental.exceptions.GetVehiclePreconditionsError;
 import com.torvatec.experimental.exceptions.GetVehicleTypeError;
-import com.torvatec.experimental.exceptions.StartVehicleMappingError;
+import com.torvatec.experimental.exceptions.PostTokenForVehicleMappingError;
 import com.torvatec.experimental.exceptions.UnauthorizedError;
 import com.torvatec.experimental.exceptions.gcdm.accountservice.CreateAccountError;
 import com.torvatec.experimental.exceptions.gcdm.loginservice.LoginError;
@@ -160,7 +160,7 @@ enum BusinessLogicRemoteCallErrorHandler {
         @Override
         String determineErrorMessage(Context context, Throwable throwable) {
             String message;
-            StartVehicleMappingError startVehicleMappingError = (StartVehicleMappingError) throwable;
+            PostTokenForVehicleMappingError startVehicleMappingError = (PostTokenForVehicleMappingError) throwable;
             // A missing mapping status is treated like a connection problem rather than being
             // switched on, since switching on a null enum throws.
             if (startVehicleMappingError.mappingStatus == null) {
@@ -220,7 +220,7 @@ enum BusinessLogicRemoteCallErrorHandler {
             message = SocketTimeoutException.determineErrorMessage(context, throwable);
         } else if (throwable instanceof DeleteVehicleError) {
             message = DeleteVehicleException.determineErrorMessage(context, throwable);
-        } else if (throwable instanceof StartVehicleMappingError) {
+        } else if (throwable instanceof PostTokenForVehicleMappingError) {
             message = StartVehicleMappingException.determineErrorMessage(context, throwable);
         } else if (throwable instanceof UnauthorizedError) {
             // The broadcast is sent before the message is built, so receivers get the InvalidToken

@@ -1,0 +1,17 @@
+package server;
+
+/**
+ * Test support: lets time pass for a pending mapping on the stand-in server, as a security code
+ * shown in the car long ago would.
+ */
+public final class ServerMapping {
+
+    private ServerMapping() {
+    }
+
+    /** Dates the pending mapping's security code back past its lifetime. */
+    public static void expireCode(String vin) {
+        State state = StandInServer.current;
+        state.vehicles.get(vin).mapping.codeIssued -= state.codeLifetimeSeconds * 1000 + 1000;
+    }
+}
