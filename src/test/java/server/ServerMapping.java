@@ -9,6 +9,14 @@ public final class ServerMapping {
     private ServerMapping() {
     }
 
+    /** Starts a mapping of the vehicle for another account, as its owner adding it would. */
+    public static void startFor(String mail, String vin) {
+        State.Mapping m = new State.Mapping();
+        m.account = StandInServer.current.account(mail);
+        m.codeIssued = System.currentTimeMillis();
+        StandInServer.current.vehicles.get(vin).mapping = m;
+    }
+
     /** Dates the pending mapping's security code back past its lifetime. */
     public static void expireCode(String vin) {
         State state = StandInServer.current;
