@@ -34,10 +34,10 @@ import com.torvatec.remote.settings.ui.SettingsVehicleSelectActivity;
 import com.torvatec.remote.settings.ui.SettingsVehicleSelectDetailActivity;
 import com.torvatec.remote.vehiclemapping.ui.ProfileCompletion.VehicleMappingProfileCompletionActivity;
 
-import de.torvatec.android.VehicleServiceProxy;
 import de.torvatec.android.remote.model.dto.MarketList;
 import de.torvatec.remote.logic.main.BusinessLogic;
 import de.torvatec.remote.logic.main.StandIn;
+import de.torvatec.remote.logic.models.VehicleMBR;
 
 import java.util.List;
 
@@ -216,7 +216,7 @@ public class VehicleMappingJobTest {
         assertTrue(texts(login.findViewById(android.R.id.content)).contains("Lock doors\nUnlock doors\n"));
         login.findViewById(R.id.selectVehicleBtn).performClick();
         assertEquals(PhevHeroActivity.class.getName(), nextStarted(login).getComponent().getClassName());
-        assertEquals(X1, VehicleServiceProxy.getInstance().getSelectedVehicle().getVin());
+        assertEquals(X1, StandIn.<VehicleMBR>await(cb -> BusinessLogic.getInstance(context).loadVehicle(cb)).value.getVin());
     }
 
     private static FragmentActivity addVehicleFromSettings() throws Exception {
