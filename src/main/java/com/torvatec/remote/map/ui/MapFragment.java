@@ -566,7 +566,7 @@ public class MapFragment
 
             try {
                 chargingStationManager.setLastLatitude(options.getDouble("latitude"));
-                chargingStationManager.setLastLatitude(options.getDouble("longitude"));
+                chargingStationManager.setLastLongitude(options.getDouble("longitude"));
                 // The distance task runs on the shared thread pool so it does not queue behind
                 // other AsyncTasks on the serial executor.
                 DistanceCalculationTask distance = new DistanceCalculationTask(this, getActivity(), CalcDistanceKind.RELOAD);

@@ -107,6 +107,11 @@ public class ChargingStationMapManager
         lastLocation.setLatitude(latitude);
     }
 
+    public void setLastLongitude(final double longitude)
+    {
+        lastLocation.setLongitude(longitude);
+    }
+
     public void clearStations()
     {
         stationsById.clear();

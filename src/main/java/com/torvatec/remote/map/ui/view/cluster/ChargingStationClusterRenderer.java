@@ -2,9 +2,11 @@ package com.torvatec.remote.map.ui.view.cluster;
 
 import android.app.Activity;
 
+import com.google.maps.android.clustering.Cluster;
 import com.google.maps.android.clustering.ClusterManager;
 import com.velmeto.api.maps.VelmeTo;
 import com.velmeto.api.maps.model.CameraPosition;
+import com.velmeto.api.maps.model.MarkerOptions;
 
 import de.torvatec.android.commons.chargingstation.ChargingStationItem;
 import de.torvatec.android.communicate.common.MobilityAlgorithm;
@@ -29,5 +31,20 @@ public class ChargingStationClusterRenderer extends de.torvatec.android.commons.
 
     public void recalculate(CameraPosition cameraPosition) {
         refreshStations(cameraPosition);
+    }
+
+    /**
+     * The map tells its markers apart by title (MapManager.onMarkerClick): a station's marker has
+     * the station's name, a cluster's the number of its stations.
+     */
+    @Override
+    protected void onBeforeClusterItemRendered(ChargingStationItem item, MarkerOptions markerOptions) {
+        markerOptions.title(item.getName());
+    }
+
+    @Override
+    protected void onBeforeClusterRendered(Cluster<ChargingStationItem> cluster, MarkerOptions markerOptions) {
+        super.onBeforeClusterRendered(cluster, markerOptions);
+        markerOptions.title(String.valueOf(cluster.getSize()));
     }
 }
