@@ -52,12 +52,16 @@ public abstract class MechanoidContentProvider extends ContentProvider {
 		return new Uri.Builder().scheme(uri.getScheme()).authority(uri.getAuthority()).appendPath(getTable(uri)).build();
 	}
 
-	/** The selection, narrowed to the row's _id for a row URI. */
+	/**
+	 * The selection, narrowed to the row's _id for a row URI. The id is compared as a number, so
+	 * the computed _id of a view (no column affinity) matches too.
+	 */
 	private static String getWhere(Uri uri, String selection) {
 		if (uri.getPathSegments().size() < 2) {
 			return selection;
 		}
-		return selection == null ? "_id = ?" : "_id = ? AND (" + selection + ")";
+		String id = "_id = CAST(? AS INTEGER)";
+		return selection == null ? id : id + " AND (" + selection + ")";
 	}
 
 	private static String[] getArgs(Uri uri, String[] selectionArgs) {

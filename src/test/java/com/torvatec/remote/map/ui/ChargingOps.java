@@ -40,6 +40,18 @@ final class ChargingOps {
     }
 
     /**
+     * The operation queue's and the filter's state afresh, as in a new process: the app's
+     * CDCommunication hands its context to Mechanoid only once per JVM, and CSFilterPreferences
+     * keeps the preferences of the first app it saw, so an earlier test's app would be used.
+     */
+    static void freshProcess() throws Exception {
+        com.robotoworks.mechanoid.Mechanoid.init(org.robolectric.RuntimeEnvironment.getApplication());
+        java.lang.reflect.Field instance = de.torvatec.android.communicate.prefs.CSFilterPreferences.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /**
      * Lets the map rest (its camera updater waits 1.5 s after the last move) and runs the queued
      * charging-station requests until none is left.
      */

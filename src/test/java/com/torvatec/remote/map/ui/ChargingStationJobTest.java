@@ -35,6 +35,7 @@ public class ChargingStationJobTest {
 
     @Test
     public void stationsAroundTheMapClusteredAndDetailWithAvailability() throws Exception {
+        ChargingOps.freshProcess();
         Session.loggedIn("WBY1Z21000V000001");
         MapScreen screen = new MapScreen();
         ChargingOps host = new ChargingOps(screen.activity.getApplication());

@@ -32,8 +32,14 @@ public final class Session {
         Field context = RemoteCommunicationManager.class.getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(RemoteCommunicationManager.INSTANCE, null);
+        // the proxy initializes the manager only while it has none
+        Field manager = VehicleServiceProxy.class.getDeclaredField("communicationManager");
+        manager.setAccessible(true);
+        manager.set(VehicleServiceProxy.getInstance(), null);
         clearSingleton(DataManager.class);
         clearSingleton(de.torvatec.android.remote.communication.statistics.TripStatisticsCommunication.class);
+        // it keeps the data manager it was made with, where the selected vehicle is written
+        clearSingleton(de.torvatec.android.remote.communication.vehicle.VehicleHttpCommunication.class);
 
         StandIn.Outcome<Boolean> login = StandIn.await(
                 cb -> BusinessLogic.getInstance(app).registerCustomer("anna@example.org", "Secret123", cb));
