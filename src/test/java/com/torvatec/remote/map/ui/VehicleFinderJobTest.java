@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 import us.bmw.remote.R;
 
 /**
- * Job: the map tab of a car without its own position service (ben@example.org's cars). The 118d
+ * Job: the map tab of a car without its own position service (carl@example.org's cars). The 118d
  * has the vehicle finder: its last position and the device's own show on the map, the finder asks
  * the car where it is (VEHICLE_FINDER, polled until done) and the new position shows. The 318i has
  * no finder: the user places its position on the map and saves it, and the map uses it from then on.
@@ -87,7 +87,7 @@ public class VehicleFinderJobTest {
 
     @Test
     public void finderLocatesTheCarNearTheDevice() throws Exception {
-        Context app = LoggedIn.withAccount("ben@example.org", "Secret789", 2, FINDER_CAR);
+        Context app = LoggedIn.withAccount("carl@example.org", "Secret987", 2, FINDER_CAR);
         ShadowLocationManager locations = deviceLocation(app);
         hubController = Robolectric.buildActivity(PhevHeroActivity.class).setup();
         PhevHeroActivity hub = hubController.get();
@@ -137,7 +137,7 @@ public class VehicleFinderJobTest {
 
     @Test
     public void placedCarPositionIsSavedAndUsed() throws Exception {
-        Context app = LoggedIn.withAccount("ben@example.org", "Secret789", 2, PLACED_CAR);
+        Context app = LoggedIn.withAccount("carl@example.org", "Secret987", 2, PLACED_CAR);
         hubController = Robolectric.buildActivity(PhevHeroActivity.class).setup();
         PhevHeroActivity hub = hubController.get();
         MapScreen screen = mapTab(hub);
