@@ -44,8 +44,7 @@ public final class JobSteps {
 
     /**
      * Puts back the states the app keeps in static fields (login state, PIN prompt, started
-     * screens, server environment, the help-file and account communications that keep the first
-     * context), for the tests that run after a job test.
+     * screens, server environment), for the tests that run after a job test.
      */
     public static void resetStates() throws Exception {
         setStatic(de.torvatec.android.remote.communication.config.EnvironmentConfig.class, "environment", null);
@@ -56,8 +55,6 @@ public final class JobSteps {
             setStatic(LoginStateMachine.class, flag, false);
         }
         setStatic(PinTimeoutMonitor.class, "instance", null);
-        setStatic(de.torvatec.android.remote.communication.passwordresethelp.PasswordResetHelpCommunication.class, "instance", null);
-        setStatic(de.torvatec.android.remote.communication.d.AccountCommunication.class, "instance", null);
         setStatic(BaseActivity.class, "startedActivities", 0);
     }
 

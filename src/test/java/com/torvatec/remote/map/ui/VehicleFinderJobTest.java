@@ -82,7 +82,7 @@ public class VehicleFinderJobTest {
         }
         idle();
         freshLocation();
-        LoggedIn.forgetVehicleStack();
+        de.torvatec.remote.logic.main.StandIn.forgetVehicleStack();
     }
 
     @Test

@@ -41,9 +41,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import server.StandInServer;
+import de.torvatec.remote.logic.main.StandIn;
 
 /**
  * Charging stations through the operation queue: an operation queued with Ops reaches its
@@ -63,8 +62,7 @@ public class ChargingStationOpsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		StandInServer.startForApp();
-		app = RuntimeEnvironment.getApplication();
+		app = (Application) StandIn.context();
 		Mechanoid.init(app);
 		Robolectric.buildContentProvider(CDCommContentProvider.class).create(CDCommContract.CONTENT_AUTHORITY);
 		CDCommunication.init(app);

@@ -12,17 +12,12 @@ import com.torvatec.remote.remotecontrol.logic.ChargingProfileService;
 
 import de.torvatec.android.VehicleServiceProxy;
 import de.torvatec.android.remote.RemoteCommunicationManager;
-import de.torvatec.android.remote.communication.state.StateManager;
 import de.torvatec.android.remote.model.dto.VehicleList;
 import de.torvatec.remote.logic.main.BusinessLogic;
 import de.torvatec.remote.logic.main.StandIn;
 import de.torvatec.remote.logic.models.AccountData;
 import de.torvatec.remote.logic.models.VehicleMBR;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
-import java.util.Arrays;
-import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,24 +32,6 @@ public final class LoggedIn {
     public static final String ELECTRIC = "WBY1Z21000V000001";
     public static final String CONVENTIONAL = "WBA3A51000F000002";
 
-    private static final List<String> SINGLETONS = Arrays.asList(
-            "de.torvatec.android.remote.model.cache.DataManager",
-            "de.torvatec.android.remote.communication.vehicle.VehicleHttpCommunication",
-            "de.torvatec.android.remote.communication.vehiclestatus.VehicleStatusCommunication",
-            "de.torvatec.android.remote.communication.chargingprofile.ChargingProfileHttpCommunication",
-            "de.torvatec.android.remote.communication.remoteservice.RemoteServiceCommunication",
-            "de.torvatec.android.remote.communication.state.StateManager",
-            "de.torvatec.android.remote.communication.timers.TimersHttpCommunication",
-            "de.torvatec.android.remote.communication.statistics.TripStatisticsCommunication",
-            "de.torvatec.android.remote.communication.vehicleimage.VehicleImageHttpCommunication",
-            "de.torvatec.android.remote.communication.poi.PoiCommunication",
-            "de.torvatec.android.remote.communication.chargingstation.ChargingStationFilterCommunication",
-            "de.torvatec.android.remote.communication.gcm.PushNotificationCommunication",
-            "de.torvatec.android.commons.prefs.CommonPreferences",
-            "com.torvatec.remote.remotecontrol.logic.RemoteServiceController",
-            "com.torvatec.remote.remotehistory.history.HistoryManager",
-            "com.torvatec.remote.map.manager.ServiceLocator");
-
     private LoggedIn() {
     }
 
@@ -66,14 +43,6 @@ public final class LoggedIn {
     /** As withVehicle, for another account of the stand-in server with this many vehicles. */
     public static Context withAccount(String mail, String password, int vehicles, String vin) throws Exception {
         Context context = StandIn.context();
-        forgetVehicleStack();
-        // the remote-service state is a static of its own; a fresh process starts it idle
-        Field remoteState = StateManager.class.getDeclaredField("state");
-        remoteState.setAccessible(true);
-        remoteState.set(null, StateManager.RemoteState.REMOTE_STATE_IDLE);
-        Field managerContext = RemoteCommunicationManager.class.getDeclaredField("mContext");
-        managerContext.setAccessible(true);
-        managerContext.set(RemoteCommunicationManager.INSTANCE, null);
         RemoteCommunicationManager.INSTANCE.initCommunicationManager(context);
 
         BusinessLogic logic = BusinessLogic.getInstance(context);
@@ -98,23 +67,6 @@ public final class LoggedIn {
         service.create();
         shadowOf(Looper.getMainLooper()).idle();
         return context;
-    }
-
-    /**
-     * Drops the vehicle stack's singletons (they keep the first context they see), so that a test
-     * after this one in the same JVM makes them afresh for its own application.
-     */
-    public static void forgetVehicleStack() throws Exception {
-        for (String name : SINGLETONS) {
-            Class<?> type = Class.forName(name);
-            for (Field field : type.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
-                        && field.getType() == type) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
     }
 
     public static VehicleList.Vehicle selected() {
