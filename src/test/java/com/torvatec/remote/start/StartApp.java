@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -60,7 +59,7 @@ public class StartApp {
                 Robolectric.buildActivity(activityClass(launcher), launcher).setup();
         print(controller.get());
         for (int screens = 0; screens < 10; screens++) {
-            Intent next = waitForNextActivity(controller.get());
+            Intent next = Screens.nextActivity(controller.get());
             if (next == null) {
                 break;
             }
@@ -89,22 +88,6 @@ public class StartApp {
             states.advance();
         }
         System.out.println("logged in as anna@example.org, PIN " + pin);
-    }
-
-    /** Lets the app run (its handlers, AsyncTasks and server calls) until it starts a screen. */
-    private static Intent waitForNextActivity(Activity current) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(current).getNextStartedActivity();
-            if (next == null) {
-                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(50);
-        }
-        return null;
     }
 
     @SuppressWarnings("unchecked")
