@@ -38,8 +38,9 @@ public class SettingsVehicleSelectDetailFragment extends VehicleSelectDetailFrag
         isChosenVehicle = true;
         warningView.setVisibility(View.GONE);
 
+        // a new hub: the running one built its pages and menu for the old vehicle
         Intent intent = new Intent(getActivity(), PhevHeroActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         getActivity().finish();
     }

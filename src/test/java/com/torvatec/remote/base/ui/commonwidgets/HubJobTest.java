@@ -81,7 +81,7 @@ public class HubJobTest {
         return (ViewPager) hub.findViewById(R.id.viewpager);
     }
 
-    private static String pages(PhevHeroActivity hub) {
+    public static String pages(PhevHeroActivity hub) {
         ViewPager pager = pager(hub);
         List<String> names = new ArrayList<String>();
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {

@@ -59,14 +59,18 @@ public final class LoggedIn {
         if (vin == null) {
             VehicleServiceProxy.getInstance().setSelectedVehicle(null);
         }
-        // the host hands bound services their binder as the device does
+        bindServices(context);
+        return context;
+    }
+
+    /** The host hands bound services (the timer page's) their binder, as the device does. */
+    public static void bindServices(Context context) {
         org.robolectric.android.controller.ServiceController<ChargingProfileService> service =
                 Robolectric.buildService(ChargingProfileService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(context, ChargingProfileService.class), service.get().onBind(new Intent()));
         service.create();
         shadowOf(Looper.getMainLooper()).idle();
-        return context;
     }
 
     public static VehicleList.Vehicle selected() {
