@@ -1,7 +1,12 @@
 package com.torvatec.remote.map.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -9,6 +14,10 @@ import android.widget.TextView;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.torvatec.remote.base.ui.actionbar.BaseTabPagerAdapter;
+import com.torvatec.remote.base.ui.commonwidgets.LoggedIn;
+import com.torvatec.remote.base.ui.commonwidgets.PhevHeroActivity;
+import com.torvatec.remote.start.JobSteps;
 
 import de.torvatec.remote.logic.main.Session;
 
@@ -24,8 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import us.bmw.remote.R;
 
 /**
- * Job: the charging-station filter. Nothing in the app starts the filter screen
- * (ChargingStationFilterActivity), so the test opens it directly after the map loaded the
+ * Job: the charging-station filter, opened from the map tab's top menu after the map loaded the
  * stations around the car: free charging, open 24 h and a plug type each narrow the count it
  * shows, and back on the map the station list and the markers hold only the stations let through.
  */
@@ -35,13 +43,20 @@ public class ChargingStationFilterJobTest {
     @Test
     public void filterNarrowsTheStations() throws Exception {
         ChargingOps.freshProcess();
-        Session.loggedIn("WBY1Z21000V000001");
-        MapScreen screen = new MapScreen();
-        ChargingOps host = new ChargingOps(screen.activity.getApplication());
+        LoggedIn.bindServices(Session.loggedIn("WBY1Z21000V000001"));
+        PhevHeroActivity hub = Robolectric.buildActivity(PhevHeroActivity.class).setup().get();
+        hub.findViewById(R.id.tabMap).performClick();
+        MapScreen screen = new MapScreen(hub, ((BaseTabPagerAdapter) ((ViewPager) hub.findViewById(R.id.viewpager)).getAdapter()).getMapFragment());
+        Session.waitFor(() -> screen.map() != null && screen.map().getView() != null);
+        ChargingOps host = new ChargingOps(hub.getApplication());
         Session.waitFor(() -> PoiSearchJobTest.cameraLat(screen) != 0);
         host.rest();
 
-        ChargingStationFilterActivity filter = Robolectric.buildActivity(ChargingStationFilterActivity.class).setup().get();
+        // the map tab's top menu: "Filter"
+        Menu menu = ((Toolbar) hub.findViewById(R.id.heroTopMenu).findViewById(R.id.toolbar)).getMenu();
+        assertEquals("Filter", menu.findItem(R.id.menuChargingStationFilter).getTitle().toString());
+        menu.performIdentifierAction(R.id.menuChargingStationFilter, 0);
+        ChargingStationFilterActivity filter = JobSteps.<ChargingStationFilterActivity>open(shadowOf(hub).getNextStartedActivity()).get();
         // the number of stations the filter lets through, "(n)" (shown beside the number of those
         // with live data when the two differ)
         TextView count = (TextView) filter.findViewById(R.id.cs_filter_include_unrequested);

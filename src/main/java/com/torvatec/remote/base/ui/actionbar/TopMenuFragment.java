@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.torvatec.remote.base.ui.commonwidgets.PhevHeroActivity;
 import com.torvatec.remote.efficiency.ui.PhevEfficiencyOverallActivity;
 import com.torvatec.remote.login.logic.LogoutManager;
+import com.torvatec.remote.map.ui.ChargingStationFilterActivity;
 import com.torvatec.remote.remotecontrol.logic.RemoteServiceController;
 import com.torvatec.remote.remotehistory.ui.RemoteHistoryActivity;
 import com.torvatec.remote.settings.ui.AboutActivity;
@@ -294,6 +295,9 @@ public class TopMenuFragment extends Fragment implements Toolbar.OnMenuItemClick
                 break;
             case R.id.menuHistory:
                 startActivity(new Intent(getActivity(), RemoteHistoryActivity.class));
+                break;
+            case R.id.menuChargingStationFilter:
+                startActivity(new Intent(getActivity(), ChargingStationFilterActivity.class));
                 break;
 
             default:
