@@ -607,6 +607,11 @@ public class MapManager extends ContextHolder implements DataListener, LocationC
         {
             map.setMyLocationEnabled(true);
         }
+        if (listener != null)
+        {
+            listener.setVehicleFinderGpsEnabled(isTrackingEnabled());
+            listener.setMeDimmed(isTrackingEnabled());
+        }
         // The camera jumps to the device location only when no camera is saved yet, then saves it,
         // so this happens just once.
         if (!hasSavedCamera())

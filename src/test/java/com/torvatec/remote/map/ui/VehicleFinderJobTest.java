@@ -98,14 +98,6 @@ public class VehicleFinderJobTest {
         }
         service = Robolectric.buildService(CombustionRefreshService.class, started).create().startCommand(0, 1);
         idle();
-        // the device's own position (GPS)
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(53.5600);
-        here.setLongitude(9.9700);
-        here.setTime(System.currentTimeMillis());
-        here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        locations.simulateLocation(here);
-        idle();
 
         MapScreen screen = mapTab(hub);
         // the car's last position from the server's status, the camera on it
@@ -113,6 +105,16 @@ public class VehicleFinderJobTest {
         assertCar(screen, 53.5400, 10.0200);
         assertCamera(screen, 53.5400, 10.0200);
         assertEquals(View.GONE, screen.find(R.id.mapOptionBarSavePosition).getVisibility());
+        assertFalse(screen.find(R.id.mapOptionBarVehicleFinder).isEnabled());
+
+        // the device's own position (GPS) comes while the map shows
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(53.5600);
+        here.setLongitude(9.9700);
+        here.setTime(System.currentTimeMillis());
+        here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        locations.simulateLocation(here);
+        idle();
 
         // "me" moves the camera to the device
         screen.find(R.id.mapOptionBarMe).performClick();
