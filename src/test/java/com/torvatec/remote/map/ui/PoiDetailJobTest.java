@@ -89,6 +89,14 @@ public class PoiDetailJobTest {
         Intent web = open(screen, panel, "https://example.org/elphi");
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals("https://example.org/elphi", web.getDataString());
+
+        // the next POI's button is a send button again
+        editor.setText("Hauptbahnhof");
+        editor.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Session.waitFor(() -> marker(screen, "Hauptbahnhof") != null);
+        click.onMarkerClick(marker(screen, "Hauptbahnhof"));
+        Session.waitFor(() -> "Hauptbahnhof".equals(screen.text(panel.getView(), R.id.poi_name)));
+        assertEquals("Send to car", send.getText().toString());
     }
 
     private static Intent open(MapScreen screen, PoiSlidingPanelFragment panel, String text) {

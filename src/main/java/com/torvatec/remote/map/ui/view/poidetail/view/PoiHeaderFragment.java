@@ -268,6 +268,7 @@ public class PoiHeaderFragment extends PoiDetailsFragment implements View.OnClic
    private void showSendButton()
    {
       ViewAnimations.enable(new View[] { sendToCarButton });
+      sendToCarButton.setText(R.string.SID_CE_COMMON_MOBILITY_SEND_TO_CAR_BTN_SEND);
       sendToCarButton.setVisibility(View.VISIBLE);
    }
 
