@@ -151,13 +151,13 @@ public class TimerViewContainer extends BaseFrameLayout
                 Timer t = this.timers.get(i);
                 TimerView v = this.timerViews.get(i);
                 v.setTimer(t);
-                if (t.isTimerEnabled())
+                if (t != null && t.isTimerEnabled())
                 {
                     v.setVisibility(View.VISIBLE);
                 }
                 else
                 {
-                    // hide the disabled timer
+                    // hide the disabled timer, and one that has not come yet (a profile not fetched)
                     v.setVisibility(View.GONE);
                 }
             }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.torvatec.remote.remotecontrol.logic.ChargingWindowUtils;
@@ -21,10 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import us.bmw.remote.R;
+
 /**
  * The rules the timer screens format with, where the timer job test does not reach them: the
  * charging window as the editor writes it, unset times, weekday order and names, the departure
- * split the status shows (locale en-US, 12-hour clock).
+ * split the status shows (locale en-US, 12-hour clock); the timer page's views while the vehicle's
+ * profile has not come.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimerFormattingTest {
@@ -73,5 +77,18 @@ public class TimerFormattingTest {
         TimeAndSuffix plain = TimeFormatUtils.splitTimeAndSuffix("18:45");
         assertEquals("18:45", plain.value);
         assertEquals("", plain.suffix);
+    }
+
+    @Test
+    public void timersThatHaveNotComeAreHidden() {
+        TimerViewContainer container = new TimerViewContainer(context, null);
+        // a vehicle's profile before its fetch, as the charging-profile service starts from it
+        container.setTimers(new ChargingProfile().getTimers());
+        assertEquals(View.GONE, container.findViewById(R.id.timerView1).getVisibility());
+
+        container.setTimers(new Gson().fromJson("{\"timer1\": {\"departureTime\": \"07:30\", \"timerEnabled\": true}}",
+                ChargingProfile.class).getTimers());
+        assertEquals(View.VISIBLE, container.findViewById(R.id.timerView1).getVisibility());
+        assertEquals(View.GONE, container.findViewById(R.id.timerView2).getVisibility());
     }
 }
