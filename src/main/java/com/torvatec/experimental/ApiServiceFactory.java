@@ -3,6 +3,7 @@ package com.torvatec.experimental;
 import android.content.Context;
 
 import com.squareup.okhttp.CertificatePinner;
+import com.squareup.okhttp.HttpUrl;
 import com.squareup.okhttp.Interceptor;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.logging.HttpLoggingInterceptor;
@@ -89,9 +90,10 @@ public class ApiServiceFactory {
     public <S> S createService(Class<S> serviceClass, String baseUrl, List<Interceptor> interceptors) {
         OkHttpClient okHttpClient = new OkHttpClient();
         // pin the bundled GlobalSign CA certificates for the base URL
+        String host = HttpUrl.parse(baseUrl).host();
         CertificatePinner trustedCerts = new CertificatePinner.Builder()
-                .add(baseUrl, CertificatePinner.pin(sha1Certificate))
-                .add(baseUrl, CertificatePinner.pin(sha256Certificate))
+                .add(host, CertificatePinner.pin(sha1Certificate))
+                .add(host, CertificatePinner.pin(sha256Certificate))
                 .build();
 
         okHttpClient.setCertificatePinner(trustedCerts);
