@@ -66,7 +66,13 @@ public class RestErrorMapper {
         // A 401 always yields UnauthorizedError, whatever class was requested, unless that class
         // is already an UnauthorizedError type.
         if (exception.code() == 401 && !UnauthorizedError.class.isAssignableFrom(ofClass)) {
-            errorInstance = new GsonBuilder().create().fromJson(theError, UnauthorizedError.class);
+            try {
+                errorInstance = new GsonBuilder().create().fromJson(theError, UnauthorizedError.class);
+            } catch (JsonSyntaxException jsonSyntaxException) {
+                L.e("ErrorHandler", "Cant map received data to " + UnauthorizedError.class.toString());
+                jsonSyntaxException.printStackTrace();
+                errorInstance = new GsonBuilder().create().fromJson("{}", UnauthorizedError.class);
+            }
         } else {
             try {
                 // Gson returns null for an empty input, which would discard the reflectively

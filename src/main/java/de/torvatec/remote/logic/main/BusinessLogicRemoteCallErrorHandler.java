@@ -66,9 +66,8 @@ enum BusinessLogicRemoteCallErrorHandler {
         String determineErrorMessage(Context context, Throwable throwable) {
             String message;
             UnauthorizedError e = (UnauthorizedError)throwable;
-            // The error field must not be null, since a String switch on null throws instead of
-            // reaching the default branch.
-            switch (e.error) {
+            // A null error field, as from a body that is not JSON, takes the default branch.
+            switch (e.error == null ? "" : e.error) {
                 case "invalid_token":
                     // This text is returned as is and is not looked up through StringIds, unlike
                     // the invalid_grant case.
@@ -90,7 +89,7 @@ enum BusinessLogicRemoteCallErrorHandler {
         String determineErrorMessage(Context context, Throwable throwable) {
             String message;
             LoginError e = (LoginError) throwable;
-            switch (e.error) {
+            switch (e.error == null ? "" : e.error) {
                 // Only invalid_grant gets a localized text; every other error value is logged and
                 // given the generic message.
                 case "invalid_grant":
