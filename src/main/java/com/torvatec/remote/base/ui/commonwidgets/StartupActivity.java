@@ -46,6 +46,7 @@ public class StartupActivity extends BaseActivity {
      */
     public static final String EXTRA_LOGIN_REQUIRED = StartupActivity.class.getPackage().getName() + ".loginRequired";
     private final int disclaimerRequestCode = 0x111;
+    private static TokenRefreshBroadcastReceiver tokenRefreshBroadcastReceiver;
 
 
     @Override
@@ -58,7 +59,8 @@ public class StartupActivity extends BaseActivity {
         // Register broadcast receiver for token refresh
         PinTimeoutMonitor.getInstance().stopMonitoring(this);
         IntentFilter filter = new IntentFilter("com.torvatec.remote.InvalidToken");
-        TokenRefreshBroadcastReceiver tokenRefreshBroadcastReceiver = new TokenRefreshBroadcastReceiver();
+        RemoteBroadcaster.unregisterReceiver2(this.getApplicationContext(), tokenRefreshBroadcastReceiver);
+        tokenRefreshBroadcastReceiver = new TokenRefreshBroadcastReceiver();
         RemoteBroadcaster.registerReceiver2(this.getApplicationContext(), tokenRefreshBroadcastReceiver, filter);
 
         // preload the history
