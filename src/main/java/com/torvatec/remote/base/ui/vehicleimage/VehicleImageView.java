@@ -120,12 +120,11 @@ public class VehicleImageView extends GenericImageView {
 			L.b(TAG, "Downloading vehicle image finished. ----> %s, %s", VehicleImageView.this.toString(), vin);
 			downloading = false;
 			resetVisuals();
-			// The handler is told false even when a bitmap follows, because this path went through
-			// a download rather than the local cache.
-			VehicleImageView.this.notifyAvailableHandler(false);
+			// The handler is told whether a bitmap was found after the download.
 			// The download has finished, so the cache is read again; a null result means the
 			// server had no image for this vin.
 			Bitmap bm = VehicleServiceProxy.getInstance().getVehicleImage(vin, viewType, angle);
+			VehicleImageView.this.notifyAvailableHandler(bm != null);
 			if (bm == null) {
 				// no image available, show the placeholder and remember it
 				showPlaceholder();
@@ -253,7 +252,7 @@ public class VehicleImageView extends GenericImageView {
 			} else if (isRecentlyUnavailable()) {
 				// The image was not available for this vin. Do not download again, show placeholder.
 				resetVisuals();
-				this.notifyAvailableHandler(true);
+				this.notifyAvailableHandler(false);
 				showPlaceholder();
 				setVisibility(VISIBLE);
 			} else {
