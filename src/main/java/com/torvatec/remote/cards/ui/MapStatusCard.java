@@ -49,10 +49,10 @@ public class MapStatusCard extends StatusCard {
     private VelmeTo.OnMapClickListener mapOnClickListener;
 
     protected final boolean isChinaHub;
+    private MapStatusFragment mapFragment;
 
     public MapStatusCard(Context context) {
-        // Every constructor inflates the last mile layout. The layout argument of the protected
-        // constructor is ignored.
+        // The public constructor inflates the last mile layout.
         this(context, R.layout.hero_status_fragment_last_mile_card);
     }
 
@@ -64,7 +64,7 @@ public class MapStatusCard extends StatusCard {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflating attaches the layout to this view, so the findViewById calls below depend on it
         // having run first.
-        inflater.inflate(R.layout.hero_status_fragment_last_mile_card, this, true);
+        inflater.inflate(layout, this, true);
 
         title = (TextView) this.findViewById(R.id.title);
         button = (Button) this.findViewById(R.id.btn_navigate_with);
@@ -79,12 +79,15 @@ public class MapStatusCard extends StatusCard {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        //attach MapFragment
-        ((FragmentActivity) getContext())
-                .getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.mapPlaceholder, MapStatusFragment.newInstance(new MapStatusCardMapReadyListener(this)), this.toString())
-                .commit();
+        //attach MapFragment once; a card attached again keeps it
+        if (mapFragment == null) {
+            mapFragment = MapStatusFragment.newInstance(new MapStatusCardMapReadyListener(this));
+            ((FragmentActivity) getContext())
+                    .getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.mapPlaceholder, mapFragment, this.toString())
+                    .commit();
+        }
     }
 
     @Override
@@ -174,7 +177,7 @@ public class MapStatusCard extends StatusCard {
     public void setDestinationLocation(LatLng destinationPosition, boolean addMarker) {
         this.setDestinationLocation(destinationPosition);
         if (addMarker) {
-            showDestinationMarker();
+            updateDestinationMarker();
         } else {
             hideDestinationMarker();
         }
