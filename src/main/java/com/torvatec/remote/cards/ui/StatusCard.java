@@ -82,12 +82,12 @@ public abstract class StatusCard extends FrameLayout implements Serializable {
                 animate().cancel();
                 velocityTracker.clear();
                 velocityTracker.addMovement(event);
-                // Raw screen coordinates are stored, but the MOVE check below compares them with
-                // view-relative getX.
+                // Raw screen coordinates are stored, and the MOVE check below compares them with
+                // raw getRawX as well.
                 downX = event.getRawX();
                 break;
             case MotionEvent.ACTION_MOVE:
-                if ((int) Math.abs(event.getX() - downX) > touchSlop) {
+                if ((int) Math.abs(event.getRawX() - downX) > touchSlop) {
                     horizontalScrolling = true;
                     // Once the horizontal slop is exceeded, the card takes the gesture and stops
                     // parents such as lists from stealing it.
