@@ -61,6 +61,10 @@ public class HeroEfficiencyFragment extends HeroFragment {
 
         efficiencyInfoPanel = (EfficiencyInfoPanelItem) view.findViewById(R.id.efficiencyInfoPanel);
         efficiencyBackground = (PhevEfficiencyBackgroundRenderer) view.findViewById(R.id.efficiencyBg);
+        if (efficiencyAnimator != null) {
+            efficiencyAnimator.stop();
+            efficiencyAnimator = new EfficiencyAnimator(getActivity(), efficiencyBackground);
+        }
         lastTripPanel = (LastTripInfoPanel) view.findViewById(R.id.lastTripInfoPanel);
 
         efficiencyButton = (ImageView) view.findViewById(R.id.efficiencyBtn);
@@ -93,8 +97,8 @@ public class HeroEfficiencyFragment extends HeroFragment {
         // LastTripReceiver.
         VehicleServiceProxy.getInstance().requestLastTripData();
 
-        // Created once, on the first start; onFragmentSelected and showLastTrip use it, so they
-        // assume onStart has already run.
+        // Created on the first start and again for each new view in onCreateView;
+        // onFragmentSelected and showLastTrip use it, so they assume onStart has already run.
         if (efficiencyAnimator == null) {
             efficiencyAnimator = new EfficiencyAnimator(getActivity(), efficiencyBackground);
         }
