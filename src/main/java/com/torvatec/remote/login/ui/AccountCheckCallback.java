@@ -29,6 +29,9 @@ class AccountCheckCallback implements de.torvatec.android.remote.communication.d
         L.debug("ResetPasswordActivity", "isAccountRegistered returns with: " + response);
         // Removed before handling so a later response cannot reach this fragment twice.
         this.registry.removeListener(this);
+        if (this.fragment.getActivity() == null) {
+            return;
+        }
         if (response.getResponseCode() == HttpURLConnection.HTTP_OK) {
             // A 200 counts as registered only if the body text contains the username; this is a
             // substring match, not an exact one.

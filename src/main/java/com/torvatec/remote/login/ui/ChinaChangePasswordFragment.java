@@ -233,6 +233,9 @@ public class ChinaChangePasswordFragment extends BaseFragment {
             public void onResponse(HttpResponse result) {
                 L.verbose(TAG, "onRequestPasswordChangeClicked returns with: " + result);
                 dataCommunication.removeListener(this);
+                if (getActivity() == null) {
+                    return;
+                }
                 L.warn(TAG, "Password change returned with: " + result.getStatusCode());
                 L.warn(TAG, "  response data is: " + result.getData());
                 

@@ -21,6 +21,9 @@ class TokenRequestCallback implements ResponseListener {
     public void onResponse(HttpResponse response) {
         L.info("ResetPasswordActivity", "onRequestTokenClicked returns with: " + response);
         this.requestManager.removeListener(this);
+        if (this.owner.getActivity() == null) {
+            return;
+        }
         // Only 204 counts as success; any other code, including other 2xx codes, reports failure
         // and shows a toast.
         if (response.getStatusCode() == 204) {
