@@ -232,7 +232,7 @@ public class CreateAccountFragment extends BaseFragment {
     }
 
     final Boolean passwordRepeatChanged(String p1, String p2) {
-        L.debug("Lambda", "P1: %s, P2: %s", p1, p2);
+        L.debug("Lambda", "Password repeat changed");
         return validateRepeat(p1, p2);
     }
 
