@@ -34,7 +34,9 @@ class LoginCredentialsCallback implements ResultCallback<Boolean, ServiceError> 
       // Assumes the host activity is a LoginActivity; any other host throws a ClassCastException
       // here.
       LoginActivity activity = (LoginActivity)this.fragment.getActivity();
-      activity.showErrorDialog(error);
+      if (activity != null) {
+         activity.showErrorDialog(error);
+      }
       this.fragment.setLoading(true);
    }
 }
