@@ -1,6 +1,7 @@
 package com.torvatec.remote.map.data;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import java.util.List;
 
@@ -89,6 +90,8 @@ public class ContactsDaoManager extends AbstractGreenDaoManager<ContactItem> {
 		// An empty contact table always counts as changed.
 		if (isContactTableEmpty()) {
 			return true;
+		} else if (fetchedItems != null && fetchedItems.size() != contactItemDao.count()) {
+			return true;
 		} else {
 			if (fetchedItems != null && fetchedItems.size() > 0) {
 				for (ContactItem item : fetchedItems) {
@@ -98,7 +101,7 @@ public class ContactsDaoManager extends AbstractGreenDaoManager<ContactItem> {
 					if (contactList != null && contactList.size() > 0) {
 						ContactItem contactInDb = contactList.get(0);
 						if (contactInDb != null) {
-							if (hasSameName(contactInDb, item)) {
+							if (!hasSameName(contactInDb, item)) {
 								return true;
 							}
 							List<ContactAddressItem> contactAddressList = contactInDb.getAddresses();
@@ -106,6 +109,8 @@ public class ContactsDaoManager extends AbstractGreenDaoManager<ContactItem> {
 								return true;
 							}
 						}
+					} else {
+						return true;
 					}
 				}
 			}
@@ -126,17 +131,10 @@ public class ContactsDaoManager extends AbstractGreenDaoManager<ContactItem> {
 				if (!hasItems(fetchedList) && !hasItems(contactAddressList)) {
 					changed = false;
 				} else {
-					changed = false;
-					for (ContactAddressItem fetchedItem : fetchedList) {
-
-						for (ContactAddressItem addressItem : contactAddressList) {
-
-							if (!fetchedItem.equals(addressItem)) {
-								changed = true;
-								break;
-							}
-						}
-
+					changed = fetchedList.size() != contactAddressList.size();
+					for (int i = 0; !changed && i < fetchedList.size(); i++) {
+						changed = !TextUtils.equals(fetchedList.get(i).getStreet(), contactAddressList.get(i).getStreet())
+								|| !TextUtils.equals(fetchedList.get(i).getCity(), contactAddressList.get(i).getCity());
 					}
 				}
 			}
