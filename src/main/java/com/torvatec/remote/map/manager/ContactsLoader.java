@@ -102,6 +102,7 @@ public class ContactsLoader {
         // Sorting by display name puts same-named contacts next to each other, which
         // removeDuplicates relies on.
         Cursor query = context.getContentResolver().query(uri, projection, null, null, DISPLAY_NAME_KEY + " COLLATE LOCALIZED ASC");
+        try {
         if (query != null && query.getCount() >= 1) {
             if (query.moveToFirst()) {
                 while (!query.isAfterLast()) {
@@ -123,6 +124,11 @@ public class ContactsLoader {
                     contacts.add(item);
                     query.moveToNext();
                 }
+            }
+        }
+        } finally {
+            if (query != null) {
+                query.close();
             }
         }
 
