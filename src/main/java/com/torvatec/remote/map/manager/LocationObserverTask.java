@@ -18,7 +18,7 @@ class LocationObserverTask implements Runnable {
                 observer.mapManager.map.setMyLocationEnabled(observer.mapManager.isTrackingEnabled());
             }
             observer.mapManager.listener.setVehicleFinderGpsEnabled(observer.mapManager.isTrackingEnabled());
-            observer.mapManager.listener.setMeDimmed(observer.mapManager.isTrackingEnabled());
+            observer.mapManager.listener.setMeDimmed(!observer.mapManager.isTrackingEnabled());
         }
     }
 }

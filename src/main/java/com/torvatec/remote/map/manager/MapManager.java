@@ -610,7 +610,7 @@ public class MapManager extends ContextHolder implements DataListener, LocationC
         if (listener != null)
         {
             listener.setVehicleFinderGpsEnabled(isTrackingEnabled());
-            listener.setMeDimmed(isTrackingEnabled());
+            listener.setMeDimmed(!isTrackingEnabled());
         }
         // The camera jumps to the device location only when no camera is saved yet, then saves it,
         // so this happens just once.

@@ -391,7 +391,7 @@ public class MapFragment
 
         this.presenter.connectLocation();
 
-        setMeDimmed(this.presenter.hasDeviceLocation());
+        setMeDimmed(!this.presenter.hasDeviceLocation());
         setVehicleFinderGpsEnabled(this.presenter.hasDeviceLocation());
     }
 

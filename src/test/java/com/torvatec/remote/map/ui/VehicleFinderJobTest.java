@@ -106,6 +106,8 @@ public class VehicleFinderJobTest {
         assertCamera(screen, 53.5400, 10.0200);
         assertEquals(View.GONE, screen.find(R.id.mapOptionBarSavePosition).getVisibility());
         assertFalse(screen.find(R.id.mapOptionBarVehicleFinder).isEnabled());
+        // "me" is dimmed while the device has no position, and bright once it has one
+        assertEquals(0.5f, screen.find(R.id.mapOptionBarMe).getAlpha(), 0f);
 
         // the device's own position (GPS) comes while the map shows
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -125,6 +127,7 @@ public class VehicleFinderJobTest {
         View finder = screen.find(R.id.mapOptionBarVehicleFinder);
         assertEquals(View.VISIBLE, finder.getVisibility());
         assertTrue(finder.isEnabled());
+        assertEquals(1f, screen.find(R.id.mapOptionBarMe).getAlpha(), 0f);
         finder.performClick();
         // the server moves the execution on with each poll (3 s apart); when done the car is where it really is
         long end = System.currentTimeMillis() + 30000;
