@@ -124,7 +124,7 @@ public class PoiMarkerLayer
         {
             for (Poi poi : pois)
             {
-                Marker marker = addMarker(poi);
+                Marker marker = markersById.get(poi.getServerId());
 
                 marker.setVisible(true);
             }
@@ -166,6 +166,8 @@ public class PoiMarkerLayer
             current.remove();
         }
         markers.clear();
+        markersById.clear();
+        poiByMarker.clear();
     }
 
     private void removeMarker(Marker marker)

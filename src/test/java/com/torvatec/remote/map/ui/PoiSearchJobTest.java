@@ -23,6 +23,7 @@ import com.torvatec.remote.map.ui.view.search.SearchFragment;
 import de.torvatec.remote.logic.main.Session;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -75,6 +76,8 @@ public class PoiSearchJobTest {
         assertTrue(titles(screen).contains("Elbphilharmonie"));
         assertTrue(titles(screen).contains("Cafe am Hafen"));
         assertFalse(titles(screen).contains("Tower Bridge"));
+        // one pin a match
+        assertEquals(1, Collections.frequency(titles(screen), "Hauptbahnhof"));
         assertEquals("Hamburg", ((TextView) header.findViewById(R.id.searchEditor)).getText().toString());
 
         // the result list lists the matches; picking one opens its detail on the map
