@@ -80,8 +80,8 @@ public class PoiMarkerStore implements LoaderManager.LoaderCallbacks<Cursor> {
 				// duplicates.
 				clearMarkers();
 
-				// Reads from the cursor's current position, so a cursor already moved past some
-				// rows yields only the rest.
+				// Reads from the first row, even when the cursor was already moved past some rows.
+				data.moveToPosition(-1);
 				while (data.moveToNext()) {
 					AllPoiRecord dto = AllPoiRecord.fromCursor(data);
 
