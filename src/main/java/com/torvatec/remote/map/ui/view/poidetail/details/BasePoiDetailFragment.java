@@ -71,7 +71,7 @@ public abstract class BasePoiDetailFragment extends BaseFragment implements OnGe
     protected boolean consumeGeocodeFailure() {
         // A failure counts only while the POI still has no street and no city; if an address
         // arrived anyway, the flag stays set and false is returned.
-        final boolean failed = geocodeFailed && !hasEmptyAddress();
+        final boolean failed = geocodeFailed && hasEmptyAddress();
         if (failed) {
             geocodeFailed = false;
         }
