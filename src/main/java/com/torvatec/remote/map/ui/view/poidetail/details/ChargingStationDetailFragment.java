@@ -190,8 +190,8 @@ public class ChargingStationDetailFragment extends PoiDetailFragment {
         // A count of -1 or lower means unknown; 0 is still shown.
         if (hasValue(connectors) || poi.getTotalConnectors() > -1 || poi.getAvailableConnectors() > -1) {
             if (hasValue(connectors)) {
-                // Only the heading is added; the formatted connector text itself is not shown.
-                addDetail("ADDITIONAL_DETAIL", getString(R.string.SID_CE_COMMON_MOBILITY_CHARGINGSTATION_CONNECTOR), null);
+                // The heading is added together with the formatted connector text.
+                addDetail("ADDITIONAL_DETAIL", getString(R.string.SID_CE_COMMON_MOBILITY_CHARGINGSTATION_CONNECTOR), connectors);
             }
 
             if (poi.getTotalConnectors() > -1) {
