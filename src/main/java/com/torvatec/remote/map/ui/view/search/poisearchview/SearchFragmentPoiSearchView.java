@@ -111,7 +111,7 @@ public class SearchFragmentPoiSearchView extends BasePoiSearchView implements On
 
             if(listItem instanceof ContactSuggestionItem)
             {
-                if (listItem.getSubtitle() != "")
+                if (!"".equals(listItem.getSubtitle()))
                 {
                     searchEditor.setText(listItem.getSubtitle());
                 }
