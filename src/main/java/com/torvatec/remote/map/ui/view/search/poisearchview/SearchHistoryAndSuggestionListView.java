@@ -52,7 +52,7 @@ public class SearchHistoryAndSuggestionListView extends BaseFrameLayout {
     {
         // The old observer is unregistered first, so a replaced adapter no longer rebuilds this
         // view. A null adapter leaves the current one bound.
-        if (adapter != null && adapterObserver != null)
+        if (newAdapter != null && adapter != null && adapterObserver != null)
         {
             adapter.unregisterDataSetObserver(adapterObserver);
         }
