@@ -14,14 +14,17 @@ public abstract class AbstractPinActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
 
-        // Begin transaction
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        if (savedInstanceState == null)
+        {
+            // Begin transaction
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
-        // Add the fragment into the layout
-        ft.add(android.R.id.content, PinFragmentFactory.createFragment(getPinAction()));
+            // Add the fragment into the layout
+            ft.add(android.R.id.content, PinFragmentFactory.createFragment(getPinAction()));
 
-        // Commit the fragments transaction
-        ft.commit();
+            // Commit the fragments transaction
+            ft.commit();
+        }
 
         onFragmentReady();
     }
