@@ -1,5 +1,6 @@
 package com.torvatec.remote.login.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -17,6 +18,10 @@ class PhoneNumberClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + this.phoneFragment.selectedPhone));
-        this.phoneFragment.startActivity(intent);
+        try {
+            this.phoneFragment.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // no app for this action; ignored
+        }
     }
 }

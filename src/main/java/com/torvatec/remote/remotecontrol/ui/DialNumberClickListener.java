@@ -1,5 +1,6 @@
 package com.torvatec.remote.remotecontrol.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -42,6 +43,10 @@ class DialNumberClickListener implements android.content.DialogInterface.OnClick
             catch (SecurityException e)
             {
                 // dialing not permitted; ignored
+            }
+            catch (ActivityNotFoundException e)
+            {
+                // no dialer available; ignored
             }
         }
         else

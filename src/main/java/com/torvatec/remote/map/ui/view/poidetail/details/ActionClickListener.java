@@ -1,5 +1,6 @@
 package com.torvatec.remote.map.ui.view.poidetail.details;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -23,6 +24,10 @@ class ActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The data string is parsed as a URI, for example "tel:123" or "mailto:a@b".
         Intent intent = new Intent(action, Uri.parse(data));
-        fragment.startActivity(intent);
+        try {
+            fragment.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // no app for this action; ignored
+        }
     }
 }
