@@ -94,14 +94,14 @@ public class PhevCheapChargingEditActivity extends BaseActivity implements TimeP
         int minuteTo = chargingWindow.getEndTimeMinutes();
 
         // A value of -1 means "unset". The picker then keeps its current value.
-        if (hourFrom != -1) {
+        if ((fromSelected ? hourFrom : hourTo) != -1) {
             if (fromSelected) {
                 timePicker.setCurrentHour(hourFrom);
             } else {
                 timePicker.setCurrentHour(hourTo);
             }
         }
-        if (minuteFrom != -1) {
+        if ((fromSelected ? minuteFrom : minuteTo) != -1) {
             if (fromSelected) {
                 timePicker.setCurrentMinute(minuteFrom);
             } else {
