@@ -161,6 +161,7 @@ public class PhevTimerFragment extends BaseFragment implements DataListener {
 
         // Uses the shared remote screen layout; the parts this screen does not use are hidden
         // below.
+        this.context = getActivity();
         rootView = inflater.inflate(R.layout.remote_screen_layout, container, false);
 
         vehicleViewContainer = (VehicleViewContainer) rootView.findViewById(R.id.vehicleViewContainer);
