@@ -217,7 +217,7 @@ public class PhevTimerSetupManager
     public void setDepartureTime(String departure)
     {
         // Setting a time also switches the timer on.
-        if ((departure != null) && (departure != ""))
+        if ((departure != null) && (departure != "") && (selectedTimer != null))
         {
             selectedTimer.setDepartureTime(departure);
             selectedTimer.setTimerEnabled(true);
