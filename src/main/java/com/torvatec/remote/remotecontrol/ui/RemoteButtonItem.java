@@ -215,11 +215,11 @@ public class RemoteButtonItem extends GenericBaseFrameLayout
         // Only ACTION_DOWN is intercepted; moves and ups always reach the default handling.
         if(event.getAction() == MotionEvent.ACTION_DOWN)
         {
-            // The motion dialog is shown but the event still falls through to the default
-            // handling, unlike the two branches below which consume it.
+            // The motion dialog is shown and the event is consumed, like the two branches below.
             if(vehicleInMotion)
             {
                 showCarInMotionDialog();
+                return true;
             }
             else if(isDoingRemoteServiceTransmit)
             {
