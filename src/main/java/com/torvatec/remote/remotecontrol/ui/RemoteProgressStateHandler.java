@@ -28,11 +28,14 @@ class RemoteProgressStateHandler extends Handler {
 
     /**
      * msg.what must be a RemoteState ordinal; an out-of-range value throws. The view is only
-     * weakly held and is not null-checked.
+     * weakly held; messages arriving after it is gone are ignored.
      */
     @Override
     public void handleMessage(final Message msg) {
         final AbstractRemoteProgressView view = viewRef.get();
+        if (view == null) {
+            return;
+        }
         final RemoteState state = RemoteState.values()[msg.what];
 
         switch (state) {
