@@ -23,6 +23,10 @@ class RemoteStateHandler2 extends Handler
     public void handleMessage(Message msg)
     {
         RemoteButtonTableLayout layout = this.layoutRef.get();
+        if (layout == null)
+        {
+            return;
+        }
         // msg.what must be the ordinal of a RemoteState.
         StateManager.RemoteState remoteState = StateManager.RemoteState.values()[msg.what];
         switch (remoteState)
