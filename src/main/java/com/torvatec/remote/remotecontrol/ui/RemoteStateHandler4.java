@@ -24,6 +24,9 @@ class RemoteStateHandler4 extends Handler {
   @Override
   public void handleMessage(Message msg) {
     RemoteControlFragment fragment = fragmentRef.get();
+    if (fragment == null) {
+      return;
+    }
 
     // msg.what must be a valid ordinal of RemoteState, or the array lookup throws.
     RemoteState state = RemoteState.values()[msg.what];
@@ -34,7 +37,7 @@ class RemoteStateHandler4 extends Handler {
       case REMOTE_STATE_ERROR_VEHICLE:
       case REMOTE_STATE_ERROR_TIMED_OUT:
       case REMOTE_STATE_UNKNOWN:
-        // fragment is not checked for null after the weak reference is read.
+        // fragment is checked for null after the weak reference is read.
         fragment.remoteServiceInProgress = false;
         fragment.updateButtonStates();
         break;
