@@ -44,6 +44,7 @@ public class RemoteHistoryActivity extends BaseActivity implements AdapterView.O
         this.setContentView(R.layout.subhero_history);
         noHistoryText = (TextView) findViewById(R.id.noHistoryText);
         historyList = (ListView) findViewById(R.id.historyList);
+        historyList.setOnItemClickListener(this);
         historyLayout = (GenericBaseLinearLayout) findViewById(R.id.historyLayout);
         progressView = (RemoteProgressView) findViewById(R.id.historyRemoteProgressView);
         

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -58,6 +59,14 @@ public class RemoteHistoryJobTest {
         assertEquals(3, rows.size());
         assertTrue(rows.get(1), rows.get(1).startsWith(horn + ": Sent on "));
         assertTrue(rows.get(2), rows.get(2).startsWith(lock + ": Sent on "));
+        // tapping the horn's row opens its result, found by its index in storage order
+        ListView list = (ListView) history.findViewById(R.id.historyList);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        Intent opened;
+        do {
+            opened = shadowOf(history).getNextStartedActivity();
+        } while (opened != null && !opened.getComponent().getClassName().equals(PhevRemoteServiceResultActivity.class.getName()));
+        assertEquals(1, opened.getIntExtra("history_record_index_key", -1));
 
         shadowOf(history).clickMenuItem(R.id.deleteHistory);
         Button delete = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
