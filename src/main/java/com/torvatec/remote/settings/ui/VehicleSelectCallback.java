@@ -29,8 +29,8 @@ class VehicleSelectCallback
 
     @Override
     public void onError(ServiceError serviceError) {
-        // An error does not call refreshAvailableList, so loading stays on when this request
-        // fails.
+        // An error still calls refreshAvailableList so it counts as one of the awaited answers.
         L.e("SettingsVehicleSelectFragment", serviceError.getMessage());
+        fragment.refreshAvailableList();
     }
 }
