@@ -55,8 +55,11 @@ public class TutorialChapterModel implements Serializable,
             TutorialPageModel[] tmp = new TutorialPageModel[pages.size()];
             pages.toArray(tmp);
             index = 0;
-            while (!tmp[index].equals(page)) {
+            while (index < tmp.length && !tmp[index].equals(page)) {
                 index++;
+            }
+            if (index == tmp.length) {
+                index = -1;
             }
         }
         return index;
