@@ -76,8 +76,9 @@ public class NavigationUtils {
             posString = address.getLatitude() + "," + address.getLongitude();
         }
         String addressTxt = address != null ? formatFullAddress(address) : "";
+        String geoPosString = posString;
 
-        // with an address text the position is passed as map center
+        // with an address text the directions URL gets the position as map center
         if (addressTxt != null && addressTxt.length() > 0) {
             posString = "&center=" + posString;
         }
@@ -96,7 +97,7 @@ public class NavigationUtils {
         else {
             uri.append("geo:");
             uri.append("0,0?q=");
-            uri.append(posString);
+            uri.append(geoPosString);
             uri.append(label);
         }
 
