@@ -1,6 +1,7 @@
 package com.torvatec.remote.vehiclemapping.ui;
 
 import com.torvatec.experimental.model.pojos.webapi.MarketChangeRequest;
+import com.torvatec.remote.base.ui.commondialogs.ErrorDialogFragment;
 
 import de.torvatec.remote.logic.callback.ResultCallback;
 import de.torvatec.remote.logic.main.DataStatus;
@@ -27,6 +28,9 @@ class LicencePlateVehicleInfoCallback implements ResultCallback<MarketChangeRequ
 
   @Override
   public void onError(ServiceError error) {
-    // Errors are ignored here.
+    // Stop the spinner and show the error; the terms checkbox stays disabled without vehicle info.
+    // 4 is View.INVISIBLE.
+    activity.tncProgressSpinner.setVisibility(4);
+    ErrorDialogFragment.newInstance(null, error.getMessage()).show(activity.getSupportFragmentManager(), "VehicleMappingLicencePlateActivity");
   }
 }
