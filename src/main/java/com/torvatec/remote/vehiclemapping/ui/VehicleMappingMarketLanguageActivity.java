@@ -212,6 +212,12 @@ public class VehicleMappingMarketLanguageActivity extends BaseActivity {
         MarketList.Market market = marketList.get(position);
         //noinspection unchecked
         languageAdapter.addAll(market.getLanguageListDisplayNames());
+        if (languageCode != null) {
+            int defaultLanguage = marketLanguageLookup.getLanguageIndex(position, languageCode);
+            if (defaultLanguage != -1) {
+                languageSpinner.setSelection(defaultLanguage);
+            }
+        }
     }
 
 }
