@@ -99,6 +99,9 @@ public class ChargingIconView extends BaseFrameLayout {
         // Same status means icon, highlight and animation are already correct; the popup text is
         // not refreshed either.
         if (chargingStatus == newStatus) {
+            if (newStatus != ChargingIconStatusHelper.ChargingIconStatus.CHARGING_ICON_STATUS_DISCONNECTED) {
+                this.setVisibility(View.VISIBLE);
+            }
             return;
         }
 
