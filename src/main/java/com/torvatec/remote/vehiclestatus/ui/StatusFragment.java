@@ -32,7 +32,7 @@ import us.bmw.remote.R;
 
 /**
  * Status screen for the combustion layout; both listeners are registered in onStart and removed in
- * onPause.
+ * onStop.
  */
 public class StatusFragment extends StatusCardFragment {
 
@@ -165,10 +165,10 @@ public class StatusFragment extends StatusCardFragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // Unregistering in onPause while registering in onStart means a pause without a stop
-        // leaves no listeners attached after resuming until the next onStart.
+    public void onStop() {
+        super.onStop();
+        // Unregistering in onStop pairs with registering in onStart, so a pause without a stop
+        // keeps the listeners attached.
         VehicleServiceProxy.getInstance().unregisterVehicleStatusListener(vehicleStatusListener);
         VehicleServiceProxy.getInstance().unregisterChargingProfileListener(chargingProfileListener);
     }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import server.ServerStatus;
@@ -68,13 +69,16 @@ public class StatusJobTest {
     public void conventionalVehicleShowsItsRangeInMilesAndTheRefreshedStatus() throws Exception {
         Context context = LoggedIn.withVehicle(LoggedIn.CONVENTIONAL);
         PreferencesStore.setUnitsConfig(context, 1);
-        PhevHeroActivity hub = Robolectric.buildActivity(PhevHeroActivity.class).setup().get();
+        ActivityController<PhevHeroActivity> controller = Robolectric.buildActivity(PhevHeroActivity.class).setup();
+        PhevHeroActivity hub = controller.get();
 
         TextView range = (TextView) hub.findViewById(R.id.statusRange);
         assertEquals("335", range.getText().toString());
         assertEquals(context.getString(R.string.SID_CE_COMMON_UNIT_DISTANCE_MILE),
                 ((TextView) hub.findViewById(R.id.statusRangeUnit)).getText().toString());
 
+        // a pause without a stop, as under a dialog, keeps the status coming
+        controller.pause().resume();
         ServerStatus.set(LoggedIn.CONVENTIONAL, "remainingRangeFuelMls", 290);
         ServiceController<?> refresh = startedRefresh(CombustionRefreshService.class);
         LoggedIn.waitForText("290", range);
