@@ -117,11 +117,8 @@ public class CameraPosition
 		
 		try
 		{
-			Class<?> cameraPositionClass = getCameraPositionClass();
-			Method builderMethod = cameraPositionClass.getMethod("builder");
-			// The result is cast to this wrapper's builder type, so a builder object returned by
-			// the SDK itself fails the cast and null is returned.
-			builder = (CameraPosition.Builder) builderMethod.invoke(getCameraPositionInstance());
+			// The SDK builder is held inside this wrapper's builder type.
+			builder = new CameraPosition.Builder();
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -141,9 +138,7 @@ public class CameraPosition
 		
 		try
 		{
-			Class<?> cameraPositionClass = getCameraPositionClass();
-			Method builderMethod = cameraPositionClass.getMethod("builder",getCameraPositionClass());
-			builder = (CameraPosition.Builder) builderMethod.invoke(getCameraPositionInstance(), prev);
+			builder = new CameraPosition.Builder(prev);
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -166,7 +161,8 @@ public class CameraPosition
 		{
 			Class<?> cameraPositionClass = getCameraPositionClass();
 			Method createMethod = cameraPositionClass.getMethod("createFromAttributes",Context.class,AttributeSet.class);
-			cp = (CameraPosition) createMethod.invoke(getCameraPositionInstance(), context, attrs);
+			Object o = createMethod.invoke(getCameraPositionInstance(), context, attrs);
+			if (o != null) cp = new CameraPosition(o);
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -186,7 +182,7 @@ public class CameraPosition
 		{
 			Class<?> cameraPositionClass = getCameraPositionClass();
 			Method createMethod = cameraPositionClass.getMethod("fromLatLngZoom", latLng.getLatLngClass(), float.class);
-			cp = (CameraPosition) createMethod.invoke(getCameraPositionInstance(), latLng.getLatLngInstance(), zoom);
+			cp = new CameraPosition(createMethod.invoke(getCameraPositionInstance(), latLng.getLatLngInstance(), zoom));
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -227,8 +223,8 @@ public static final class Builder extends AbstractMapAPIReflect
 		} 
 	}
 	/**
-	 * The given position is not used; this starts from the same empty builder as the no-argument
-	 * form.
+	 * Starts from the same empty builder as the no-argument form, then copies the given
+	 * position's target, zoom, tilt and bearing.
 	 */
 	public Builder(CameraPosition cameraPosition)
 	{
@@ -236,6 +232,7 @@ public static final class Builder extends AbstractMapAPIReflect
 		try
 		{
 			mInstance = mClass.getConstructors()[0].newInstance();
+			target(cameraPosition.target).zoom(cameraPosition.zoom).tilt(cameraPosition.tilt).bearing(cameraPosition.bearing);
 		} catch (Exception e1)
 		{
 			e1.printStackTrace();
