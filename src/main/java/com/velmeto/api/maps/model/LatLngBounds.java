@@ -75,9 +75,9 @@ public class LatLngBounds extends AbstractMapAPIReflect implements Parcelable
 
 	public LatLngBounds including(LatLng latlng)
 	{
-		// The SDK result is discarded, so this object is returned with its corners unchanged.
-		invokeMethodByName("including", latlng.getLatLngClass(), latlng.getLatLngInstance());
-		return this;
+		// Returns a new wrapper around the SDK result, or this object if the call yields nothing.
+		Object expanded = invokeMethodByName("including", latlng.getLatLngClass(), latlng.getLatLngInstance());
+		return expanded == null ? this : new LatLngBounds(expanded);
 	}
 	
 	@Override
