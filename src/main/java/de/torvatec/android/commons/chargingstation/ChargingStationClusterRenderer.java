@@ -19,6 +19,7 @@ import com.google.maps.android.clustering.view.DefaultClusterRenderer;
 import de.torvatec.android.common.util.L;
 import de.torvatec.android.communicate.common.MobilityAlgorithm;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Set;
 
@@ -82,9 +83,9 @@ public abstract class ChargingStationClusterRenderer
         }
         lastLocation.setLatitude(cp.target.latitude);
         lastLocation.setLongitude(cp.target.longitude);
-        // The live marker collection is handed to a background task, which iterates it while the
-        // map may still change it.
-        final Collection<Marker> markers = this.clusterManager.getMarkerCollection().getMarkers();
+        // A copy of the marker collection is handed to a background task, so the map may still
+        // change the live collection meanwhile.
+        final Collection<Marker> markers = new ArrayList<Marker>(this.clusterManager.getMarkerCollection().getMarkers());
         // THREAD_POOL_EXECUTOR lets several loads run in parallel rather than queueing on the
         // serial default.
         new LoadChargingStationsTask(this, this, cp.target, reachability, filterReachable).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, markers);

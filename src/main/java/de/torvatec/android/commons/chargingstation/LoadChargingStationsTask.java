@@ -80,8 +80,8 @@ class LoadChargingStationsTask extends AsyncTask<Collection<Marker>, Void, Strin
         final long startTime = System.currentTimeMillis();
         String list = "";
 
-        // The synchronized wrapper does not guard iteration; concurrent changes can still throw
-        // while the loop is running.
+        // The synchronized wrapper does not guard iteration; the renderer hands in a copy of the
+        // map's markers, so the map's changes do not reach this loop.
         final Collection<Marker> synchronizedList = Collections
                 .synchronizedCollection(markers[0]);
         try {
