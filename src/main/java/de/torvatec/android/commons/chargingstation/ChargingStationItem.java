@@ -72,7 +72,7 @@ public class ChargingStationItem implements ClusterItem {
     }
 
     /**
-     * Equality uses type alone, so two different stations with the same type compare equal.
+     * Equality uses type, which holds the station's server id (charginstationId).
      */
     @Override
     public boolean equals(final Object other) {
@@ -82,6 +82,11 @@ public class ChargingStationItem implements ClusterItem {
             result = (getType() == otherStation.getType());
         }
         return result;
+    }
+
+    @Override
+    public int hashCode() {
+        return getType();
     }
 
     public boolean isFavorite() {
