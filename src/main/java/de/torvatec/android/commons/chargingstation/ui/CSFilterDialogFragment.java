@@ -275,9 +275,9 @@ public class CSFilterDialogFragment extends DialogFragment implements LoaderCall
             data.moveToPosition(-1);
             while (data.moveToNext())
             {
-                // Column 1 is assumed to hold the label. A null label here would throw.
+                // Column 1 is assumed to hold the label. A null label never matches.
                 foundLabel = data.getString(1);
-                if (foundLabel.equals(neededLabel))
+                if (neededLabel.equals(foundLabel))
                 {
                     found = true;
                     break;
