@@ -54,10 +54,10 @@ public class FilterItemBinder implements ViewBinder {
                 case CONNECTOR:
                     PlugCollectRecord currentPlug =
                             PlugCollectRecord.fromCursor(cursor);
-                    // A comma is appended to both sides so a whole trailing token matches. For
-                    // example, "12," is found in "3,12,". However, "2," also matches inside "12,",
-                    // because no leading delimiter is checked.
-                    if ((preferences.getFilterConnectors() + ",").contains(currentPlug.getServerId() + ",")) {
+                    // A comma is placed on both sides so only a whole token matches. For
+                    // example, ",12," is found in ",3,12,". However, ",2," does not match inside ",12,",
+                    // because the leading delimiter is checked as well.
+                    if (("," + preferences.getFilterConnectors() + ",").contains("," + currentPlug.getServerId() + ",")) {
                         ((CheckBox) view).setChecked(true);
                     } else {
                         ((CheckBox) view).setChecked(false);
@@ -67,7 +67,7 @@ public class FilterItemBinder implements ViewBinder {
                 case AUTH_METHOD:
                     AuthCollectRecord currentAuth = 
                         AuthCollectRecord.fromCursor(cursor);
-                    if ((preferences.getFilterAuthentications() + ",").contains(currentAuth.getServerId() + ",")) {
+                    if (("," + preferences.getFilterAuthentications() + ",").contains("," + currentAuth.getServerId() + ",")) {
                         ((CheckBox) view).setChecked(true);
                     } else {
                         ((CheckBox) view).setChecked(false);
@@ -77,7 +77,7 @@ public class FilterItemBinder implements ViewBinder {
                 case PAYMENT:
                 	PaymentCollectRecord currentPayment = 
                     PaymentCollectRecord.fromCursor(cursor);
-                    if ((preferences.getFilterPayments() + ",").contains(currentPayment.getServerId() + ",")) {
+                    if (("," + preferences.getFilterPayments() + ",").contains("," + currentPayment.getServerId() + ",")) {
                         ((CheckBox) view).setChecked(true);
                     } else {
                         ((CheckBox) view).setChecked(false);
@@ -87,7 +87,7 @@ public class FilterItemBinder implements ViewBinder {
                 case OPERATOR:
                 	OperatorCollectRecord currentOperator = 
                     OperatorCollectRecord.fromCursor(cursor);
-                    if ((preferences.getFilterOperators() + ",").contains(currentOperator.getServerId() + ",")) {
+                    if (("," + preferences.getFilterOperators() + ",").contains("," + currentOperator.getServerId() + ",")) {
                         ((CheckBox) view).setChecked(true);
                     } else {
                         ((CheckBox) view).setChecked(false);
