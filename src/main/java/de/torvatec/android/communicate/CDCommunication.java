@@ -147,6 +147,10 @@ public class CDCommunication {
                     || (!oldVehicleChargingModes.containsAll(newVehicleChargingModes))) {
                 hasChargingModes = false;
             }
+        } else if (oldVehicle != null && ((oldVehicle.getSupportedChargingModes() == null)
+                != (newVehicle.getSupportedChargingModes() == null))) {
+            // only one of the vehicles reports charging modes
+            hasChargingModes = false;
         }
         if (!hasChargingModes) {
             // no previous vehicle or different charging modes: reset the static charging station cache
