@@ -283,12 +283,10 @@ public class AddressFormatter {
      * ", " (comma space); in UK there will be (postbox) - (housenumber - street) - city - zip.
      */
     public static String getLocalizedAddress(Poi poi) {
-        // Street and number are joined with + here, not with connectIfNotEmpty. A null part
-        // therefore becomes the text "null" and is not dropped: a missing number gives "Main St
-        // null". The blank check only removes a part that is null or blank as a whole. A lone " "
-        // between two empty strings is removed.
+        // Street and number are joined with connectIfNotEmpty as well, so a null or blank part is
+        // dropped together with its space: a missing number gives "Main St".
         String ret = connectIfNotEmpty(SE,
-                poi.getStreet() + " " + poi.getStreetNumber(),
+                connectIfNotEmpty(" ", poi.getStreet(), poi.getStreetNumber()),
                 poi.getPostalCode(),
                 poi.getCity());
 
@@ -304,46 +302,46 @@ public class AddressFormatter {
                     || poi.getCountry().equals("NO")
                     || poi.getCountry().equals("PL")
                     || poi.getCountry().equals("PT")) {
-                // Unlike the record overloads, the result is not passed through cleanSeparators,
-                // so any "null" text from concatenation stays in the returned address.
+                // Unlike the record overloads, the result is not passed through cleanSeparators;
+                // missing parts are dropped by connectIfNotEmpty instead.
                 ret = connectIfNotEmpty(SE,
-                        poi.getStreet() + " " + poi.getStreetNumber(),
+                        connectIfNotEmpty(" ", poi.getStreet(), poi.getStreetNumber()),
                         poi.getPostalCode(),
                         poi.getCity());
             } else if (poi.getCountry().equals("FR") || poi.getCountry().equals("MC")) {
                 // Additional info leads, and it is dropped when null or blank.
                 ret = connectIfNotEmpty(SE,
                         poi.getAdditionalInfo(),
-                        poi.getStreetNumber() + " " + poi.getStreet(),
+                        connectIfNotEmpty(" ", poi.getStreetNumber(), poi.getStreet()),
                         poi.getPostalCode(),
                         poi.getCity());
             } else if (poi.getCountry().equals("LU")) {
                 ret = connectIfNotEmpty(SE,
-                        poi.getStreetNumber() + " " + poi.getStreet(),
+                        connectIfNotEmpty(" ", poi.getStreetNumber(), poi.getStreet()),
                         poi.getPostalCode(),
                         poi.getCity());
             } else if (poi.getCountry().equals("IT")) {
                 ret = connectIfNotEmpty(SE,
-                        poi.getStreet() + " " + poi.getStreetNumber(),
+                        connectIfNotEmpty(" ", poi.getStreet(), poi.getStreetNumber()),
                         poi.getPostalCode(),
                         poi.getCity(),
                         poi.getRegion());
             } else if (poi.getCountry().equals("UK") || poi.getCountry().equals("GB")) {
                 ret = connectIfNotEmpty(SE,
                         poi.getAdditionalInfo(),
-                        poi.getStreetNumber() + " " + poi.getStreet(),
+                        connectIfNotEmpty(" ", poi.getStreetNumber(), poi.getStreet()),
                         poi.getCity(),
                         poi.getPostalCode());
             } else if (poi.getCountry().equals("IE")) {
                 ret = connectIfNotEmpty(SE,
-                        poi.getStreetNumber() + " " + poi.getStreet(),
+                        connectIfNotEmpty(" ", poi.getStreetNumber(), poi.getStreet()),
                         poi.getCity(),
                         poi.getPostalCode());
             } else if (poi.getCountry().equals("RU")) {
                 ret = connectIfNotEmpty(SE,
                         poi.getPostalCode(),
                         poi.getCity(),
-                        poi.getStreet() + " " + poi.getStreetNumber());
+                        connectIfNotEmpty(" ", poi.getStreet(), poi.getStreetNumber()));
             } else if (poi.getCountry().equals("USA")
                     || poi.getCountry().equals("US")
                     || poi.getCountry().equals("AU")
@@ -359,7 +357,7 @@ public class AddressFormatter {
                     || poi.getCountry().equals("NZ")
                     || poi.getCountry().equals("PR")) {
                 ret = connectIfNotEmpty(SE,
-                        poi.getStreetNumber() + " " + poi.getStreet(),
+                        connectIfNotEmpty(" ", poi.getStreetNumber(), poi.getStreet()),
                         poi.getCity(),
                         poi.getPostalCode());
             } else if (poi.getCountry().equals("JP")) {
@@ -486,7 +484,7 @@ public class AddressFormatter {
             } else if (countryId.equals("LU")) {
                 result = postalCode + " " + city + " ";
             } else if (countryId.equals("IT")) {
-                result = streetName + " " + streetNumber + " " + province + " ";
+                result = postalCode + " " + city + " " + province + " ";
             } else if (countryId.equals("UK") || countryId.equals("GB")) {
                 result = streetNumber + " " + streetName + " ";
             } else if (countryId.equals("IE")) {
