@@ -45,8 +45,8 @@ public class PoiGeoCoderListener implements OnGeoCoderListener {
 	}
 
 	/**
-	 * Reverse geocoding with no result is only logged, and the finished listener is not called, so
-	 * a waiting caller hears nothing.
+	 * Reverse geocoding with no result is logged and reported to the finished listener as a
+	 * failure.
 	 */
 	@Override
 	public void onAddressEncoded(Address location) {
@@ -57,6 +57,9 @@ public class PoiGeoCoderListener implements OnGeoCoderListener {
 			}
 		} else {
 			L.e(poiRecord.getLat() + "/" + poiRecord.getLon() + " has no address");
+			if(listener != null){
+				listener.onFailure(poiRecord, new Exception(poiRecord.getName() + " no address"));
+			}
 		}
 
 	}
@@ -77,6 +80,13 @@ public class PoiGeoCoderListener implements OnGeoCoderListener {
 	}
 
 	private void storeAddress2Poi(Address location) {
+		// Only a latitude of exactly 0.0 counts as missing, and the geocoded coordinates then
+		// replace both latitude and longitude.
+		if (poiRecord.getLat() == 0.0) {
+			poiRecord.setLat(location.getLatitude());
+			poiRecord.setLon(location.getLongitude());
+		}
+
 		VehicleList.Vehicle selectedVehicle = CommunicationFactory.getDataManager(context.getApplicationContext()).getSelectedVehicle();
 
 		if (selectedVehicle != null) {
@@ -108,13 +118,6 @@ public class PoiGeoCoderListener implements OnGeoCoderListener {
 		poiRecord.setPostalCode(location.getPostalCode());
 		String street = AddressUtils.getConcatenatedAddressWithoutComma(location.getThoroughfare(), location.getSubThoroughfare());
 		poiRecord.setStreet(street);
-
-		// Only a latitude of exactly 0.0 counts as missing, and the geocoded coordinates then
-		// replace both latitude and longitude.
-		if (poiRecord.getLat() == 0.0) {
-			poiRecord.setLat(location.getLatitude());
-			poiRecord.setLon(location.getLongitude());
-		}
 
 		// The updateGui flag passed at construction decides whether current listeners are told
 		// about this save.
