@@ -305,8 +305,8 @@ public class PoiHelper {
 		if (address != null) {
 			ArrayList<String> street = new ArrayList<String>();
 			// For Japanese addresses the sub-locality goes before the thoroughfare; a null country
-			// code throws here.
-			if (address.getCountryCode().equals(Locale.JAPAN.getCountry())) {
+			// code counts as not Japanese.
+			if (Locale.JAPAN.getCountry().equals(address.getCountryCode())) {
 				if (address.getSubLocality() != null) {
 					street.add(address.getSubLocality());
 				}
