@@ -247,9 +247,8 @@ public class GetBikesOperation extends AbstractGetBikesOperation {
             }
         }
 
-        // Throws a NullPointerException when the bike container is null, because the size is read
-        // unguarded.
-        return result.getBikeContainer().getPois().size();
+        // Returns 0 when the bike container is null.
+        return result.getBikeContainer() == null ? 0 : result.getBikeContainer().getPois().size();
     }
 
     /**
