@@ -117,8 +117,9 @@ public class GetLocalSearchOperation extends AbstractGetLocalSearchOperation {
 
   public static void clearnLocalSearchFromOldDuplicates() {
     // For each name and street pair occurring more than once among non-favorites, only the lowest
-    // _id is deleted, so a triple loses one row per run.
-    String cleanDuplicates = "delete from Poi where _id in (select min(_id) from Poi where favorite = 0 or favorite is null group by name,street having count(*)>1 )";
+    // _id is deleted, and only if it is unlinked from any search, so a triple loses at most one row per run.
+    String cleanDuplicates = "delete from Poi where localSearchId = " + PoiUsage.UNLINKED_FROM_SEARCH.getValue()
+        + " and _id in (select min(_id) from Poi where favorite = 0 or favorite is null group by name,street having count(*)>1 )";
     L.info("clean:" + cleanDuplicates);
     CDCommOpenHelper.database.execSQL(cleanDuplicates);
 
