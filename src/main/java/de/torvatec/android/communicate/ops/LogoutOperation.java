@@ -41,6 +41,7 @@ public class LogoutOperation extends AbstractLogoutOperation {
 
       // A null payload value leaves clazz null, so no target component is set on the intent.
       Intent outIntent = new Intent(c.getApplicationContext(), clazz);
+      outIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       c.getApplicationContext().startActivity(outIntent);
     } catch (Exception e) {
       L.e(TAG, e.getMessage());
