@@ -87,8 +87,7 @@ public class Register4PushOperation extends AbstractRegister4PushOperation {
   private static String getUuid(Context context) {
     String uuid = null;
 
-    // Without READ_PHONE_STATE the telephony lookup is skipped entirely, and ANDROID_ID is not
-    // tried either.
+    // Without READ_PHONE_STATE the telephony lookup is skipped and ANDROID_ID is used directly.
     if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
         == PackageManager.PERMISSION_GRANTED) {
 
@@ -103,6 +102,7 @@ public class Register4PushOperation extends AbstractRegister4PushOperation {
       }
     } else {
       L.warn("permission.READ_PHONE_STATE removed");
+      uuid = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     // Otherwise generate a random id
