@@ -1,5 +1,7 @@
 package de.torvatec.android.remote.communication.chargingprofile;
 
+import com.google.gson.JsonParseException;
+
 import de.torvatec.android.common.util.L;
 import de.torvatec.android.remote.communication.common.HttpResponse;
 import de.torvatec.android.remote.communication.common.SslBaseHttpCommunication.HttpVerb;
@@ -53,7 +55,11 @@ class FetchProfileTask implements Runnable {
 
         ChargingProfileData receivedProfileData;
         if (result != null && result.getContent() != null) {
-          receivedProfileData = owner.gson.fromJson(result.getContent(), ChargingProfileData.class);
+          try {
+            receivedProfileData = owner.gson.fromJson(result.getContent(), ChargingProfileData.class);
+          } catch (JsonParseException e) {
+            receivedProfileData = null;
+          }
 
           if (receivedProfileData != null && receivedProfileData.getChargingProfile() != null) {
             profile = receivedProfileData.getChargingProfile();
