@@ -52,6 +52,8 @@ public abstract class SslBaseHttpCommunication extends BaseCommunication impleme
      */
     private int retryCount;
 
+    private final ThreadLocal<Boolean> unauthorizedRetry = new ThreadLocal<Boolean>();
+
     protected SslBaseHttpCommunication(Context context) {
         super(context);
     }
@@ -151,7 +153,9 @@ public abstract class SslBaseHttpCommunication extends BaseCommunication impleme
             } catch (UnknownHostException he) {
                 removeListener(new CommunicationError("offline", "unknown", "Data connection was too weak" + he.getCause()));
             } catch (Exception e) {
-                removeListener(new CommunicationError("other", "unknown", "sending request." + (e.getCause() != null ? e.getCause() : e.getMessage())));
+                if (connection.getResponseCode() < 400) {
+                    removeListener(new CommunicationError("other", "unknown", "sending request." + (e.getCause() != null ? e.getCause() : e.getMessage())));
+                }
                 // substring(lastIndexOf("/")) throws when apiCode has no slash, because the index
                 // is -1.
                 L.info("WebApi_Log", "\nERROR FOR: HTTP type:" + httpVerb + "\t| \nURL: " + apiCode.substring(apiCode.lastIndexOf("/")) + " \t| \nHeader:Authorization[***] \t| \nResponseMessage:" + connection.getResponseMessage() + " Response Code:" + connection.getResponseCode() + " \t| \nError:" + e.getMessage());
@@ -240,12 +244,16 @@ public abstract class SslBaseHttpCommunication extends BaseCommunication impleme
     }
 
     /**
-     * On 401 the token is refreshed and the request is retried with no limit. On other errors,
+     * On 401 the token is refreshed and the request is retried once. On other errors,
      * POSTs are retried up to 5 times, 10 s apart, which blocks the calling thread for as much as
      * 50 s.
      */
     private HttpResponse handleErrorResponse(HttpVerb httpVerb, String apiCode, Bundle params, HttpResponse res) throws IllegalArgumentException, IOException {
         if (res.getStatusCode() == 401) {
+            if (Boolean.TRUE.equals(unauthorizedRetry.get())) {
+                removeListener(new CommunicationError("401 - unauthorized", "logout", ""));
+                return null;
+            }
             // When a refresh is already running, the request is retried with whatever token
             // getAccessData returns, without forcing a refresh.
             if (!OAuthClient.isRefreshing()) {
@@ -263,7 +271,12 @@ public abstract class SslBaseHttpCommunication extends BaseCommunication impleme
                 L.debug("SslBaseHttpCommunication", "Skipping token refresh");
             }
 
-            return this.sendRequest(httpVerb, apiCode, params);
+            unauthorizedRetry.set(Boolean.TRUE);
+            try {
+                return this.sendRequest(httpVerb, apiCode, params);
+            } finally {
+                unauthorizedRetry.remove();
+            }
         } else {
             // Throws when apiCode has no slash.
             L.warn("WebApi_Log", apiCode.substring(apiCode.lastIndexOf("/")) + " " + res.toString());
