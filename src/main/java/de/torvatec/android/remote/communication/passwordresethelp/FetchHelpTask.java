@@ -72,11 +72,10 @@ class FetchHelpTask implements Runnable
 
         try
         {
-            // A failed connection setup ends the thread with an Error, which no handler here
-            // catches.
+            // A failed connection setup ends the fetch here.
             if (urlConnection == null)
             {
-                throw new Error();
+                return;
             }
             in = new BufferedInputStream(urlConnection.getInputStream());
             String result = owner.readStream(in);
