@@ -29,6 +29,8 @@ class RangeSpiderRequest implements Runnable {
     public void run() {
         L.debug("rangespider", "requesting range spider");
         RangeSpider rangeSpider = null;
+        boolean cachedDelivered = false;
+        boolean fresh = false;
         final Vehicle selectedVehicle = communication.getDataManager().getSelectedVehicle();
         // The empty vin still reaches the URL under force; the later selected-vin check blocks
         // storing such a result.
@@ -45,6 +47,7 @@ class RangeSpiderRequest implements Runnable {
                     communication.smooth(rangeSpider);
                 }
                 communication.notifyListeners(rangeSpider, true, smoothed);
+                cachedDelivered = true;
             }
         }
 
@@ -54,17 +57,19 @@ class RangeSpiderRequest implements Runnable {
                 final HttpResponse response = communication
                         .sendRequest(HttpVerb.GET, communication.getServerConfig().getBaseUrl() + "vehicles/" + vin + "/rangemap" + '?' + timeParameter, null);
                 if (response != null && response.getBody() != null) {
-                    // On a failed or empty fetch, rangeSpider keeps the cached value, so the final
-                    // check may re-deliver the cache as not from cache.
+                    // On a failed or empty fetch, rangeSpider keeps the cached value, which is
+                    // not delivered again.
                     rangeSpider = communication.gson.fromJson(response.getBody(), RangeSpiderData.class).getRangeSpider();
+                    fresh = true;
                 }
             } catch (Exception e) {
                 communication.onCommunicationError("get", e);
                 L.error(e);
             }
             // Ignores the result if the user switched vehicles while the request was in flight.
-            if (communication.hasRangeMaps(rangeSpider) && vin != null
-                    && vin.equals(communication.getDataManager().getSelectedVin())) {
+            final boolean sameVehicle = vin != null && vin.equals(communication.getDataManager().getSelectedVin());
+            fresh = fresh && sameVehicle;
+            if (communication.hasRangeMaps(rangeSpider) && sameVehicle) {
                 // Only the unsmoothed server data is persisted; smoothing happens after storing.
                 if (selectedVehicle != null && !rangeSpider.isSmoothed()) {
                     Vehicle vehicle = communication.getDataManager().getSelectedVehicle();
@@ -82,9 +87,9 @@ class RangeSpiderRequest implements Runnable {
         // Uses the position captured at the start of the run, not a refreshed one.
         final boolean withinRange = communication.isWithinRange(rangeSpider, vehicleStatus);
 
-        if (withinRange) {
+        if (withinRange && fresh) {
             communication.notifyListeners(rangeSpider, false, smoothed);
-        } else {
+        } else if (fresh || !cachedDelivered) {
             final CommunicationError error = new CommunicationError("get", "unknown");
             communication.removeListener(error);
         }
