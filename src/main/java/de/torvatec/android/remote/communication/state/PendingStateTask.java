@@ -86,6 +86,8 @@ class PendingStateTask implements Runnable {
 							break;
 						case TIMED_OUT:
 							stateManager.markTimedOut();
+							stateManager.clearRequestTimestamp();
+							stateManager.retryCount2 = 0;
 							stateManager.removeListener(new CommunicationError("technical error", "get", "Enum Type for Service Status unknown"));
 							break;
 						case NOT_EXECUTED:
