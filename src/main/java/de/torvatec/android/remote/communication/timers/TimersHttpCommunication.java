@@ -51,6 +51,7 @@ public class TimersHttpCommunication extends SslBaseHttpCommunication implements
 	public void setTimer(int hour, int minutes, TimerPosition position, boolean isActive) {
 		// check if a call can be made against the vehicle
 		if (!isBusy()) {
+			pollAttempts = 0;
 			executeThread(new Thread(new TimerExecuteTask(this, hour, minutes, position, isActive)));
 		}
 	}
