@@ -110,8 +110,7 @@ public class AllTripsContainer
 
         /**
          * Copy constructor. values must not be null, or the first getter call throws a
-         * NullPointerException. Only the fields assigned below are carried over; every other field
-         * starts at 0 or null in the copy.
+         * NullPointerException. All fields are carried over.
          */
         public StatisticsDataAllTrips(StatisticsDataAllTrips values)
         {
@@ -168,6 +167,18 @@ public class AllTripsContainer
             {
                 this.totalElectricalDistance = values.getTotalElectricalDistance().clone();
             }
+
+            if (values.getElectricalDistance() != null)
+            {
+                this.electricalDistance = values.getElectricalDistance().clone();
+            }
+
+            this.totalDistance = values.getTotalDistance();
+            this.communityLow = values.getCommunityLow();
+            this.communityAverage = values.getCommunityAverage();
+            this.communityHigh = values.getCommunityHigh();
+            this.userAverage = values.getUserAverage();
+            this.userCurrentChargeCycle = values.getUserCurrentChargeCycle();
         }
 
         /**
@@ -379,7 +390,7 @@ public class AllTripsContainer
          * Every value defaults to -1. Gson calls the implicit no-arg constructor, so a key missing
          * from the JSON leaves -1 rather than 0.
          */
-        public static class ChargeCycleRange
+        public static class ChargeCycleRange implements Serializable
         {
             //**************** chargecycleRange *******************************
             @SerializedName("communityLow")
@@ -542,7 +553,7 @@ public class AllTripsContainer
         /**
          * Same -1 defaults as ChargeCycleRange. Keys absent from the JSON keep -1.
          */
-        public static class CommunityData
+        public static class CommunityData implements Serializable
         {
             @SerializedName("communityLow")
             private double communityLow = -1;
@@ -658,7 +669,7 @@ public class AllTripsContainer
          * Same -1 defaults. The key "userTotal" takes the place of userAverage in the other two
          * classes.
          */
-        public static class TotalElectricDistance
+        public static class TotalElectricDistance implements Serializable
         {
             @SerializedName("communityLow")
             private double communityLow = -1;
