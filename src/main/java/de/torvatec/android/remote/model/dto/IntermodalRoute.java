@@ -127,7 +127,7 @@ public class IntermodalRoute
     @Override
     public String toString()
     {
-        return " type :" + mType.name() + ", duration : " + mDuration;
+        return " type :" + (mType != null ? mType.name() : null) + ", duration : " + mDuration;
     }
 
     public String getmProviderIcon()
