@@ -163,11 +163,11 @@ public class Poi extends GeoAddress implements Serializable, Comparable<Poi> {
         public int compare(Poi poi1, Poi poi2) {
 
             // placeholders are sorted last
-            if (poi2.getType() == PoiType.PLACEHOLDER) {
+            if (poi2.getType() == PoiType.PLACEHOLDER && poi1.getType() != PoiType.PLACEHOLDER) {
                 // poi2 is a placeholder, so poi1 goes before it.
                 return -1;
             }
-            if (poi1.getType() == PoiType.PLACEHOLDER) {
+            if (poi1.getType() == PoiType.PLACEHOLDER && poi2.getType() != PoiType.PLACEHOLDER) {
                 // poi1 is a placeholder, so it goes after poi2.
                 return 1;
             }
@@ -330,6 +330,7 @@ public class Poi extends GeoAddress implements Serializable, Comparable<Poi> {
         mOverAllAvailability = poi.getOverAllAvailability();
         chargingStationType = poi.getChargingStationType();
         isFavorite = poi.isFavorite();
+        userEdited = poi.isUserEdited();
         locationType = poi.getLocationType();
         mAccess = poi.getAccess();
         mFreeCharge = poi.isFreeCharge();
@@ -387,10 +388,8 @@ public class Poi extends GeoAddress implements Serializable, Comparable<Poi> {
 
     @Override
     public int compareTo(Poi another) {
-        // Compares by mY with the float difference truncated to int. For example, 2.7 - 2.0 = 0.7
-        // gives 0, so the two compare as equal, and -0.5 also gives 0. Only differences of 1 or
-        // more give a non-zero order.
-        return (int) (mY - another.getY());
+        // Compares by mY.
+        return Float.compare(mY, another.getY());
     }
 
     public long getId() {
