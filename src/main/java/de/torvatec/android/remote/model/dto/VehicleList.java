@@ -685,7 +685,7 @@ public static class Vehicle extends VehicleEnums {
 	 * body type and drive train that forces false.
 	 */
 	public boolean isClimateControlActivated() {
-		if ("F18".equals(this.getBodyType()) && "PHEV".equals(this.getDriveTrain())) {
+		if ("F18".equals(this.getBodyType()) && this.getDriveTrain() != null && "PHEV".equals(this.getDriveTrain().name())) {
 			return false;
 		} else {
 			return (mClimateControl == VehicleList.Vehicle.Activation.START_TIMER || mClimateControl == VehicleList.Vehicle.Activation.DEPARTURE_TIMER);
