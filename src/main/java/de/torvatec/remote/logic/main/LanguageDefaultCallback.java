@@ -31,10 +31,11 @@ class LanguageDefaultCallback implements ResultCallback<Language, ServiceError> 
     }
 
     /**
-     * Errors are only logged. The caller is never answered on this path.
+     * Errors are logged and passed on to the caller.
      */
     @Override
     public void onError(ServiceError error) {
         Log.e(LOG_TAG, "Data corrupt?");
+        callback.onError(error);
     }
 }

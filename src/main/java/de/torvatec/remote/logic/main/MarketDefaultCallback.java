@@ -30,10 +30,11 @@ class MarketDefaultCallback implements ResultCallback<Market, ServiceError> {
     }
 
     /**
-     * Errors are only logged. The caller is never answered on this path.
+     * Errors are logged and passed on to the caller.
      */
     @Override
     public void onError(ServiceError error) {
         Log.e(LOG_TAG, "Data corrupt?");
+        callback.onError(error);
     }
 }
