@@ -49,7 +49,8 @@ class PreconditionCallback implements ResultCallback<MarketChangeRequest, Servic
 
     @Override
     public void onError(ServiceError serviceError) {
-        // Only logged, so the caller's callback receives nothing on this path.
+        // Logged and passed on to the caller's callback.
         L.e("BusinessLogicRemoteComm", "Could not load VehiclePreconditions. %s", serviceError.getErrorMessage());
+        callback.onError(serviceError);
     }
 }
