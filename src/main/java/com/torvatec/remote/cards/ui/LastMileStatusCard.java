@@ -55,13 +55,13 @@ public class LastMileStatusCard extends MapStatusCard {
 
         // From here on, final destination broadcasts update the destination while the card is on
         // screen.
-        RemoteBroadcaster.registerReceiver2(getContext(), this.finalDestinationBroadcastReceiver, new IntentFilter("com.torvatec.remote.navigation.Final_Destination"));
+        RemoteBroadcaster.registerReceiver(getContext(), this.finalDestinationBroadcastReceiver, new IntentFilter("com.torvatec.remote.navigation.Final_Destination"));
     }
 
     @Override
     protected void onDetachedFromWindow() {
         // Unregister in the reverse order of attach, before the superclass tears down.
-        RemoteBroadcaster.unregisterReceiver2(getContext(), this.finalDestinationBroadcastReceiver);
+        RemoteBroadcaster.unregisterReceiver(getContext(), this.finalDestinationBroadcastReceiver);
         this.locationManager.removeCallback(locationManagerListener);
         super.onDetachedFromWindow();
     }

@@ -52,7 +52,7 @@ public class HeroEfficiencyFragment extends HeroFragment {
         super.onDestroyView();
         // Pairs with the registration in onCreateView, so each created view holds one receiver and
         // it stops calling into a view that is gone.
-        RemoteBroadcaster.unregisterReceiver2(getActivity(), statisticsReceiver);
+        RemoteBroadcaster.unregisterReceiver(getActivity(), statisticsReceiver);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class HeroEfficiencyFragment extends HeroFragment {
         createStatisticsReceiver();
         // Registered here rather than in onStart, so broadcasts are received while the view exists
         // even if the fragment is stopped.
-        RemoteBroadcaster.registerReceiver2(getActivity(), statisticsReceiver, intentFilter);
+        RemoteBroadcaster.registerReceiver(getActivity(), statisticsReceiver, intentFilter);
 
         return view;
     }

@@ -52,13 +52,13 @@ public class PhevEfficiencyOverallActivity extends BaseActivity {
         // OverallEfficiencyReceiver treats every action but StatisticsReset as all-trips data.
         IntentFilter filter = new IntentFilter("com.torvatec.remote.AllTrips");
         filter.addAction("com.torvatec.remote.StatisticsReset");
-        RemoteBroadcaster.registerReceiver2(this, statisticsReceiver, filter);
+        RemoteBroadcaster.registerReceiver(this, statisticsReceiver, filter);
         VehicleServiceProxy.getInstance().requestAllTripsData();
     }
 
     @Override
     protected void onStop() {
-        RemoteBroadcaster.unregisterReceiver2(this, statisticsReceiver);
+        RemoteBroadcaster.unregisterReceiver(this, statisticsReceiver);
         super.onStop();
     }
 

@@ -46,13 +46,13 @@ public class PhevEfficiencyRatingDetailsActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        RemoteBroadcaster.registerReceiver2(this, lastTripReceiver, new IntentFilter("com.torvatec.remote.LastTrip"));
+        RemoteBroadcaster.registerReceiver(this, lastTripReceiver, new IntentFilter("com.torvatec.remote.LastTrip"));
         VehicleServiceProxy.getInstance().requestLastTripData();
     }
 
     @Override
     protected void onStop() {
-        RemoteBroadcaster.unregisterReceiver2(this, lastTripReceiver);
+        RemoteBroadcaster.unregisterReceiver(this, lastTripReceiver);
         super.onStop();
     }
 

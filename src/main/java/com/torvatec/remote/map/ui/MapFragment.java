@@ -288,7 +288,7 @@ public class MapFragment
         }
 
         // Registered in onStart and unregistered in onStop so the pair stays balanced.
-        RemoteBroadcaster.registerReceiver2(getActivity(), sendPoiReceiver,
+        RemoteBroadcaster.registerReceiver(getActivity(), sendPoiReceiver,
                 new IntentFilter("com.torvatec.remote.common.Send_Poi_To_Car"));
 
         updateSearchVisibility();
@@ -325,7 +325,7 @@ public class MapFragment
         super.onStop();
 
         this.presenter.stop();
-        RemoteBroadcaster.unregisterReceiver2(getActivity(), sendPoiReceiver);
+        RemoteBroadcaster.unregisterReceiver(getActivity(), sendPoiReceiver);
     }
 
     @Override

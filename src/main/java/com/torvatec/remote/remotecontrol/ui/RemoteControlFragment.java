@@ -207,7 +207,7 @@ public class RemoteControlFragment extends BaseFragment {
     ListenerRegistry.getInstance().addListener(vehicleMotionListener);
 
     VehicleServiceProxy.getInstance().getSelectedVehicle();
-    RemoteBroadcaster.registerReceiver2(getActivity(), deactivateTimerReceiver,
+    RemoteBroadcaster.registerReceiver(getActivity(), deactivateTimerReceiver,
         new IntentFilter("com.torvatec.remote.AllVehicles"));
     // The long-press action arrives through the local broadcast manager, not through
     // RemoteBroadcaster.
@@ -216,7 +216,7 @@ public class RemoteControlFragment extends BaseFragment {
 
   @Override
   public void onStop() {
-    RemoteBroadcaster.unregisterReceiver2(getActivity(), deactivateTimerReceiver);
+    RemoteBroadcaster.unregisterReceiver(getActivity(), deactivateTimerReceiver);
 
     ListenerRegistry.getInstance().removeListener(vehicleMotionListener);
     RemoteServiceController.getInstance().removeHandlers(stateHandler);

@@ -26,7 +26,7 @@ public class RemoteBroadcaster
 	 * @param receiver - The BroadcastReceiver to register
 	 * @param filter - The IntentFilter to filter
 	 */
-	public static synchronized boolean registerReceiver2(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+	public static synchronized boolean registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
 		// A null context, receiver or filter registers nothing and returns false instead of
 		// throwing.
 		if (context != null && receiver != null && filter != null) {
@@ -43,7 +43,7 @@ public class RemoteBroadcaster
 	 * 
 	 * @param receiver The BroadCastReceiver to unregister
 	 */
-	public static synchronized boolean unregisterReceiver2(Context context, BroadcastReceiver receiver) {
+	public static synchronized boolean unregisterReceiver(Context context, BroadcastReceiver receiver) {
 		// Returns true whenever the arguments are non-null, even if the receiver was never
 		// registered.
 		if (context != null && receiver != null) {

@@ -59,9 +59,9 @@ public class StartupActivity extends BaseActivity {
         // Register broadcast receiver for token refresh
         PinTimeoutMonitor.getInstance().stopMonitoring(this);
         IntentFilter filter = new IntentFilter("com.torvatec.remote.InvalidToken");
-        RemoteBroadcaster.unregisterReceiver2(this.getApplicationContext(), tokenRefreshBroadcastReceiver);
+        RemoteBroadcaster.unregisterReceiver(this.getApplicationContext(), tokenRefreshBroadcastReceiver);
         tokenRefreshBroadcastReceiver = new TokenRefreshBroadcastReceiver();
-        RemoteBroadcaster.registerReceiver2(this.getApplicationContext(), tokenRefreshBroadcastReceiver, filter);
+        RemoteBroadcaster.registerReceiver(this.getApplicationContext(), tokenRefreshBroadcastReceiver, filter);
 
         // preload the history
         HistoryManager.getInstance(this);

@@ -103,7 +103,7 @@ public class PoiHeaderFragment extends PoiDetailsFragment implements View.OnClic
       registerVehicleListener();
       // Listener and receiver are registered on start and removed on stop, so send results arrive
       // only while visible.
-      RemoteBroadcaster.registerReceiver2(getActivity(), vehicleReceiver, new IntentFilter("com.torvatec.remote.common.Send_Poi_To_Car"));
+      RemoteBroadcaster.registerReceiver(getActivity(), vehicleReceiver, new IntentFilter("com.torvatec.remote.common.Send_Poi_To_Car"));
    }
 
    @Override
@@ -111,7 +111,7 @@ public class PoiHeaderFragment extends PoiDetailsFragment implements View.OnClic
    {
       super.onStop();
       unregisterVehicleListener();
-      RemoteBroadcaster.unregisterReceiver2(getActivity(), vehicleReceiver);
+      RemoteBroadcaster.unregisterReceiver(getActivity(), vehicleReceiver);
    }
 
    private void registerVehicleListener()
