@@ -143,7 +143,7 @@ public class VehicleStatusHelper {
     public static boolean isBroadcastSuppressed() {
         de.torvatec.android.remote.communication.state.StateManager stateManager =
                 de.torvatec.android.remote.RemoteCommunicationManager.INSTANCE.getStateManager();
-        return stateManager == null || !stateManager.stop();
+        return stateManager == null || !stateManager.isRequestInProgress();
     }
 
     public static boolean isTooFarAway(VehicleStatus vehicleStatus) {

@@ -141,7 +141,7 @@ public class CombustionRefreshService extends Service implements ActionCallback 
     public void performAction()
     {
         //re-request vehicle status
-        if(!StateManager.getInstance( getApplicationContext() ).stop() && locationTracker.getLastLocation() != null) {
+        if(!StateManager.getInstance( getApplicationContext() ).isRequestInProgress() && locationTracker.getLastLocation() != null) {
             VehicleServiceProxy.getInstance().requestVehicleStatus(true,
                     locationTracker.getLastLocation().getLatitude(),
                     locationTracker.getLastLocation().getLongitude());

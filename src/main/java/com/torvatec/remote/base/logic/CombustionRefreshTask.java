@@ -15,7 +15,7 @@ final class CombustionRefreshTask implements Runnable
         Log.d("CombustionService", "Service loop -- fetching data: " + CombustionRefreshService.running );
 
         // Skips the run when the service is not running or the state manager says stop.
-        if (!CombustionRefreshService.running || CombustionRefreshService.stateManager.stop())
+        if (!CombustionRefreshService.running || CombustionRefreshService.stateManager.isRequestInProgress())
             return;
 
         VehicleServiceProxy.getInstance().requestAllVehicles(true);

@@ -19,7 +19,7 @@ final class PhevRefreshTask implements Runnable
         Log.d("PhevRefreshService", "Service loop");
 
         // Skips the run when the service is not running or the state manager says stop.
-        if (!PhevRefreshService.running || PhevRefreshService.stateManager.stop())
+        if (!PhevRefreshService.running || PhevRefreshService.stateManager.isRequestInProgress())
             return;
 
         VehicleServiceProxy.getInstance().requestAllVehicles( true );

@@ -98,7 +98,7 @@ public class ChargingProfileService extends Service implements Bindable<Charging
     }
 
     private boolean isBusy() {
-        return StateManager.getInstance(this).stop();
+        return StateManager.getInstance(this).isRequestInProgress();
     }
 
     public synchronized void addListener(ProfileListener listener) {

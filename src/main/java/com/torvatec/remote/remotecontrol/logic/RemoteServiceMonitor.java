@@ -28,7 +28,7 @@ public class RemoteServiceMonitor extends Service {
 
         // Returns early when StateManager reports stop(), so nothing is restored while another
         // command is in progress.
-        if (StateManager.getInstance(getApplicationContext()).stop())
+        if (StateManager.getInstance(getApplicationContext()).isRequestInProgress())
             return START_NOT_STICKY;
 
         if (mostRecent.getServiceType()==ServiceStatusData.ServiceType.VEHICLE_FINDER){

@@ -109,7 +109,7 @@ public abstract class AbstractRemoteProgressView extends FrameLayout
         // The remote state is sent as its ordinal, so the receiving handler depends on the order
         // of StateManager.RemoteState constants; reordering that enum changes which state is
         // shown.
-        final StateManager.RemoteState remoteState = RemoteCommunicationManager.INSTANCE.getStateManager().refresh();
+        final StateManager.RemoteState remoteState = RemoteCommunicationManager.INSTANCE.getStateManager().getState();
         Message msg = new Message();
         msg.what = remoteState.ordinal();
         getRemoteHandler().sendMessage(msg);

@@ -85,7 +85,7 @@ public class PushJobTest {
         assertEquals(stoppedAt, ServerStatus.lastExecution(LoggedIn.ELECTRIC));
         assertFalse(stoppedAt, stoppedAt.contains("EXECUTED"));
         // the app no longer counts the service as running, so the next one can be sent
-        assertFalse(StateManager.getInstance(context).stop());
+        assertFalse(StateManager.getInstance(context).isRequestInProgress());
     }
 
     /** Runs the services of this class the app asked to start, as the device does. */

@@ -49,7 +49,7 @@ class FetchProfileTask implements Runnable {
       L.b("ChargingProfileHttpCommunication", "Posted profile from local data: %s", profile.toString());
 
       // fetch from network when an update is due or forced.
-      if (((!stateManager.stop() || stateManager.getServiceType() != ServiceType.CHARGING_CONTROL) && owner.shouldUpdate()) || forceUpdate) {
+      if (((!stateManager.isRequestInProgress() || stateManager.getServiceType() != ServiceType.CHARGING_CONTROL) && owner.shouldUpdate()) || forceUpdate) {
 
         HttpResponse result = owner.sendRequest(HttpVerb.GET, owner.getServerConfig().getBaseUrl() + "vehicles/" + vin + "/chargingprofile", null);
 

@@ -30,9 +30,9 @@ class ServiceRequest implements Runnable {
     @Override
     public void run() {
         // refresh() is called up to three times, so the state may be read anew on each comparison.
-        if (communication.getStateManager().refresh() == StateManager.RemoteState.REMOTE_STATE_ACTIVE_SERVER ||
-                communication.getStateManager().refresh() == StateManager.RemoteState.REMOTE_STATE_ACTIVE_VEHICLE ||
-                communication.getStateManager().refresh() == StateManager.RemoteState.REMOTE_STATE_INITIATED) {
+        if (communication.getStateManager().getState() == StateManager.RemoteState.REMOTE_STATE_ACTIVE_SERVER ||
+                communication.getStateManager().getState() == StateManager.RemoteState.REMOTE_STATE_ACTIVE_VEHICLE ||
+                communication.getStateManager().getState() == StateManager.RemoteState.REMOTE_STATE_INITIATED) {
             // only one standard remote service at a time
             return;
         }

@@ -81,13 +81,13 @@ class PendingStateTask implements Runnable {
 							// A final result ends the timing window, so the next request starts
 							// timing from zero.
 							stateManager.clearRequestTimestamp();
-							stateManager.retryCount2 = 0;
+							stateManager.pollCount = 0;
 							
 							break;
 						case TIMED_OUT:
 							stateManager.markTimedOut();
 							stateManager.clearRequestTimestamp();
-							stateManager.retryCount2 = 0;
+							stateManager.pollCount = 0;
 							stateManager.removeListener(new CommunicationError("technical error", "get", "Enum Type for Service Status unknown"));
 							break;
 						case NOT_EXECUTED:
@@ -95,7 +95,7 @@ class PendingStateTask implements Runnable {
 							stateManager.markVehicleError();
 							
 							stateManager.clearRequestTimestamp();
-                            stateManager.retryCount2 = 0;
+                            stateManager.pollCount = 0;
                             stateManager.stopAll();
 							break;
 						default:

@@ -56,7 +56,7 @@ public class StateManager extends SslBaseHttpCommunication {
          * Counts status polls since the first request; zero means the next poll starts a new
          * timing window.
          */
-        int retryCount2 = 0;
+        int pollCount = 0;
 
         private StateManager(Context context) {
             super(context);
@@ -75,14 +75,14 @@ public class StateManager extends SslBaseHttpCommunication {
                 return instance;
         }
 
-	public RemoteState refresh() {
+	public RemoteState getState() {
 		return state;
 	}
 
 	/**
 	 * Returns true while a request is in flight; it changes nothing.
 	 */
-	public boolean stop() {
+	public boolean isRequestInProgress() {
 		return state == RemoteState.REMOTE_STATE_INITIATED || state == RemoteState.REMOTE_STATE_ACTIVE_SERVER
 				|| state == RemoteState.REMOTE_STATE_ACTIVE_VEHICLE;
 	}
@@ -184,10 +184,10 @@ public class StateManager extends SslBaseHttpCommunication {
 	 * Called on the polling thread, so the sleep blocks that thread and not the UI thread.
 	 */
 	void retryStateRequest(ServiceType serviceType) {
-    	L.debug("StateManager", "Retry # :" + retryCount2);
+    	L.debug("StateManager", "Retry # :" + pollCount);
     	
     	// Persisting only when none is stored lets the 3-minute window continue after a restart.
-    	if(retryCount2 == 0 && !hasRequestTimestamp()){
+    	if(pollCount == 0 && !hasRequestTimestamp()){
 			persistRequestTimestamp();
 		}
     	
@@ -206,13 +206,13 @@ public class StateManager extends SslBaseHttpCommunication {
 				// a stop request (the push of a failed service) ends the polling with an unknown outcome
 				markUnknown();
 				clearRequestTimestamp();
-				retryCount2 = 0;
+				pollCount = 0;
 				return;
 			}
 	
 	        requestState(serviceType, true);
 	
-	        retryCount2++;
+	        pollCount++;
         } else {
         	// Giving up resets the timestamp and counter so the next request starts a fresh
         	// window.
@@ -220,7 +220,7 @@ public class StateManager extends SslBaseHttpCommunication {
         	markUnknown();
         	stopAll();
         	clearRequestTimestamp();
-        	retryCount2 = 0;
+        	pollCount = 0;
         }   
 	}
 
@@ -232,7 +232,7 @@ public class StateManager extends SslBaseHttpCommunication {
 		handlers.clear();
 		stopAll();
 		clearRequestTimestamp();
-		retryCount2 = 0;
+		pollCount = 0;
 		serviceType = null;
 	}
 

@@ -177,7 +177,7 @@ public class TimersHttpCommunication extends SslBaseHttpCommunication implements
 	 */
 	private boolean isRemoteActive() {
 		StateManager stateManager = stop();
-		RemoteState remoteState = stateManager.refresh();
+		RemoteState remoteState = stateManager.getState();
 		return remoteState == RemoteState.REMOTE_STATE_INITIATED
 				|| remoteState == RemoteState.REMOTE_STATE_ACTIVE_SERVER
 				|| remoteState == RemoteState.REMOTE_STATE_ACTIVE_VEHICLE;
