@@ -31,7 +31,7 @@ class TimerExecuteTask implements Runnable {
 	run() {
 		try {
 			// lock internal vales after we started a request
-			outer.stop().markInitiated();
+			outer.getStateManager().markInitiated();
 			L.info("remote", " executing remote service " + ServiceType.CLIMATE_CONTROL);
 			HttpResponse appStatus = outer.postTimerRequest(hour, minutes, position, isActive);
 			outer.handleResponse(appStatus);
@@ -39,7 +39,7 @@ class TimerExecuteTask implements Runnable {
 			// Any failure, including a parse error of the response, is reported as
 			// NO_INTERNET_CONNECTION and a server error.
 			L.logException(e);
-			outer.stop().markServerError();
+			outer.getStateManager().markServerError();
 			outer.updateStatus(ServiceStatus.NO_INTERNET_CONNECTION);
 		}
 	}

@@ -76,7 +76,7 @@ public class TimersHttpCommunication extends SslBaseHttpCommunication implements
 		L.info("TimersHttpCommunication", "recieved State: " + statusData.getServiceStatus().getStatus() + " - "
 				+ statusData.getServiceStatus().getServiceType());
 		// set the correct internal Values for success, pending or Errors
-		stop().markActiveServer();
+		getStateManager().markActiveServer();
 		handleStatusData(statusData);
 	}
 
@@ -176,14 +176,14 @@ public class TimersHttpCommunication extends SslBaseHttpCommunication implements
 	 * Also busy while the shared state manager reports a remote call in progress from any sender.
 	 */
 	private boolean isRemoteActive() {
-		StateManager stateManager = stop();
+		StateManager stateManager = getStateManager();
 		RemoteState remoteState = stateManager.getState();
 		return remoteState == RemoteState.REMOTE_STATE_INITIATED
 				|| remoteState == RemoteState.REMOTE_STATE_ACTIVE_SERVER
 				|| remoteState == RemoteState.REMOTE_STATE_ACTIVE_VEHICLE;
 	}
 
-	public StateManager stop() {
+	public StateManager getStateManager() {
 		return StateManager.getInstance(getContext());
 	}
 
@@ -215,17 +215,17 @@ public class TimersHttpCommunication extends SslBaseHttpCommunication implements
 	 */
 	private void syncStateManager(ServiceStatus status) {
 		if (status == ServiceStatus.NO_INTERNET_CONNECTION) {
-			stop().markServerError();
+			getStateManager().markServerError();
 		} else if (status == ServiceStatus.VEHICLE_ERROR) {
-			stop().markVehicleError();
+			getStateManager().markVehicleError();
 		} else if (status == ServiceStatus.AUTH_FAILED) {
-			stop().markServerError();
+			getStateManager().markServerError();
 		} else if (status == ServiceStatus.ANOTHER_ERROR) {
-			stop().markServerError();
+			getStateManager().markServerError();
 		} else if (status == ServiceStatus.EXECUTED) {
-			stop().markDone();
+			getStateManager().markDone();
 		} else if (status == ServiceStatus.STARTED) {
-			stop().markInitiated();
+			getStateManager().markInitiated();
 		}
 	}
 
