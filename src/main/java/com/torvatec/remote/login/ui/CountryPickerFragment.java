@@ -56,7 +56,7 @@ public abstract class CountryPickerFragment extends BaseFragment implements Pass
     public void onResume() {
         super.onResume();
         this.communicationManager.addListener(this);
-        this.communicationManager.stop();
+        this.communicationManager.start();
     }
 
 

@@ -70,7 +70,7 @@ public class PasswordResetHelpCommunication extends SslBaseHttpCommunication
      * Loads the help list from the cache and then from the server in a background thread.
      */
     @Override
-    public void stop()
+    public void start()
     {
         FetchHelpTask task = new FetchHelpTask(this);
         Thread fetchHelpThread = new Thread(task, "Get Push Token Thread");
@@ -232,7 +232,7 @@ public class PasswordResetHelpCommunication extends SslBaseHttpCommunication
     }
 
     @Override
-    public void refresh()
+    public void logout()
     {
         boolean finish = true;
         performLogout(finish);

@@ -8,9 +8,9 @@ import de.torvatec.android.remote.communication.common.ErrorListener;
 public interface PasswordResetHelpService extends ErrorListener
 {
     /**
-     * In the implementation this starts the help fetch, not a stop.
+     * Starts the help fetch.
      */
-    public void stop();
+    public void start();
 
     public void addListener(PasswordResetHelpListener listener);
 
@@ -19,7 +19,7 @@ public interface PasswordResetHelpService extends ErrorListener
     /**
      * Performs the logout.
      */
-    void refresh();
+    void logout();
 
     /**
      * Deletes the stored help list.
