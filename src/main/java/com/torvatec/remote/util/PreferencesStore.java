@@ -185,7 +185,7 @@ public class PreferencesStore
 
   private static SharedPreferences getPreferences(Context context)
   {
-    return context.getSharedPreferences("MYBMW_PREFERENCES", 0);
+    return context.getSharedPreferences("MYBMW_PREFERENCES", Context.MODE_PRIVATE);
   }
 
   // Falls back to the general preferences when no vehicle id is given
@@ -194,7 +194,7 @@ public class PreferencesStore
     // A blank or whitespace-only id shares the general file, so such settings are not kept per
     // vehicle.
     if ((vehicleId != null) && (vehicleId.trim().length() != 0))
-      return context.getSharedPreferences("PHEV_PREFERENCES" + vehicleId, 0);
+      return context.getSharedPreferences("PHEV_PREFERENCES" + vehicleId, Context.MODE_PRIVATE);
     return getPreferences(context);
   }
 

@@ -1,5 +1,6 @@
 package com.torvatec.remote.map.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -90,7 +91,7 @@ class ContactAddressAdapter extends BaseAdapter implements AdapterView.OnItemCli
             returnIntent.putExtra("contact_name", name);
             returnIntent.putExtra("contact_address", clickedItem);
             // Minus one is RESULT_OK.
-            activity.setResult(-1, returnIntent);
+            activity.setResult(Activity.RESULT_OK, returnIntent);
             activity.finish();
         }
     }

@@ -21,6 +21,7 @@ import com.torvatec.remote.base.ui.commonwidgets.FragmentConfig;
 import com.torvatec.remote.map.ui.view.search.SearchFragment;
 import com.torvatec.remote.util.GoogleMapsIntentResolver;
 import com.velmeto.api.maps.model.LatLng;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 import de.torvatec.android.common.util.L;
@@ -165,8 +166,7 @@ public class MapTopLevelFragment extends BaseFragment {
     }
 
     private boolean isGooglePlayServicesAvailable2() {
-        // Zero is the success result code of the availability check.
-        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getActivity()) == 0;
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getActivity()) == ConnectionResult.SUCCESS;
     }
 
     private void updateGooglePlayViews(boolean aVisible) {

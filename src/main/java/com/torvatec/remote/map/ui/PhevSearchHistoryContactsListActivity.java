@@ -31,7 +31,7 @@ public class PhevSearchHistoryContactsListActivity extends BaseActivity implemen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 3 is the multi-address screen, and -1 is Activity.RESULT_OK. Any other
         // result is ignored.
-        if (requestCode == 3 && resultCode == -1 && data != null) {
+        if (requestCode == 3 && resultCode == RESULT_OK && data != null) {
             String contactName = data.getStringExtra("contact_name");
             ContactAddressItem contactAddress = (ContactAddressItem) data.getSerializableExtra("contact_address");
             if (contactName != null && contactAddress != null) {

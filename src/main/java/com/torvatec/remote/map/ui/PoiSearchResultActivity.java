@@ -34,7 +34,7 @@ public class PoiSearchResultActivity extends BaseActivity implements AdapterView
         intent.putExtra("SELECTED_ITEM_POSITION", position);
         // Returns the list position with RESULT_OK (-1); the caller resolves the position against
         // the same PoiList.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

@@ -34,7 +34,7 @@ class DialNumberClickListener implements android.content.DialogInterface.OnClick
         {
             String phoneNumber = m.group(1);
             // DIAL opens the dialer with the number filled in and needs no call permission.
-            Intent dial = new Intent("android.intent.action.DIAL");
+            Intent dial = new Intent(Intent.ACTION_DIAL);
             dial.setData(Uri.parse("tel:" + phoneNumber));
             try
             {

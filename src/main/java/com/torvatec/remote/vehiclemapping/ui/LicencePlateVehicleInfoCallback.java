@@ -1,5 +1,7 @@
 package com.torvatec.remote.vehiclemapping.ui;
 
+import android.view.View;
+
 import com.torvatec.experimental.model.pojos.webapi.MarketChangeRequest;
 import com.torvatec.remote.base.ui.commondialogs.ErrorDialogFragment;
 
@@ -21,16 +23,14 @@ class LicencePlateVehicleInfoCallback implements ResultCallback<MarketChangeRequ
   public void onSuccess(MarketChangeRequest result, DataStatus status) {
     activity.vehicleTypeInfo = result;
     activity.buildPolicyUrl(result.policyId);
-    // 4 is View.INVISIBLE.
-    activity.tncProgressSpinner.setVisibility(4);
+    activity.tncProgressSpinner.setVisibility(View.INVISIBLE);
     activity.tncCheckBox.setEnabled(true);
   }
 
   @Override
   public void onError(ServiceError error) {
     // Stop the spinner and show the error; the terms checkbox stays disabled without vehicle info.
-    // 4 is View.INVISIBLE.
-    activity.tncProgressSpinner.setVisibility(4);
+    activity.tncProgressSpinner.setVisibility(View.INVISIBLE);
     ErrorDialogFragment.newInstance(null, error.getMessage()).show(activity.getSupportFragmentManager(), "VehicleMappingLicencePlateActivity");
   }
 }

@@ -160,7 +160,7 @@ public class VehicleMappingVinActivity extends BaseActivity {
             case android.R.id.home:
                 final View currentFocus = getCurrentFocus();
                 if (currentFocus != null) {
-                    ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+                    ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                 }
                 onBackPressed();
                 handled = true;

@@ -34,8 +34,8 @@ public class CSFilterPreferences
 
 	private CSFilterPreferences(Context context)
 	{
-		// Mode 0 is Context.MODE_PRIVATE, so the file is readable only by this app.
-		mPreferences = context.getSharedPreferences(PREFERENCES_NAME, 0);
+		// The file is readable only by this app.
+		mPreferences = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
 	}
 
 	/**

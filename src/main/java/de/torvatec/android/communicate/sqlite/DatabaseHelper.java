@@ -1,5 +1,6 @@
 package de.torvatec.android.communicate.sqlite;
 
+import android.Manifest;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.OperationApplicationException;
@@ -445,7 +446,7 @@ public class DatabaseHelper {
      * enabled and write permission is granted.
      */
     private static void copyPrefs2SDCard(Context context, boolean selfhealing) {
-        int result = ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int result = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         if (L.isLogEnabled() && result == PackageManager.PERMISSION_GRANTED) {
             // The preferences directory is derived from the parent of the cache directory. For

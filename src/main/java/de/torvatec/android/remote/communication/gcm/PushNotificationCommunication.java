@@ -96,7 +96,7 @@ public class PushNotificationCommunication extends SslBaseHttpCommunication impl
     if (!keepSharedPreference) {
       // Known placeholder values are replaced in turn by the secure setting, then by a random ID.
       if ((deviceId == null) || deviceId.equals("000000000000000")) {
-        deviceId = Settings.Secure.getString(context.getContentResolver(), "android_id");
+        deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
       }
       if ((deviceId == null) || deviceId.equalsIgnoreCase("9774d56d682e549c")) {
         // A random ID differs on each call, so the UUID sent to the server can change between

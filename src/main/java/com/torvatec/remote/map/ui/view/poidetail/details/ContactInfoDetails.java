@@ -1,5 +1,7 @@
 package com.torvatec.remote.map.ui.view.poidetail.details;
 
+import android.content.Intent;
+
 import de.torvatec.android.common.util.L;
 
 import us.bmw.remote.R;
@@ -21,14 +23,14 @@ public class ContactInfoDetails extends PoiDetailsBase {
       if (hasText(poi.getPhone())) {
          // The number goes into a tel: URI opened with ACTION_VIEW, so tapping the row hands it to
          // the dialer, not a direct call.
-         addDetail("STANDARD_DETAIL", poi.getPhone(), null, "android.intent.action.VIEW", "tel:" + poi.getPhone(), activity.getResources().getDrawable(
+         addDetail("STANDARD_DETAIL", poi.getPhone(), null, Intent.ACTION_VIEW, "tel:" + poi.getPhone(), activity.getResources().getDrawable(
             R.drawable.ic_map_call));
       }
 
       L.debug("debug", "email");
       if (hasText(poi.getEmail())) {
          addDetail(
-            "STANDARD_DETAIL", poi.getEmail(), null, "android.intent.action.SENDTO", "mailto:" + poi.getEmail(),
+            "STANDARD_DETAIL", poi.getEmail(), null, Intent.ACTION_SENDTO, "mailto:" + poi.getEmail(),
             activity.getResources().getDrawable(R.drawable.icon_map_poi_details_messages)
          );
       }
@@ -38,7 +40,7 @@ public class ContactInfoDetails extends PoiDetailsBase {
          String web = poi.getWeb();
          // The row shows the raw address, but the link uses normalizeUrl(web), so what is
          // displayed and what is opened can differ.
-         addDetail("STANDARD_DETAIL", web, null, "android.intent.action.VIEW", normalizeUrl(web), activity.getResources().getDrawable(R.drawable.icon_map_poi_details_online));
+         addDetail("STANDARD_DETAIL", web, null, Intent.ACTION_VIEW, normalizeUrl(web), activity.getResources().getDrawable(R.drawable.icon_map_poi_details_online));
       }
 
       L.debug("debug", "opening times");
