@@ -64,11 +64,11 @@ public class UnitUtils {
         return metric;
     }
 
-    public static <T extends Object> T pickForUnit3(Context context, T metric, T imperial, T custom) {
-        return pickForUnitId3(getSelectedUnit(context), metric, imperial, custom);
+    public static <T extends Object> T pickForUnit(Context context, T metric, T imperial, T custom) {
+        return pickForUnitId(getSelectedUnit(context), metric, imperial, custom);
     }
 
-    public static <T extends Object> T pickForUnitId3(int selectedUnitResId, T metric, T imperial, T custom) {
+    public static <T extends Object> T pickForUnitId(int selectedUnitResId, T metric, T imperial, T custom) {
         if (selectedUnitResId == R.string.SID_CE_BCD_UNITS_JAPANESE) {
             // Japanese units are selected
             return custom;
@@ -151,7 +151,7 @@ public class UnitUtils {
         // rounds to 13.
         double consumptionCustom = Math.round(100 / consumption);
 
-        return pickForUnit3(context, consumption, pickForHub(hub, consumptionMpgUs, consumptionMpgImperial),
+        return pickForUnit(context, consumption, pickForHub(hub, consumptionMpgUs, consumptionMpgImperial),
                 consumptionCustom);
     }
 

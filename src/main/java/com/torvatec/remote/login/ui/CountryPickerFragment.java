@@ -129,7 +129,7 @@ public abstract class CountryPickerFragment extends BaseFragment implements Pass
         // Not implemented
     }
 
-    public String getSimCountryIso2() {
+    public String getSimCountryIso() {
         return simCountryIso;
     }
 

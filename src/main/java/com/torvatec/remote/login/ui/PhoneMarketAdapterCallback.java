@@ -19,13 +19,13 @@ class PhoneMarketAdapterCallback implements MarketAdapterCallback {
     public void onMarketAdapterReady(ArrayAdapter<AccountSupportList.Market> adapter) {
         this.phoneFragment.countrySpinner.setAdapter(adapter);
 
-        String simCountry = this.phoneFragment.getSimCountryIso2();
+        String simCountry = this.phoneFragment.getSimCountryIso();
         // With no SIM country the spinner keeps its default first entry.
         if (!simCountry.isEmpty()) {
             for (int i = 0; i < this.phoneFragment.countrySpinner.getAdapter().getCount(); i++) {
                 AccountSupportList.Market market = (AccountSupportList.Market) this.phoneFragment.countrySpinner.getAdapter().getItem(i);
                 // Stops at the first match, so duplicate market names select the earliest one.
-                if (this.phoneFragment.isNotBlank(market.getMarketName()) && market.getMarketName().equalsIgnoreCase(this.phoneFragment.getSimCountryIso2())) {
+                if (this.phoneFragment.isNotBlank(market.getMarketName()) && market.getMarketName().equalsIgnoreCase(this.phoneFragment.getSimCountryIso())) {
                     this.phoneFragment.countrySpinner.setSelection(i);
                     return;
                 }

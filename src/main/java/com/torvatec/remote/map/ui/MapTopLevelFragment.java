@@ -73,7 +73,7 @@ public class MapTopLevelFragment extends BaseFragment {
         super.onActivityCreated(bundle);
         // The map is shown when the environment waives Play Services or they report success;
         // otherwise the install prompt stays visible.
-        if (EnvironmentConfig.getEnvironment(getActivity()).isPlayServicesNotRequired() || isGooglePlayServicesAvailable2()) {
+        if (EnvironmentConfig.getEnvironment(getActivity()).isPlayServicesNotRequired() || isGooglePlayServicesAvailable()) {
             updateGooglePlayViews(false);
             showMapFragment();
             return;
@@ -165,7 +165,7 @@ public class MapTopLevelFragment extends BaseFragment {
         return result;
     }
 
-    private boolean isGooglePlayServicesAvailable2() {
+    private boolean isGooglePlayServicesAvailable() {
         return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getActivity()) == ConnectionResult.SUCCESS;
     }
 

@@ -166,7 +166,7 @@ public class PoiHeaderFragment extends PoiDetailsFragment implements View.OnClic
       }
    }
 
-   private void sendPoiToCar2()
+   private void sendPoiToCar()
    {
       if (poi != null)
       {
@@ -340,7 +340,7 @@ public class PoiHeaderFragment extends PoiDetailsFragment implements View.OnClic
             }
             // Reset for each send, so each attempt can show at most one error dialog.
             errorShown = false;
-            sendPoiToCar2();
+            sendPoiToCar();
             break;
       }
    }
