@@ -42,7 +42,7 @@ public abstract class AbstractGetLocalSearchOperation
                                    double mapLon,
                                    int radiusKm,
                                    String query,
-                                   int rangeRemainingElectrc,
+                                   int rangeRemainingElectric,
                                    int maxRangeElectric,
                                    double carLat,
                                    double carLon,
@@ -58,7 +58,7 @@ public abstract class AbstractGetLocalSearchOperation
         extras.putDouble(EXTRA_MAP_LON, mapLon);
         extras.putInt(EXTRA_RADIUS_KM, radiusKm);
         extras.putString(EXTRA_QUERY, query);
-        extras.putInt(EXTRA_RANGE_REMAINING_ELECTRIC, rangeRemainingElectrc);
+        extras.putInt(EXTRA_RANGE_REMAINING_ELECTRIC, rangeRemainingElectric);
         extras.putInt(EXTRA_MAX_RANGE_ELECTRIC, maxRangeElectric);
         extras.putDouble(EXTRA_CAR_LAT, carLat);
         extras.putDouble(EXTRA_CAR_LON, carLon);

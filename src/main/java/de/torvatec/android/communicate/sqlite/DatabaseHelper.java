@@ -147,7 +147,7 @@ public class DatabaseHelper {
             lastCarPosCSLon = carLongitude;
             final DecimalFormat df = new DecimalFormat("0.00");
             // meters per degree of longitude at this latitude
-            final int lonDIvisor = (int) Math.round(Math.abs(1000 * (111.32 * Math.cos(Math.toRadians(carLatitude)))));
+            final int lonDivisor = (int) Math.round(Math.abs(1000 * (111.32 * Math.cos(Math.toRadians(carLatitude)))));
             // meters per degree of latitude
             final int latDivisor = (int) Math.round(110540);
 
@@ -168,7 +168,7 @@ public class DatabaseHelper {
                         // 11054 is stored.
                         sql = "update chargingstation set " + //
                                 "reachability='" + Poi.Reachability.NOT_REACHABLE.name() + "'" + //
-                                ", distance2car=cast(round(max(abs(lat- " + carLatitude + ")*" + latDivisor + "," + "abs(lon- " + carLongitude + ")*" + lonDIvisor + ")) as integer)";
+                                ", distance2car=cast(round(max(abs(lat- " + carLatitude + ")*" + latDivisor + "," + "abs(lon- " + carLongitude + ")*" + lonDivisor + ")) as integer)";
                         CDCommOpenHelper.database.execSQL(sql);
                         time1 = (System.currentTimeMillis() - time1) / 1000.0;
 
@@ -247,7 +247,7 @@ public class DatabaseHelper {
             lastCarPosPoiLon = carLongitude;
             final DecimalFormat df = new DecimalFormat("0.00");
             // meters per degree of longitude at this latitude
-            final int lonDIvisor = (int) Math.round(Math.abs(1000 * (111.32 * Math.cos(Math.toRadians(carLatitude)))));
+            final int lonDivisor = (int) Math.round(Math.abs(1000 * (111.32 * Math.cos(Math.toRadians(carLatitude)))));
             // meters per degree of latitude
             final int latDivisor = (int) Math.round(110540);
 
@@ -260,7 +260,7 @@ public class DatabaseHelper {
                     // the Poi table.
                     String sql = "update Poi set " + //
                             "reachability='" + Poi.Reachability.NOT_REACHABLE.name() + "'" + //
-                            ", distance2car=cast(round(max(abs(lat- " + carLatitude + ")*" + latDivisor + "," + "abs(lon- " + carLongitude + ")*" + lonDIvisor + ")) as integer)";
+                            ", distance2car=cast(round(max(abs(lat- " + carLatitude + ")*" + latDivisor + "," + "abs(lon- " + carLongitude + ")*" + lonDivisor + ")) as integer)";
 
                     CDCommOpenHelper.database.execSQL(sql);
                     time1 = (System.currentTimeMillis() - time1) / 1000.0;
@@ -297,7 +297,7 @@ public class DatabaseHelper {
     public static void setDistance2current(GeoPosition carPosition, boolean notify, Context context) {
         final DecimalFormat df = new DecimalFormat("0.00");
         // meters per degree of longitude at this latitude
-        final int lonDIvisor = (int) Math.round(Math.abs(1000 * (111.32 * Math.cos(Math.toRadians(carPosition.getLatitude())))));
+        final int lonDivisor = (int) Math.round(Math.abs(1000 * (111.32 * Math.cos(Math.toRadians(carPosition.getLatitude())))));
         // meters per degree of latitude
         final int latDivisor = (int) Math.round(110540);
 
@@ -310,10 +310,10 @@ public class DatabaseHelper {
             // update the other tables
             int count = SQuery.newQuery().count(Chargingstation.CONTENT_URI);
 
-            String sql1 = "update chargingstation set distance2current=cast(round(max(abs(lat- " + carPosition.getLatitude() + ")*" + latDivisor + "," + "abs(lon- " + carPosition.getLongitude() + ")*" + lonDIvisor + ")) as integer)";
+            String sql1 = "update chargingstation set distance2current=cast(round(max(abs(lat- " + carPosition.getLatitude() + ")*" + latDivisor + "," + "abs(lon- " + carPosition.getLongitude() + ")*" + lonDivisor + ")) as integer)";
 
 
-            String sql2 = "update Poi set distance2current=cast(round(max(abs(lat- " + carPosition.getLatitude() + ")*" + latDivisor + "," + "abs(lon- " + carPosition.getLongitude() + ")*" + lonDIvisor + ")) as integer)";
+            String sql2 = "update Poi set distance2current=cast(round(max(abs(lat- " + carPosition.getLatitude() + ")*" + latDivisor + "," + "abs(lon- " + carPosition.getLongitude() + ")*" + lonDivisor + ")) as integer)";
             if (count > 0) {
                 try {
                     CDCommOpenHelper.database.execSQL(sql1);

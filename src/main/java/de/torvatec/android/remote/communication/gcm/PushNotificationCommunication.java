@@ -21,7 +21,7 @@ import java.security.SecureRandom;
  */
 public class PushNotificationCommunication extends SslBaseHttpCommunication implements PushService {
 
-  private static final String LOOGER_ID = "GCMIntentService";
+  private static final String LOGGER_ID = "GCMIntentService";
 
   private static PushNotificationCommunication instance;
 
@@ -58,10 +58,10 @@ public class PushNotificationCommunication extends SslBaseHttpCommunication impl
       GCMRegistrar.checkDevice(getContext());
       GCMRegistrar.checkManifest(getContext());
       gcmAvailable = true;
-      L.info(PushNotificationCommunication.LOOGER_ID,
+      L.info(PushNotificationCommunication.LOGGER_ID,
           "Google Services are available." + " Continuing with constructing PushNotificationCommunication.");
     } catch (UnsupportedOperationException e) {
-      L.info(PushNotificationCommunication.LOOGER_ID,
+      L.info(PushNotificationCommunication.LOGGER_ID,
           "Google Services are not available." + " PushNotificationCommunication is being disabled.");
     }
     return gcmAvailable;
@@ -73,7 +73,7 @@ public class PushNotificationCommunication extends SslBaseHttpCommunication impl
    */
   public void stop() {
     if (!isGcmAvailable()) {
-      L.info(PushNotificationCommunication.LOOGER_ID, "GCM not available. Returning.");
+      L.info(PushNotificationCommunication.LOGGER_ID, "GCM not available. Returning.");
       return;
     }
 
@@ -121,7 +121,7 @@ public class PushNotificationCommunication extends SslBaseHttpCommunication impl
       // later gives a "null_" prefix.
       deviceId = Long.toHexString(sr.nextLong());
     } catch (NoSuchAlgorithmException e) {
-      L.e(PushNotificationCommunication.LOOGER_ID, e.getMessage());
+      L.e(PushNotificationCommunication.LOGGER_ID, e.getMessage());
     }
     return deviceId;
   }
@@ -146,7 +146,7 @@ public class PushNotificationCommunication extends SslBaseHttpCommunication impl
 @Override
 public void requestTokenFor(String selectedVin) {
 	if (!isGcmAvailable()) {
-	      L.info(PushNotificationCommunication.LOOGER_ID, "GCM not available. Returning.");
+	      L.info(PushNotificationCommunication.LOGGER_ID, "GCM not available. Returning.");
 	      return;
 	}
 
@@ -165,7 +165,7 @@ public void registerPush(String selectedVin, boolean removePushToken) {
 @Override
 public void registerIfEnabled(String selectedVin, boolean removePushToken) {
 	if (!isGcmAvailable() || !enabled) {
-	      L.info(PushNotificationCommunication.LOOGER_ID, "GCM not available or disabled");
+	      L.info(PushNotificationCommunication.LOGGER_ID, "GCM not available or disabled");
 	      return;
 	}
 
@@ -179,7 +179,7 @@ public void registerIfEnabled(String selectedVin, boolean removePushToken) {
 @Override
 public void refresh() {
 	if (!isGcmAvailable()) {
-	      L.info(PushNotificationCommunication.LOOGER_ID, "GCM not available. Returning.");
+	      L.info(PushNotificationCommunication.LOGGER_ID, "GCM not available. Returning.");
 	      return;
 	    }
 

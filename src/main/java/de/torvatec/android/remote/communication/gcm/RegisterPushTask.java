@@ -51,7 +51,7 @@ class RegisterPushTask implements Runnable {
       pushInfo.setPushType("ALWAYS");
       // keep flag false, so a fresh VIN-suffixed UUID is generated and sent.
       pushInfo.setUuid(PushNotificationCommunication.getDeviceId2(owner.getContext().getApplicationContext(), false));
-      pushInfoContainer.setPusInfo(pushInfo);
+      pushInfoContainer.setPushInfo(pushInfo);
       bundle.putString("data", new Gson().toJson(pushInfoContainer));
 
       L.info("MCV Push pre", "Registering on server: for ID: " + regId + " vin:" + this.vin);

@@ -61,7 +61,7 @@ class UnregisterPushTask implements Runnable {
     pushInfo.setPushType("OFF");
     pushInfo
         .setUuid(PushNotificationCommunication.getDeviceId2(owner.getContext().getApplicationContext(), keepId));
-    pushInfoContainer.setPusInfo(pushInfo);
+    pushInfoContainer.setPushInfo(pushInfo);
     bundle.putString("data", new Gson().toJson(pushInfoContainer));
 
     HttpResponse response = owner.sendRequest(HttpVerb.POST,

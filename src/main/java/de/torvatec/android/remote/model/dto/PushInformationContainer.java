@@ -11,7 +11,7 @@ public class PushInformationContainer {
   @SerializedName("pushInformation")
   private PushInformation pushInformation;
 
-  public void setPusInfo(PushInformation pushInformation) {
+  public void setPushInfo(PushInformation pushInformation) {
     this.pushInformation = pushInformation;
   }
 
