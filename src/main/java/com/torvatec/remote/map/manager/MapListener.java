@@ -14,7 +14,7 @@ public interface MapListener {
 
     void setCarDimmed(boolean positionInvalid);
 
-    void setMeDimmed(boolean trackingEnabled);
+    void setMeDimmed(boolean dimmed);
 
     void showPoi(Poi poi);
 

@@ -14,9 +14,9 @@ class VehicleImageReadyHandler implements OnVehicleImageAvailableHandler {
     }
 
     @Override
-    public void onVehicleImageAvailable(final VehicleImageView view, final boolean remoteImageDownloaded) {
-        // A downloaded image snaps straight into position. Otherwise it animates there.
-        if (remoteImageDownloaded) {
+    public void onVehicleImageAvailable(final VehicleImageView view, final boolean available) {
+        // A loaded image snaps straight into position. The placeholder animates there.
+        if (available) {
             listItem.splitImage.setX(0f);
         } else {
             listItem.splitImage.animate()
