@@ -11,10 +11,9 @@ import de.torvatec.android.remote.model.dto.Poi;
 
 public class PoiQueries {
     public static Poi getPoiForChargingStation(ChargingStationItem csi) {
-        // The lookup matches the station id against the item's type value, and the column name is
-        // spelled charginstationId as it stands in the query.
+        // The column name is spelled charginstationId as it stands in the query.
         return PoiHelper.toPoi((ChargingstationRecord) SQuery.newQuery()
-                .expr("charginstationId", " = ", csi.getType())
+                .expr("charginstationId", " = ", csi.getChargingStationId())
                 .selectFirst(CDCommContract.Chargingstation.CONTENT_URI));
     }
 

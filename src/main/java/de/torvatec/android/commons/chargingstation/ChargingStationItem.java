@@ -4,13 +4,13 @@ import com.velmeto.api.maps.model.LatLng;
 import com.google.maps.android.clustering.ClusterItem;
 
 /**
- * Map cluster item for a charging station with its position, type, state and marker anchor.
+ * Map cluster item for a charging station with its position, server id, state and marker anchor.
  */
 public class ChargingStationItem implements ClusterItem {
     private final long stationId;
     private final String name;
     private final boolean available;
-    private final int type;
+    private final int chargingStationId;
     private final boolean clusterable;
     private final float anchorOffsetU;
     private final float anchorOffsetV;
@@ -27,7 +27,7 @@ public class ChargingStationItem implements ClusterItem {
     private String note;
 
     public ChargingStationItem(
-            long stationId, LatLng position, String name, int type, String address, String note, 
+            long stationId, LatLng position, String name, int chargingStationId, String address, String note, 
             boolean available, boolean isFavorite, long lastUpdated, float anchorOffsetU, 
             float anchorOffsetV, boolean isClusterable) {
         this.stationId = stationId;
@@ -35,7 +35,7 @@ public class ChargingStationItem implements ClusterItem {
         this.address = address;
         setNote(note);
         this.lastUpdated = lastUpdated;
-        this.type = type;
+        this.chargingStationId = chargingStationId;
         this.available = available;
         setFavorite(isFavorite);
         this.anchorOffsetU = anchorOffsetU;
@@ -52,8 +52,8 @@ public class ChargingStationItem implements ClusterItem {
         return available;
     }
 
-    public int getType() {
-        return type;
+    public int getChargingStationId() {
+        return chargingStationId;
     }
 
     public String getAddress() { return address; }
@@ -72,21 +72,21 @@ public class ChargingStationItem implements ClusterItem {
     }
 
     /**
-     * Equality uses type, which holds the station's server id (charginstationId).
+     * Equality uses the station's server id (charginstationId).
      */
     @Override
     public boolean equals(final Object other) {
         boolean result = false;
         if (other instanceof ChargingStationItem) {
             final ChargingStationItem otherStation = (ChargingStationItem) other;
-            result = (getType() == otherStation.getType());
+            result = (getChargingStationId() == otherStation.getChargingStationId());
         }
         return result;
     }
 
     @Override
     public int hashCode() {
-        return getType();
+        return getChargingStationId();
     }
 
     public boolean isFavorite() {

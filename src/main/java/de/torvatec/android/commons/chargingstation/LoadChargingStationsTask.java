@@ -102,7 +102,7 @@ class LoadChargingStationsTask extends AsyncTask<Collection<Marker>, Void, Strin
                             && station.getPosition().latitude < this.topLeft.latitude
                             && station.getPosition().latitude > this.bottomRight.latitude) {
                         // Duplicate types are appended again each time they occur.
-                        list += "," + station.getType();
+                        list += "," + station.getChargingStationId();
                     }
                 }
             }
