@@ -38,7 +38,7 @@ import server.StandInServer;
 import us.bmw.remote.R;
 
 /**
- * Logout (job §24) from the top menu: confirmed, it shows the login in a new task, clears the
+ * Logout from the top menu: confirmed, it shows the login in a new task, clears the
  * session and the caches and unregisters the push registration of the selected vehicle.
  */
 @RunWith(RobolectricTestRunner.class)

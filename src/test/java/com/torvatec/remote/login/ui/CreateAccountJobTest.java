@@ -35,7 +35,7 @@ import server.StandInServer;
 import us.bmw.remote.R;
 
 /**
- * Account creation (job §4): the e-mail variant's form, its checks and the policy of the chosen
+ * Account creation: the e-mail variant's form, its checks and the policy of the chosen
  * market, the account created on the server, the activation-pending page that polls until the
  * account is active, and resending the mail; in a phone-based market the support contacts of the
  * chosen market instead.

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import us.bmw.remote.R;
 
 /**
- * Login (job §3) on the login screen against the stand-in server.
+ * Login on the login screen against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenJobTest {

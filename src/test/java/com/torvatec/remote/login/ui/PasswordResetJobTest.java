@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import us.bmw.remote.R;
 
 /**
- * Password reset (job §5): the e-mail variant requests the reset and shows the success note; the
+ * Password reset: the e-mail variant requests the reset and shows the success note; the
  * phone/token variant (a phone-based market) checks the user, requests the token and sets the new
  * password, and shows the server's refusals.
  */

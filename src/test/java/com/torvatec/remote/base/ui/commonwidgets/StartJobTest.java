@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import us.bmw.remote.R;
 
 /**
- * Start and disclaimer (jobs §0-§2): a fresh install runs the update check, shows the disclaimer
+ * Start and disclaimer: a fresh install runs the update check, shows the disclaimer
  * and, once accepted, the login; a market whose configuration enables the notification shows the
  * update dialog first.
  */

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import us.bmw.remote.R;
 
 /**
- * Token refresh (job §23): a 401 whose token refresh the server refuses opens TokenInvalidActivity;
+ * Token refresh: a 401 whose token refresh the server refuses opens TokenInvalidActivity;
  * re-entering the password there logs in again and restarts the app.
  */
 @RunWith(RobolectricTestRunner.class)

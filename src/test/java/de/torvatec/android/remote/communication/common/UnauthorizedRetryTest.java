@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Token refresh (job §23), the vehicle calls' stack: a 401 refreshes the token once and the call is
+ * Token refresh, the vehicle calls' stack: a 401 refreshes the token once and the call is
  * repeated with the new one.
  */
 @RunWith(RobolectricTestRunner.class)
