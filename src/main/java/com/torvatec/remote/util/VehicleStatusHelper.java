@@ -238,7 +238,7 @@ public class VehicleStatusHelper {
             Intent intent = new Intent(activity, SettingsVehicleSelectActivity.class);
             //if the placeholder vehicle is selected, select the first real vehicle instead
             if (VehicleServiceProxy.getInstance().getSelectedVehicle().equals(VehicleList.PLACEHOLDER_VEHICLE)) {
-                vehicleService.setSelectedVehicle((VehicleList.Vehicle) vehicleService.getAllVehicles().get(0));
+                vehicleService.setSelectedVehicle(vehicleService.getAllVehicles().get(0));
                 intent.putExtra("PlaceHolderVehicle", true);
             }
             activity.startActivity(intent);

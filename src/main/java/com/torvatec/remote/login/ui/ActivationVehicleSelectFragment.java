@@ -10,7 +10,6 @@ import de.torvatec.remote.logic.main.BusinessLogic;
 import de.torvatec.remote.logic.main.DataStatus;
 import de.torvatec.remote.logic.main.ServiceError;
 import de.torvatec.remote.logic.models.AccountData;
-import de.torvatec.remote.logic.models.VehicleMBR;
 
 import java.util.Collections;
 
@@ -81,7 +80,7 @@ public class ActivationVehicleSelectFragment extends AbstractVehicleSelectFragme
         if (listener != null) {
             // pos indexes the currently set vehicleList, so it must match the list last passed to
             // setVehicleList.
-            listener.onVehicleSelected((VehicleMBR) vehicleList.getVehicles().get(pos));
+            listener.onVehicleSelected(vehicleList.getVehicles().get(pos));
         }
     }
 

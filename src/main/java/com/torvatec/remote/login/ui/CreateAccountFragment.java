@@ -369,7 +369,7 @@ public class CreateAccountFragment extends BaseFragment {
 
         // The market comes from the adapter at the selected position and must match the list used
         // in onCountrySelected.
-        MarketList.Market market = (MarketList.Market) countryAdapter.getItem(countrySpinner.getSelectedItemPosition());
+        MarketList.Market market = countryAdapter.getItem(countrySpinner.getSelectedItemPosition());
         final String country = market.getCountry();
         // The selected language position is used as an index into getLanguageList. This relies on
         // the display-name list filled in updateLanguages having the same order.
@@ -683,7 +683,7 @@ public class CreateAccountFragment extends BaseFragment {
     }
 
     private String buildPolicyUrl() {
-        MarketList.Market market = (MarketList.Market) countryAdapter.getItem(countrySpinner.getSelectedItemPosition());
+        MarketList.Market market = countryAdapter.getItem(countrySpinner.getSelectedItemPosition());
         String language = market.getLanguageList().get(languageSpinner.getSelectedItemPosition());
         Context context = getContext();
         // Example: with language "de", country "DE" and policy id "123" this gives server +

@@ -43,7 +43,7 @@ class ContactAddressAdapter extends BaseAdapter implements AdapterView.OnItemCli
 
     public ContactAddressItem getItemAt(int i) {
         // Index is not range-checked; only the null list returns null.
-        return items == null ? null : (ContactAddressItem) items.get(i);
+        return items == null ? null : items.get(i);
     }
 
     @Override

@@ -118,7 +118,7 @@ public class MyDestinationsFragment extends com.torvatec.remote.map.ui.view.MapP
 
     @Override
     public void onLoadFinished(Loader loader, Cursor data) {
-        onCursorLoaded((Loader<Cursor>) loader, (Cursor) data);
+        onCursorLoaded((Loader<Cursor>) loader, data);
     }
 
     public void onCursorLoaded(Loader<Cursor> loader, Cursor cursor) {

@@ -197,7 +197,7 @@ public class RemoteButtonTableLayout extends TableLayout
                                              tableType == RemoteButtonTableLayout.RemoteBtnTableType.TWO_BUTTONS);
                     
                     TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    layoutParams.weight = (float)1;
+                    layoutParams.weight = 1f;
                     row.addView(rba, layoutParams);
                     buttonIndex++;
                 }

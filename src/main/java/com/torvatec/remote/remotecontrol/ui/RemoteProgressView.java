@@ -55,8 +55,8 @@ public class RemoteProgressView extends AbstractRemoteProgressView
         layout.setIsPHEV(!VehicleStatusHelper.isSelectedVehicleConventional());
         addView(layout);
         
-        runningIndicator = (View)layout.findViewById(R.id.remoteRunningIndicator);
-        errorView = (View)layout.findViewById(R.id.specificErrorView);
+        runningIndicator = layout.findViewById(R.id.remoteRunningIndicator);
+        errorView = layout.findViewById(R.id.specificErrorView);
         stateText = (TextView)layout.findViewById(R.id.stateText);
         errorText = (TextView)layout.findViewById(R.id.specificErrorText);
         

@@ -25,7 +25,7 @@ class MarketLanguageContinueClickListener implements View.OnClickListener {
 
     activity.market = new Market(market.getCountry());
     // Takes the language code at the same position as the display name the spinner shows.
-    activity.language = new Language((String) market.getLanguageList().get(activity.languageSpinner.getSelectedItemPosition()));
+    activity.language = new Language(market.getLanguageList().get(activity.languageSpinner.getSelectedItemPosition()));
 
     BusinessLogic.getInstance(activity.getBaseContext()).setLanguage(activity.language);
     BusinessLogic.getInstance(activity.getBaseContext()).setMarket(activity.market);

@@ -420,7 +420,7 @@ public class OpsHelper {
 	public static int countDynChargingInOperation(String ids_str) {
 		if (ids_str.equals(TOO_MUCH))
 			return CS_REQUEST_DYNAMIC_MAX;
-		return (int)  ((ids_str+" ").length()/9);
+		return (ids_str+" ").length()/9;
 	}
 
 	// Keeps only the ids whose dynamic data is outdated and not already requested

@@ -149,7 +149,7 @@ public class DatabaseHelper {
             // meters per degree of longitude at this latitude
             final int lonDivisor = (int) Math.round(Math.abs(1000 * (111.32 * Math.cos(Math.toRadians(carLatitude)))));
             // meters per degree of latitude
-            final int latDivisor = (int) Math.round(110540);
+            final int latDivisor = Math.round(110540);
 
 
                 try {
@@ -249,7 +249,7 @@ public class DatabaseHelper {
             // meters per degree of longitude at this latitude
             final int lonDivisor = (int) Math.round(Math.abs(1000 * (111.32 * Math.cos(Math.toRadians(carLatitude)))));
             // meters per degree of latitude
-            final int latDivisor = (int) Math.round(110540);
+            final int latDivisor = Math.round(110540);
 
 
             if (carLatitude != 0) {
@@ -299,7 +299,7 @@ public class DatabaseHelper {
         // meters per degree of longitude at this latitude
         final int lonDivisor = (int) Math.round(Math.abs(1000 * (111.32 * Math.cos(Math.toRadians(carPosition.getLatitude())))));
         // meters per degree of latitude
-        final int latDivisor = (int) Math.round(110540);
+        final int latDivisor = Math.round(110540);
 
         long time2 = 0, time = 0;
         // Latitude 0 means no position, so nothing is written and no notification is sent.

@@ -114,7 +114,7 @@ public class FilterItemBinder implements ViewBinder {
 
         List<String> list = new LinkedList<String>(Arrays.asList(oldValue.split(",")));
         for (Iterator<String> it = list.iterator(); it.hasNext();) {
-            String next = (String) it.next();
+            String next = it.next();
             next = next.trim();
             if (next.equals(value) || next.equals("")) {
                 it.remove();
