@@ -216,17 +216,13 @@ public class GCMIntentService extends GCMBaseIntentService {
             // Only badge values "0" to "3" have a label; anything else, including null, falls
             // through to the error log and an empty title.
             if ("0".equals(alertBadge)) {
-                String title = String.format(context.getString(R.string.SID_CE_BMWIREMOTE_NOTIFICATIONS_LAYER_LABEL_ZERO), alertBadge);
-                return title;
+                return String.format(context.getString(R.string.SID_CE_BMWIREMOTE_NOTIFICATIONS_LAYER_LABEL_ZERO), alertBadge);
             } else if ("1".equals(alertBadge)) {
-                String title = String.format(context.getString(R.string.SID_CE_BMWIREMOTE_NOTIFICATIONS_LAYER_LABEL_SINGULAR), alertBadge);
-                return title;
+                return String.format(context.getString(R.string.SID_CE_BMWIREMOTE_NOTIFICATIONS_LAYER_LABEL_SINGULAR), alertBadge);
             } else if ("2".equals(alertBadge)) {
-                String title = String.format(context.getString(R.string.SID_CE_BMWIREMOTE_NOTIFICATIONS_LAYER_LABEL_PLURAL1), alertBadge);
-                return title;
+                return String.format(context.getString(R.string.SID_CE_BMWIREMOTE_NOTIFICATIONS_LAYER_LABEL_PLURAL1), alertBadge);
             } else if ("3".equals(alertBadge)) {
-                String title = String.format(context.getString(R.string.SID_CE_BMWIREMOTE_NOTIFICATIONS_LAYER_LABEL_PLURAL2), alertBadge);
-                return title;
+                return String.format(context.getString(R.string.SID_CE_BMWIREMOTE_NOTIFICATIONS_LAYER_LABEL_PLURAL2), alertBadge);
             }
         } catch (MissingFormatArgumentException e) {
             L.logException(e);

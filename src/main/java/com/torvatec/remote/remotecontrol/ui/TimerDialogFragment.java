@@ -98,8 +98,7 @@ public class TimerDialogFragment extends DialogFragment implements TimePickerDia
     builder.setPositiveButton(R.string.SID_CE_COMMON_MOBILITY_SEND_TO_CAR_BTN_SEND, positiveClickListener);
     builder.setNegativeButton(R.string.SID_CE_GLOBAL_CANCEL, null);
 
-    final Dialog dialog = builder.create();
-    return dialog;
+    return builder.create();
   }
 
   private void initPositiveClickListener() {

@@ -234,8 +234,7 @@ public class PasswordResetHelpCommunication extends SslBaseHttpCommunication
     @Override
     public void logout()
     {
-        boolean finish = true;
-        performLogout(finish);
+        performLogout(true);
     }
 
     /**

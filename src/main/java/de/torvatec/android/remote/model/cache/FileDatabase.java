@@ -57,8 +57,7 @@ class FileDatabase {
             String cols[] = str.split(mFileSeperator);
             // Only the text before the first tab is kept. Because line separators are re-added on
             // read, a stored value that contains no tab at all would keep its trailing separator.
-            String value = cols[0];
-            return value;
+            return cols[0];
         } else {
             return null;
         }
@@ -133,8 +132,7 @@ class FileDatabase {
     Bitmap loadBitmap(String vin) {
         File imgFile = new File(mContext.getFilesDir(), getBitmapFileName(vin));
         // Returns null when the file is missing or cannot be decoded.
-        Bitmap b = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
-        return b;
+        return BitmapFactory.decodeFile(imgFile.getAbsolutePath());
     }
 
     private String getBitmapFileName(String vin) {
