@@ -77,7 +77,7 @@ public class LogoutManager {
         final VehicleList.Vehicle vehicle = VehicleServiceProxy.getInstance().getSelectedVehicle();
 
         try {
-            CommunicationFactory.getGcmCommunication(context).registerIfEnabled(vehicle.getVin(), false);
+            CommunicationFactory.getGcmCommunication(context).unregisterIfEnabled(vehicle.getVin(), false);
 
             // Gives the unregister call time to finish; it blocks the calling thread for half a
             // second.

@@ -51,22 +51,16 @@ public class PushNotificationService extends Service {
         return Service.START_STICKY;
     }
 
-    /**
-     * Pausing is done by calling refresh() on the push service.
-     */
     final void pauseNotifications() {
-        gcmManager.refresh();
+        gcmManager.unregisterFromGcm();
     }
 
     final void registerVin(String vin) {
-        gcmManager.requestTokenFor(vin);
+        gcmManager.register(vin);
     }
 
-    /**
-     * Unregistering calls registerIfEnabled with false instead of a separate unregister call.
-     */
     final void unregisterVin(String vin) {
-        gcmManager.registerIfEnabled(vin, false);
+        gcmManager.unregisterIfEnabled(vin, false);
     }
 
     /**

@@ -60,7 +60,7 @@ public class LogoutJobTest {
         VehicleServiceProxy.getInstance().setSelectedVehicle(chosen.getVehicle());
         String token = OAuthClient.getAccessData(app, false).getAccessToken();
         String vin = chosen.getVin();
-        CommunicationFactory.getGcmCommunication(app).requestTokenFor(vin);
+        CommunicationFactory.getGcmCommunication(app).register(vin);
         assertTrue("push registered", Screens.until(() -> pushRegistrations(vin, token) == 1));
 
         Toolbar toolbar = hub.findViewById(R.id.toolbar);

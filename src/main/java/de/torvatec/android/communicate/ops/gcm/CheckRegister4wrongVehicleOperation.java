@@ -25,7 +25,7 @@ public class CheckRegister4wrongVehicleOperation extends
 				// Stored ID looks like prefix_VIN; the part after the first underscore is taken as
 				// the registered VIN.
 				String pushVIN4device = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).getString("GCM_uuID", "");
-				if(!pushVIN4device.equals(PushNotificationCommunication.getDeviceId2(context.getApplicationContext(), false))) {
+				if(!pushVIN4device.equals(PushNotificationCommunication.getPushDeviceId(context.getApplicationContext(), false))) {
 					String pushVIN = "";
 					// An underscore at index 0 or absent gives no VIN, so only the
 					// selected-vehicle reset below runs.
@@ -33,7 +33,7 @@ public class CheckRegister4wrongVehicleOperation extends
 						pushVIN = pushVIN4device.substring(pushVIN4device.indexOf("_")+1);
 					if(!pushVIN.equals("")) {
 						L.info("unregister wrong vin:"+pushVIN+" should be:"+selectedVehicle.getVin());
-						PushNotificationCommunication.getInstance(context.getApplicationContext()).registerPush(pushVIN, false);
+						PushNotificationCommunication.getInstance(context.getApplicationContext()).unregisterPush(pushVIN, false);
 					}
 					// Runs whenever the stored ID differs from the current device ID, even when no
 					// VIN was found.

@@ -35,7 +35,7 @@ public class Unregister4PushOldStyleOperation extends AbstractUnregister4PushOld
       // With no selected vehicle nothing is unregistered and the result is still success.
       if (null != vehicle) {
 
-        CommunicationFactory.getGcmCommunication(context.getApplicationContext()).registerIfEnabled(vehicle.getVin(), true);
+        CommunicationFactory.getGcmCommunication(context.getApplicationContext()).unregisterIfEnabled(vehicle.getVin(), true);
 
       }
     } catch (Exception e) {

@@ -26,7 +26,7 @@ public class PushNotificationCommunication extends SslBaseHttpCommunication impl
   private static PushNotificationCommunication instance;
 
   /**
-   * Static and mutable; it affects the constructor and registerIfEnabled for every caller.
+   * Static and mutable; it affects the constructor and unregisterIfEnabled for every caller.
    */
   public static boolean enabled = true;
 
@@ -42,7 +42,7 @@ public class PushNotificationCommunication extends SslBaseHttpCommunication impl
     // registration.
     super(context, false);
     if (enabled) {
-    	stop();
+    	registerIfUnregistered();
 		}
   }
 
@@ -68,10 +68,9 @@ public class PushNotificationCommunication extends SslBaseHttpCommunication impl
   }
 
   /**
-   * Despite its name, this registers the device when it has no registration ID yet, and does
-   * nothing otherwise.
+   * Registers the device when it has no registration ID yet, and does nothing otherwise.
    */
-  public void stop() {
+  public void registerIfUnregistered() {
     if (!isGcmAvailable()) {
       L.info(PushNotificationCommunication.LOGGER_ID, "GCM not available. Returning.");
       return;
@@ -86,14 +85,14 @@ public class PushNotificationCommunication extends SslBaseHttpCommunication impl
   }
 
   /**
-   * With keepSharedPreference true, the raw telephony value is returned as is and may be null.
+   * With rawId true, the raw telephony value is returned as is and may be null.
    * Otherwise the result is always suffixed with "_" plus the selected VIN, or with "_" alone when
    * no vehicle is selected, e.g. "abc123_" + VIN.
    */
-  public static String getDeviceId2(Context context, boolean keepSharedPreference) {
+  public static String getPushDeviceId(Context context, boolean rawId) {
     TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
     String deviceId = telephonyManager.getDeviceId();
-    if (!keepSharedPreference) {
+    if (!rawId) {
       // Known placeholder values are replaced in turn by the secure setting, then by a random ID.
       if ((deviceId == null) || deviceId.equals("000000000000000")) {
         deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -140,11 +139,11 @@ public class PushNotificationCommunication extends SslBaseHttpCommunication impl
 
   public void registerSelectedVehicle(String selectedVin) {
     // The argument is ignored; the data manager's currently selected VIN is used instead.
-    requestTokenFor(getDataManager().getSelectedVin());
+    register(getDataManager().getSelectedVin());
   }
 
 @Override
-public void requestTokenFor(String selectedVin) {
+public void register(String selectedVin) {
 	if (!isGcmAvailable()) {
 	      L.info(PushNotificationCommunication.LOGGER_ID, "GCM not available. Returning.");
 	      return;
@@ -158,26 +157,26 @@ public void requestTokenFor(String selectedVin) {
 
 @Deprecated
 @Override
-public void registerPush(String selectedVin, boolean removePushToken) {
-	registerIfEnabled(selectedVin, removePushToken);
+public void unregisterPush(String selectedVin, boolean keepId) {
+	unregisterIfEnabled(selectedVin, keepId);
 }
 
 @Override
-public void registerIfEnabled(String selectedVin, boolean removePushToken) {
+public void unregisterIfEnabled(String selectedVin, boolean keepId) {
 	if (!isGcmAvailable() || !enabled) {
 	      L.info(PushNotificationCommunication.LOGGER_ID, "GCM not available or disabled");
 	      return;
 	}
 
-	// Despite the method name, this starts the unregister task, which sends push type OFF.
-	Thread thread = new Thread(new UnregisterPushTask(this, selectedVin, removePushToken),
+	// The unregister task sends push type OFF.
+	Thread thread = new Thread(new UnregisterPushTask(this, selectedVin, keepId),
           "Get Push Token Thread");
     setUpThread(thread);
 	
 }
 
 @Override
-public void refresh() {
+public void unregisterFromGcm() {
 	if (!isGcmAvailable()) {
 	      L.info(PushNotificationCommunication.LOGGER_ID, "GCM not available. Returning.");
 	      return;

@@ -1,13 +1,12 @@
 package de.torvatec.android.remote.communication.gcm;
 
 /**
- * Push registration per vehicle; requestTokenFor registers, while registerIfEnabled sends the
- * unregister request.
+ * Push registration per vehicle.
  */
 public interface PushService {
-	public void requestTokenFor(String selectedVin);
+	public void register(String selectedVin);
 	@Deprecated
-	public void registerPush(String selectedVin, boolean removePushToken);
-	public void registerIfEnabled(String selectedVin, boolean removePushToken);
-	public void refresh();
+	public void unregisterPush(String selectedVin, boolean keepId);
+	public void unregisterIfEnabled(String selectedVin, boolean keepId);
+	public void unregisterFromGcm();
 }

@@ -50,7 +50,7 @@ class RegisterPushTask implements Runnable {
       pushInfo.setPushToken(regId);
       pushInfo.setPushType("ALWAYS");
       // keep flag false, so a fresh VIN-suffixed UUID is generated and sent.
-      pushInfo.setUuid(PushNotificationCommunication.getDeviceId2(owner.getContext().getApplicationContext(), false));
+      pushInfo.setUuid(PushNotificationCommunication.getPushDeviceId(owner.getContext().getApplicationContext(), false));
       pushInfoContainer.setPushInfo(pushInfo);
       bundle.putString("data", new Gson().toJson(pushInfoContainer));
 

@@ -60,7 +60,7 @@ class UnregisterPushTask implements Runnable {
     // registering.
     pushInfo.setPushType("OFF");
     pushInfo
-        .setUuid(PushNotificationCommunication.getDeviceId2(owner.getContext().getApplicationContext(), keepId));
+        .setUuid(PushNotificationCommunication.getPushDeviceId(owner.getContext().getApplicationContext(), keepId));
     pushInfoContainer.setPushInfo(pushInfo);
     bundle.putString("data", new Gson().toJson(pushInfoContainer));
 
