@@ -77,14 +77,14 @@ public enum RemoteCommunicationManager implements VehicleService {
             mDataManager = DataManager.getInstance(mContext);
 
             // create communication
-            mVehicleCommunication = CommunicationFactory.createLockCommunication(mContext, null);
+            mVehicleCommunication = CommunicationFactory.createVehicleCommunication(mContext, null);
             mVehicleCommunication.setFilter(BmwVehicleFilter.getInstance());
 
             mVehicleStatusCommunication = CommunicationFactory.createVehicleStatusCommunication(mContext, null);
             mChargingProfileCommunication = CommunicationFactory.createChargingCommunication(mContext, null);
             mChargingStationFilterOptionsCommunication = CommunicationFactory.createChargingStationCommunication(mContext, null);
             mStatisticsCommunication = CommunicationFactory.getVehicleCommunication(mContext);
-            mRemoteCommunication = CommunicationFactory.getStateCommunication(mContext);
+            mRemoteCommunication = CommunicationFactory.getRemoteServiceCommunication(mContext);
             mPoiCommunication = CommunicationFactory.createPoiCommunication(mContext, null);
             mVehicleImageCommunication = CommunicationFactory.getVehicleImageCommunication(mContext);
         }

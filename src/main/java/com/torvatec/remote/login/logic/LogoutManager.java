@@ -67,7 +67,7 @@ public class LogoutManager {
         PreferencesStore.clearAllPreferences(context);
 
         // also clean up File Store
-        CommunicationFactory.createFileCommunication(context, (PasswordResetHelpListener) null).clear();
+        CommunicationFactory.createPasswordResetHelpCommunication(context, (PasswordResetHelpListener) null).clear();
 
         // clean up model repository
         BusinessLogic.getInstance(context).clear();

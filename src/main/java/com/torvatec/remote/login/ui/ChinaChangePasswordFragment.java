@@ -115,7 +115,7 @@ public class ChinaChangePasswordFragment extends BaseFragment {
             getUsernameValidateButton().setEnabled(false);
             getValidateProgressBar().setProgressAnimationRunning(true);
             String username = getUsernameEdit().getText().toString();
-            AccountService dataCommunication = CommunicationFactory.getDataCommunication(getActivity());
+            AccountService dataCommunication = CommunicationFactory.getAccountCommunication(getActivity());
             // Each call adds a new listener to the shared service, so every check must end by
             // removing its own.
             dataCommunication.addListener(new AccountCheckCallback(this, dataCommunication, username));
@@ -200,7 +200,7 @@ public class ChinaChangePasswordFragment extends BaseFragment {
     
     final void requestToken() {
         String username = getUsernameEdit().getText().toString();
-        AccountService dataCommunication = CommunicationFactory.getDataCommunication(getActivity());
+        AccountService dataCommunication = CommunicationFactory.getAccountCommunication(getActivity());
         dataCommunication.addListener(new TokenRequestCallback(this, dataCommunication));
         dataCommunication.requestTokenFor(username);
     }
@@ -225,7 +225,7 @@ public class ChinaChangePasswordFragment extends BaseFragment {
     private void submitNewPassword() {
         final String password = getPasswordEdit().getText().toString();
         final String token = getTokenEdit().getText().toString();
-        final AccountService dataCommunication = CommunicationFactory.getDataCommunication(getActivity());
+        final AccountService dataCommunication = CommunicationFactory.getAccountCommunication(getActivity());
         
         // Removes itself on the first reply so later requests on the shared service do not run it
         // again.

@@ -47,7 +47,7 @@ public abstract class CountryPickerFragment extends BaseFragment implements Pass
         super.onActivityCreated(savedInstanceState);
         // Built with no listener; this fragment adds itself in onResume and removes itself in
         // onPause.
-        communicationManager = CommunicationFactory.createFileCommunication((Context) getActivity(), (PasswordResetHelpListener) null);
+        communicationManager = CommunicationFactory.createPasswordResetHelpCommunication((Context) getActivity(), (PasswordResetHelpListener) null);
         // Read once. May be empty when no SIM country is known.
         simCountryIso = ((TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE)).getSimCountryIso();
     }

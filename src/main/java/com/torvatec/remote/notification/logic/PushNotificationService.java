@@ -72,7 +72,7 @@ public class PushNotificationService extends Service {
         gcmManager = CommunicationFactory.getGcmCommunication(getApplicationContext());
         // The listener is added to a communication object obtained from the factory; onDestroy
         // must remove it from the same kind of object to avoid leaking this service.
-        CommunicationFactory.createFileCommunication(getApplicationContext(), (PasswordResetHelpListener) null).addListener(connectionListener);
+        CommunicationFactory.createPasswordResetHelpCommunication(getApplicationContext(), (PasswordResetHelpListener) null).addListener(connectionListener);
         VehicleServiceProxy.getInstance().registerVehicleListener(vehicleListener);
     }
 
@@ -84,7 +84,7 @@ public class PushNotificationService extends Service {
         super.onDestroy();
         // Listeners are removed in the reverse order of onCreate.
         VehicleServiceProxy.getInstance().unregisterVehicleListener(vehicleListener);
-        CommunicationFactory.createFileCommunication(getApplicationContext(), (PasswordResetHelpListener) null).removeListener(connectionListener);
+        CommunicationFactory.createPasswordResetHelpCommunication(getApplicationContext(), (PasswordResetHelpListener) null).removeListener(connectionListener);
     }
 
 }

@@ -52,7 +52,7 @@ import de.torvatec.android.remote.model.cache.IDataManager;
  */
 public class CommunicationFactory {
 
-  public static RemoteCommunication getStateCommunication(final Context pContext) {
+  public static RemoteCommunication getRemoteServiceCommunication(final Context pContext) {
     return RemoteServiceCommunication.getInstance(pContext);
   }
 
@@ -64,7 +64,7 @@ public class CommunicationFactory {
     return PoiCommunication.getInstance(pContext, pListener);
   }
 
-  public static ListenerRegistry createDataCommunication(final Context pContext, final StatusListener pListener) {
+  public static ListenerRegistry createListenerCommunication(final Context pContext, final StatusListener pListener) {
     return ListenerCommunication.getInstance(pContext, pListener);
   }
 
@@ -88,11 +88,11 @@ public class CommunicationFactory {
     return TripStatisticsCommunication.getInstance(pContext);
   }
 
-  public static SessionService createSessionCommunication(final Context pContext, final SessionListener pListener) {
+  public static SessionService createRangeSpiderCommunication(final Context pContext, final SessionListener pListener) {
     return RangeSpiderCommunication.getInstance(pContext, pListener);
   }
 
-  public static VehicleCommunication createLockCommunication(final Context pContext, final VehicleListener pListener) {
+  public static VehicleCommunication createVehicleCommunication(final Context pContext, final VehicleListener pListener) {
     return VehicleHttpCommunication.getInstance(pContext, pListener);
   }
 
@@ -111,10 +111,7 @@ public class CommunicationFactory {
     return VehicleStatusCommunication.getInstance(pContext, pListener);
   }
 
-  /**
-   * Despite the method name, this returns the password reset help service.
-   */
-  public static PasswordResetHelpService createFileCommunication(final Context pContext, final PasswordResetHelpListener pListener) {
+  public static PasswordResetHelpService createPasswordResetHelpCommunication(final Context pContext, final PasswordResetHelpListener pListener) {
     return PasswordResetHelpCommunication.getInstance(pContext, pListener);
   }
 
@@ -122,10 +119,7 @@ public class CommunicationFactory {
     return PushNotificationCommunication.getInstance(pContext);
   }
 
-  /**
-   * Despite the method name, this returns the local search service.
-   */
-  public static LocalSearchService createEventCommunication(final Context pContext, final LocalSearchListener pListener) {
+  public static LocalSearchService createLocalSearchCommunication(final Context pContext, final LocalSearchListener pListener) {
     return LocalSearchCommunication.getInstance(pContext, pListener);
   }
 
@@ -137,10 +131,7 @@ public class CommunicationFactory {
     return DataManager.getInstance(pContext);
   }
 
-  /**
-   * Despite the method name, this returns the account service, not a data communication.
-   */
-  public static final AccountService getDataCommunication(final Context pContext) {
+  public static final AccountService getAccountCommunication(final Context pContext) {
     return AccountCommunication.getInstance(pContext);
   }
 }

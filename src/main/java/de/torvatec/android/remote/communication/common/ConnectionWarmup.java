@@ -22,6 +22,6 @@ class ConnectionWarmup implements Runnable {
         // instance the factory returns.
         CommunicationFactory.getVehicleCommunication(this.owner.communication.getContext()).setRunning(true);
         CommunicationFactory.getVehicleCommunication(this.owner.communication.getContext()).setEnabled(true);
-        CommunicationFactory.createSessionCommunication(this.owner.communication.getContext(), null).setEnabled(true);
+        CommunicationFactory.createRangeSpiderCommunication(this.owner.communication.getContext(), null).setEnabled(true);
     }
 }

@@ -73,7 +73,7 @@ class LogoutTask implements Runnable
             // Each refresh is isolated so one failure does not block the rest.
             try
             {
-                CommunicationFactory.createEventCommunication(context, null).refresh();
+                CommunicationFactory.createLocalSearchCommunication(context, null).refresh();
             }
             catch (Exception e)
             {
@@ -89,7 +89,7 @@ class LogoutTask implements Runnable
             }
             try
             {
-                CommunicationFactory.createDataCommunication(context, null).refresh();
+                CommunicationFactory.createListenerCommunication(context, null).refresh();
             }
             catch (Exception e)
             {

@@ -246,11 +246,11 @@ public class PasswordResetHelpCommunication extends SslBaseHttpCommunication
     public void performLogout(boolean finish)
     {
         Context context = getContext();
-        VehicleCommunication dataStore = CommunicationFactory.createLockCommunication(context, null);
-        RemoteCommunication storageService = CommunicationFactory.getStateCommunication(context);
+        VehicleCommunication dataStore = CommunicationFactory.createVehicleCommunication(context, null);
+        RemoteCommunication storageService = CommunicationFactory.getRemoteServiceCommunication(context);
         StateManager stateManager = storageService.getStateManager();
         ChargingProfileCommunication pushService = CommunicationFactory.createChargingCommunication(context, null);
-        SessionService sessionService = CommunicationFactory.createSessionCommunication(context, null);
+        SessionService sessionService = CommunicationFactory.createRangeSpiderCommunication(context, null);
         TripStatistics accountService = CommunicationFactory.getVehicleStatusCommunication(context);
         VehicleStatusPoller poiService = CommunicationFactory.createVehicleStatusCommunication(context, null);
 

@@ -45,7 +45,7 @@ public class UnauthorizedRetryTest {
         stored.addProperty("access_token", "expired");
         prefs.edit().putString(SecuredSharedPreferences.KEY_AUTH_DATA, stored.toString()).commit();
 
-        SslBaseHttpCommunication communication = (SslBaseHttpCommunication) CommunicationFactory.getDataCommunication(app);
+        SslBaseHttpCommunication communication = (SslBaseHttpCommunication) CommunicationFactory.getAccountCommunication(app);
         HttpResponse response = communication.sendRequest(SslBaseHttpCommunication.HttpVerb.GET, "vehicles/", null);
 
         assertEquals(200, response.getStatusCode());

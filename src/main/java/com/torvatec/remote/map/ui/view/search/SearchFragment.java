@@ -76,7 +76,7 @@ public class SearchFragment extends BaseFragment implements View.OnTouchListener
         suggestionListener = new SearchSuggestionListener(this);
         // A new suggestion listener and event communication are created on every resume. onStop
         // removes that listener, so the two must stay paired.
-        communicationService = CommunicationFactory.createEventCommunication(getActivity(),suggestionListener);
+        communicationService = CommunicationFactory.createLocalSearchCommunication(getActivity(),suggestionListener);
 
         // addSearchTextListener ignores duplicates, so re-adding on every resume still registers
         // this fragment once. onStop removes it.
