@@ -18,30 +18,30 @@ import de.torvatec.android.remote.communication.vehiclestatus.VehicleStatusPolle
 class LogoutTask implements Runnable
 {
     final PasswordResetHelpCommunication owner;
-    final ChargingProfileCommunication pushService;
+    final ChargingProfileCommunication chargingProfileCommunication;
     final SessionService sessionService;
-    final RemoteCommunication storageService;
+    final RemoteCommunication remoteCommunication;
     final StateManager stateManager;
-    final TripStatistics accountService;
-    final VehicleCommunication dataStore;
-    final VehicleStatusPoller poiService;
+    final TripStatistics tripStatistics;
+    final VehicleCommunication vehicleCommunication;
+    final VehicleStatusPoller vehicleStatusPoller;
     final Context context;
     final boolean notifyListeners;
 
-    LogoutTask(PasswordResetHelpCommunication owner, ChargingProfileCommunication pushService,
-            SessionService sessionService, RemoteCommunication storageService, StateManager stateManager,
-            TripStatistics accountService, VehicleCommunication dataStore, VehicleStatusPoller poiService,
+    LogoutTask(PasswordResetHelpCommunication owner, ChargingProfileCommunication chargingProfileCommunication,
+            SessionService sessionService, RemoteCommunication remoteCommunication, StateManager stateManager,
+            TripStatistics tripStatistics, VehicleCommunication vehicleCommunication, VehicleStatusPoller vehicleStatusPoller,
             Context context, boolean notifyListeners)
     {
         super();
         this.owner = owner;
-        this.pushService = pushService;
+        this.chargingProfileCommunication = chargingProfileCommunication;
         this.sessionService = sessionService;
-        this.storageService = storageService;
+        this.remoteCommunication = remoteCommunication;
         this.stateManager = stateManager;
-        this.accountService = accountService;
-        this.dataStore = dataStore;
-        this.poiService = poiService;
+        this.tripStatistics = tripStatistics;
+        this.vehicleCommunication = vehicleCommunication;
+        this.vehicleStatusPoller = vehicleStatusPoller;
         this.context = context;
         this.notifyListeners = notifyListeners;
     }
@@ -56,13 +56,13 @@ class LogoutTask implements Runnable
             {
                 // Stored data is cleared first, then each service is stopped in this order.
                 owner.getDataManager().resetAll();
-                pushService.stop();
+                chargingProfileCommunication.stop();
                 sessionService.refresh();
-                storageService.stop();
+                remoteCommunication.stop();
                 stateManager.reset();
-                accountService.clearListeners();
-                dataStore.stop();
-                poiService.stop();
+                tripStatistics.clearListeners();
+                vehicleCommunication.stop();
+                vehicleStatusPoller.stop();
             }
             catch (Exception e)
             {

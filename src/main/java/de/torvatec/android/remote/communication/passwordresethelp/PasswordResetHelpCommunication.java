@@ -246,16 +246,16 @@ public class PasswordResetHelpCommunication extends SslBaseHttpCommunication
     public void performLogout(boolean finish)
     {
         Context context = getContext();
-        VehicleCommunication dataStore = CommunicationFactory.createVehicleCommunication(context, null);
-        RemoteCommunication storageService = CommunicationFactory.getRemoteServiceCommunication(context);
-        StateManager stateManager = storageService.getStateManager();
-        ChargingProfileCommunication pushService = CommunicationFactory.createChargingCommunication(context, null);
+        VehicleCommunication vehicleCommunication = CommunicationFactory.createVehicleCommunication(context, null);
+        RemoteCommunication remoteCommunication = CommunicationFactory.getRemoteServiceCommunication(context);
+        StateManager stateManager = remoteCommunication.getStateManager();
+        ChargingProfileCommunication chargingProfileCommunication = CommunicationFactory.createChargingCommunication(context, null);
         SessionService sessionService = CommunicationFactory.createRangeSpiderCommunication(context, null);
-        TripStatistics accountService = CommunicationFactory.getVehicleStatusCommunication(context);
-        VehicleStatusPoller poiService = CommunicationFactory.createVehicleStatusCommunication(context, null);
+        TripStatistics tripStatistics = CommunicationFactory.getVehicleStatusCommunication(context);
+        VehicleStatusPoller vehicleStatusPoller = CommunicationFactory.createVehicleStatusCommunication(context, null);
 
-        LogoutTask task = new LogoutTask(this, pushService, sessionService, storageService, stateManager,
-                accountService, dataStore, poiService, context, finish);
+        LogoutTask task = new LogoutTask(this, chargingProfileCommunication, sessionService, remoteCommunication, stateManager,
+                tripStatistics, vehicleCommunication, vehicleStatusPoller, context, finish);
 
         setUpThread(new Thread(task, "Logout thread"));
     }
