@@ -73,15 +73,15 @@ public abstract class AbstractCalcDistance2CarAllOperation extends Operation {
 		                EXTRA_CAR_LAT);
                payload.longitude = extras.getDouble(
 		                EXTRA_CAR_LON);
-               payload.heading = extras.getInt(
+               payload.remainRangeElectric = extras.getInt(
 		                EXTRA_REMAIN_RANGE_ELECTRIC);
-               payload.status = extras.getInt(
+               payload.maxRangeElectric = extras.getInt(
 		                EXTRA_MAX_RANGE_ELECTRIC);
-               payload.valid = extras.getBoolean(
+               payload.updateGui = extras.getBoolean(
 		                EXTRA_UPDATE_G_U_I);
-               payload.accuracy = extras.getInt(
+               payload.calcKind = extras.getInt(
 		                EXTRA_CALC_KIND);
-               payload.active = extras.getBoolean(
+               payload.i8 = extras.getBoolean(
 		                EXTRA_I8);
 
 		// Subclasses receive the original request together with the unpacked payload.

@@ -49,15 +49,11 @@ public abstract class AbstractCalcDistance2CarPoiOperation extends Operation {
       Bundle extras = context.getIntent().getExtras();
       params.latitude = extras.getDouble("de.torvatec.android.communicate.ops.CDCommLocalSearchService.extras.CAR_LAT");
       params.longitude = extras.getDouble("de.torvatec.android.communicate.ops.CDCommLocalSearchService.extras.CAR_LON");
-      // The remaining electric range lands in the radius field and the max range in maxResults.
-      // The field names do not match the extras, so the mapping is kept as written.
-      params.radius = extras.getInt("de.torvatec.android.communicate.ops.CDCommLocalSearchService.extras.REMAIN_RANGE_ELECTRIC");
-      params.maxResults = extras.getInt("de.torvatec.android.communicate.ops.CDCommLocalSearchService.extras.MAX_RANGE_ELECTRIC");
-      params.includeAll = extras.getBoolean("de.torvatec.android.communicate.ops.CDCommLocalSearchService.extras.UPDATE_G_U_I");
-      // CALC_KIND goes into pageSize and I8 into sortByDistance. Subclasses see these values only
-      // under the LocationFilterData names.
-      params.pageSize = extras.getInt("de.torvatec.android.communicate.ops.CDCommLocalSearchService.extras.CALC_KIND");
-      params.sortByDistance = extras.getBoolean("de.torvatec.android.communicate.ops.CDCommLocalSearchService.extras.I8");
+      params.remainRangeElectric = extras.getInt("de.torvatec.android.communicate.ops.CDCommLocalSearchService.extras.REMAIN_RANGE_ELECTRIC");
+      params.maxRangeElectric = extras.getInt("de.torvatec.android.communicate.ops.CDCommLocalSearchService.extras.MAX_RANGE_ELECTRIC");
+      params.updateGui = extras.getBoolean("de.torvatec.android.communicate.ops.CDCommLocalSearchService.extras.UPDATE_G_U_I");
+      params.calcKind = extras.getInt("de.torvatec.android.communicate.ops.CDCommLocalSearchService.extras.CALC_KIND");
+      params.i8 = extras.getBoolean("de.torvatec.android.communicate.ops.CDCommLocalSearchService.extras.I8");
       return this.onExecute(context, params);
    }
 

@@ -41,10 +41,8 @@ public abstract class AbstractGetBikesOperation extends Operation {
       // Absent extras read as 0.0 or 0 instead of throwing.
       params.latitude = extras.getDouble("de.torvatec.android.communicate.ops.CDCommBikeService.extras.LAT");
       params.longitude = extras.getDouble("de.torvatec.android.communicate.ops.CDCommBikeService.extras.LON");
-      // RADIUS_KM is stored in zoomLevel and MAX_RESULT in pageIndex. Subclasses must read those
-      // fields to get the radius and the cap.
-      params.zoomLevel = extras.getInt("de.torvatec.android.communicate.ops.CDCommBikeService.extras.RADIUS_KM");
-      params.pageIndex = extras.getInt("de.torvatec.android.communicate.ops.CDCommBikeService.extras.MAX_RESULT");
+      params.radiusKm = extras.getInt("de.torvatec.android.communicate.ops.CDCommBikeService.extras.RADIUS_KM");
+      params.maxResult = extras.getInt("de.torvatec.android.communicate.ops.CDCommBikeService.extras.MAX_RESULT");
       return this.onExecute(context, params);
    }
 

@@ -38,7 +38,6 @@ public abstract class AbstractGetChargingStationFilterOperation extends Operatio
    @Override
    public OperationResult execute(OperationContext context) {
       // The parameters arrive as BikesRequestData even though this is the charging-filter request.
-      // Subclasses receive the modes string in the ids field.
       BikesRequestData params = new BikesRequestData();
       Bundle extras = context.getIntent().getExtras();
       params.latitude = extras.getDouble("de.torvatec.android.communicate.ops.CDCommChargingFilterService.extras.LAT");
@@ -46,7 +45,7 @@ public abstract class AbstractGetChargingStationFilterOperation extends Operatio
       // The radius is read with getDouble, matching putDouble. If the type changed on only one
       // side, the value would read back as the default 0.0.
       params.radius = extras.getDouble("de.torvatec.android.communicate.ops.CDCommChargingFilterService.extras.RADIUS");
-      params.ids = extras.getString("de.torvatec.android.communicate.ops.CDCommChargingFilterService.extras.SUPPORTED_CHARGING_MODES");
+      params.supportedChargingModes = extras.getString("de.torvatec.android.communicate.ops.CDCommChargingFilterService.extras.SUPPORTED_CHARGING_MODES");
       return this.onExecute(context, params);
    }
 

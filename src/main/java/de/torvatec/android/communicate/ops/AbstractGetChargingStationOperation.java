@@ -40,16 +40,14 @@ public abstract class AbstractGetChargingStationOperation extends Operation {
    public OperationResult execute(OperationContext context) {
       ChargingFilterData params = new ChargingFilterData();
       Bundle extras = context.getIntent().getExtras();
-      // STATION_ID goes into the timestamp field, and it must be read with getLong to match
-      // putLong. Otherwise it reads back as 0.
-      params.timestamp = extras.getLong("de.torvatec.android.communicate.ops.CDCommChargingFilterService.extras.STATION_ID");
-      // The remaining range goes to maxItems, the max range to offset, and CALC_KIND to limit.
+      // STATION_ID must be read with getLong to match putLong. Otherwise it reads back as 0.
+      params.stationId = extras.getLong("de.torvatec.android.communicate.ops.CDCommChargingFilterService.extras.STATION_ID");
       // This positional mapping is what onExecute receives.
-      params.maxItems = extras.getInt("de.torvatec.android.communicate.ops.CDCommChargingFilterService.extras.RANGE_REMAINING_ELECTRIC");
-      params.offset = extras.getInt("de.torvatec.android.communicate.ops.CDCommChargingFilterService.extras.MAX_RANGE_ELECTRIC");
-      params.limit = extras.getInt("de.torvatec.android.communicate.ops.CDCommChargingFilterService.extras.CALC_KIND");
+      params.rangeRemainingElectric = extras.getInt("de.torvatec.android.communicate.ops.CDCommChargingFilterService.extras.RANGE_REMAINING_ELECTRIC");
+      params.maxRangeElectric = extras.getInt("de.torvatec.android.communicate.ops.CDCommChargingFilterService.extras.MAX_RANGE_ELECTRIC");
+      params.calcKind = extras.getInt("de.torvatec.android.communicate.ops.CDCommChargingFilterService.extras.CALC_KIND");
       // I8 arrives as the valid flag, which defaults to false when the extra is absent.
-      params.valid = extras.getBoolean("de.torvatec.android.communicate.ops.CDCommChargingFilterService.extras.I8");
+      params.i8 = extras.getBoolean("de.torvatec.android.communicate.ops.CDCommChargingFilterService.extras.I8");
       return this.onExecute(context, params);
    }
 

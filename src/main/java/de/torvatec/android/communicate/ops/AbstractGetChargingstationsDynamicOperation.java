@@ -36,12 +36,12 @@ public abstract class AbstractGetChargingstationsDynamicOperation extends Operat
    public OperationResult execute(OperationContext context) {
       ChargingStationQuery params = new ChargingStationQuery();
       Bundle extras = context.getIntent().getExtras();
-      // The ids string is placed in the name field and may be null if the caller passed null.
-      params.name = extras.getString("de.torvatec.android.communicate.ops.CDCommChargingDynamicService.extras.IDS");
+      // The ids string may be null if the caller passed null.
+      params.ids = extras.getString("de.torvatec.android.communicate.ops.CDCommChargingDynamicService.extras.IDS");
       // CALC_KIND is stored in count and I8 in enabled. When the extras are missing, these default
       // to 0 and false.
-      params.count = extras.getInt("de.torvatec.android.communicate.ops.CDCommChargingDynamicService.extras.CALC_KIND");
-      params.enabled = extras.getBoolean("de.torvatec.android.communicate.ops.CDCommChargingDynamicService.extras.I8");
+      params.calcKind = extras.getInt("de.torvatec.android.communicate.ops.CDCommChargingDynamicService.extras.CALC_KIND");
+      params.i8 = extras.getBoolean("de.torvatec.android.communicate.ops.CDCommChargingDynamicService.extras.I8");
       return this.onExecute(context, params);
    }
 

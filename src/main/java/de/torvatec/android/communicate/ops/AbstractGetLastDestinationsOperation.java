@@ -38,12 +38,11 @@ public abstract class AbstractGetLastDestinationsOperation
 
     @Override
     public OperationResult execute(OperationContext op) {
-        // The force flag is carried to onExecute in the enabled field of EnabledPayload. If the
-        // key is absent, it reads as false.
+        // The force flag reads as false if the key is absent.
         EnabledPayload enabled = new EnabledPayload();
         Bundle extras = op.getIntent().getExtras();
 
-        enabled.enabled = extras.getBoolean(EXTRA_FORCE);
+        enabled.force = extras.getBoolean(EXTRA_FORCE);
 
         return onExecute(op, enabled);
     }

@@ -79,19 +79,18 @@ public abstract class AbstractGetLocalSearchOperation
         LocalSearchData localSearchData = new LocalSearchData();
         Bundle extras = op.getIntent().getExtras();
 
-        // searchID travels in id, so onExecute can tie its result back to the request that asked
-        // for it.
-        localSearchData.id = extras.getInt(EXTRA_SEARCH_I_D);
+        // searchId lets onExecute tie its result back to the request that asked for it.
+        localSearchData.searchId = extras.getInt(EXTRA_SEARCH_I_D);
         localSearchData.latitude = extras.getDouble(EXTRA_MAP_LAT);
         localSearchData.longitude = extras.getDouble(EXTRA_MAP_LON);
-        localSearchData.type = extras.getInt(EXTRA_RADIUS_KM);
-        localSearchData.name = extras.getString(EXTRA_QUERY);
-        localSearchData.index = extras.getInt(EXTRA_RANGE_REMAINING_ELECTRIC);
-        localSearchData.count = extras.getInt(EXTRA_MAX_RANGE_ELECTRIC);
-        localSearchData.distance = extras.getDouble(EXTRA_CAR_LAT);
-        localSearchData.altitude = extras.getDouble(EXTRA_CAR_LON);
-        localSearchData.rating = extras.getInt(EXTRA_CALC_KIND);
-        localSearchData.open = extras.getBoolean(EXTRA_I8);
+        localSearchData.radiusKm = extras.getInt(EXTRA_RADIUS_KM);
+        localSearchData.query = extras.getString(EXTRA_QUERY);
+        localSearchData.rangeRemainingElectric = extras.getInt(EXTRA_RANGE_REMAINING_ELECTRIC);
+        localSearchData.maxRangeElectric = extras.getInt(EXTRA_MAX_RANGE_ELECTRIC);
+        localSearchData.carLat = extras.getDouble(EXTRA_CAR_LAT);
+        localSearchData.carLon = extras.getDouble(EXTRA_CAR_LON);
+        localSearchData.calcKind = extras.getInt(EXTRA_CALC_KIND);
+        localSearchData.i8 = extras.getBoolean(EXTRA_I8);
 
         return onExecute(op, localSearchData);
     }

@@ -42,8 +42,8 @@ public abstract class AbstractLoginOperation
     }
 
     /**
-     * Fills LoginCredentials from the extras. The requestAllVehicles flag is read into rememberMe,
-     * and it reads as false if the key is absent.
+     * Fills LoginCredentials from the extras. The requestAllVehicles flag reads as false if the
+     * key is absent.
      */
     @Override
     public OperationResult execute(OperationContext op) {
@@ -52,7 +52,7 @@ public abstract class AbstractLoginOperation
 
         credentials.username = extras.getString(EXTRA_USERNAME);
         credentials.password = extras.getString(EXTRA_PASSWORD);
-        credentials.rememberMe = extras.getBoolean(EXTRA_REQUEST_ALL_VEHICLES);
+        credentials.requestAllVehicles = extras.getBoolean(EXTRA_REQUEST_ALL_VEHICLES);
 
         return onExecute(op, credentials);
     }

@@ -42,7 +42,7 @@ public abstract class AbstractLogoutOperation
         LogoutPayload logoutStateChanged = new LogoutPayload();
         Bundle extras = op.getIntent().getExtras();
 
-        logoutStateChanged.value = extras.getString(EXTRA_LOGIN_ACTIVITY);
+        logoutStateChanged.loginActivity = extras.getString(EXTRA_LOGIN_ACTIVITY);
 
         return onExecute(op, logoutStateChanged);
     }

@@ -7,5 +7,5 @@ class BikesRequestData {
     public double latitude;
     public double longitude;
     public double radius;
-    public String ids;
+    public String supportedChargingModes;
 }

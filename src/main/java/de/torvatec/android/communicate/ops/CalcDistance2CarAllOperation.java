@@ -18,16 +18,16 @@ public class CalcDistance2CarAllOperation extends AbstractCalcDistance2CarAllOpe
 
 	@Override
 	protected OperationResult onExecute(com.robotoworks.mechanoid.ops.OperationContext context, PositionData payload) {
-		// The accuracy field carries the ordinal of the calculation kind, so its numbering must
-		// match ReachabilityCalculation.
-		MobilityAlgorithm.ReachabilityCalculation calcKind = MobilityAlgorithm.ReachabilityCalculation.fromOrdinal(payload.accuracy);
+		// calcKind carries the ordinal of the calculation kind, so its numbering must match
+		// ReachabilityCalculation.
+		MobilityAlgorithm.ReachabilityCalculation calcKind = MobilityAlgorithm.ReachabilityCalculation.fromOrdinal(payload.calcKind);
 		// A latitude or longitude of exactly 0.0 counts as having no position, so no distances are
 		// written.
 		if (payload.latitude != 0.0 && payload.longitude != 0.0){
 			RangeSpider rs = CommunicationFactory.getDataManager(context.getApplicationContext()).getSelectedVehicle().getRangeSpider();
-			DatabaseHelper.setDistance2carPoi(payload.latitude, payload.longitude, payload.heading, payload.status, calcKind, payload.active, rs);
-			DatabaseHelper.setDistance2carCS(payload.latitude, payload.longitude, payload.heading, payload.status, null, calcKind, payload.active, rs);
-			if (payload.valid){
+			DatabaseHelper.setDistance2carPoi(payload.latitude, payload.longitude, payload.remainRangeElectric, payload.maxRangeElectric, calcKind, payload.i8, rs);
+			DatabaseHelper.setDistance2carCS(payload.latitude, payload.longitude, payload.remainRangeElectric, payload.maxRangeElectric, null, calcKind, payload.i8, rs);
+			if (payload.updateGui){
 				// Observers are told about new distances only when the position is valid;
 				// otherwise rows change without a notification.
 				context.getApplicationContext().getContentResolver().notifyChange(CDCommContract.Poi.CONTENT_URI, null);

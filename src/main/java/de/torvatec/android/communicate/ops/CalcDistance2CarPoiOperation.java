@@ -21,14 +21,14 @@ public class CalcDistance2CarPoiOperation extends AbstractCalcDistance2CarPoiOpe
 			
 		// pageSize carries the ordinal of the calculation kind, so its numbering must match
 		// ReachabilityCalculation.
-		ReachabilityCalculation calcKind = ReachabilityCalculation.fromOrdinal(payload.pageSize);
+		ReachabilityCalculation calcKind = ReachabilityCalculation.fromOrdinal(payload.calcKind);
 		// A latitude or longitude of exactly 0.0 counts as having no position, so no distances are
 		// written.
 		if (payload.latitude != 0.0 && payload.longitude != 0.0){
 			RangeSpider rs = CommunicationFactory.getDataManager(context.getApplicationContext()).getSelectedVehicle().getRangeSpider();
-			DatabaseHelper.setDistance2carPoi(payload.latitude, payload.longitude, payload.radius, payload.maxResults, calcKind, payload.sortByDistance, rs);
-			// includeAll decides whether POI observers are told about the new distances.
-			if (payload.includeAll){
+			DatabaseHelper.setDistance2carPoi(payload.latitude, payload.longitude, payload.remainRangeElectric, payload.maxRangeElectric, calcKind, payload.i8, rs);
+			// updateGui decides whether POI observers are told about the new distances.
+			if (payload.updateGui){
 				context.getApplicationContext().getContentResolver().notifyChange(CDCommContract.Poi.CONTENT_URI, null);
 			}
 		}

@@ -4,9 +4,9 @@ package de.torvatec.android.communicate.ops;
  * Plain holder of filter fields; nothing here fills it.
  */
 class ChargingFilterData {
-    public long timestamp;
-    public int maxItems;
-    public int offset;
-    public int limit;
-    public boolean valid;
+    public long stationId;
+    public int rangeRemainingElectric;
+    public int maxRangeElectric;
+    public int calcKind;
+    public boolean i8;
 }

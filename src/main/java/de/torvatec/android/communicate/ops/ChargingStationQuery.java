@@ -4,7 +4,7 @@ package de.torvatec.android.communicate.ops;
  * Plain holder of query fields; nothing here fills it.
  */
 class ChargingStationQuery {
-    public String name;
-    public int count;
-    public boolean enabled;
+    public String ids;
+    public int calcKind;
+    public boolean i8;
 }

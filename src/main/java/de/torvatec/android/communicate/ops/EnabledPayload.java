@@ -4,5 +4,5 @@ package de.torvatec.android.communicate.ops;
  * Holds one flag; nothing here sets or reads it.
  */
 class EnabledPayload {
-    public boolean enabled;
+    public boolean force;
 }

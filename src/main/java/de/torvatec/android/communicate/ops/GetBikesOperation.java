@@ -69,10 +69,10 @@ public class GetBikesOperation extends AbstractGetBikesOperation {
                 try {
                     CDComm comm = BuildEnvironmentUtils
                             .getBuildEnvironment(req.getApplicationContext()).getRestClient();
-                    // zoomLevel is used directly as the radius in km and capped at 100, e.g. 250
+                    // radiusKm is used directly as the radius in km and capped at 100, e.g. 250
                     // becomes 100.
-                    int radius = coordinateData.zoomLevel > RADIUS_MAX_KM ? RADIUS_MAX_KM
-                            : coordinateData.zoomLevel;
+                    int radius = coordinateData.radiusKm > RADIUS_MAX_KM ? RADIUS_MAX_KM
+                            : coordinateData.radiusKm;
 
                     GetCallABikeRequest request = new GetCallABikeRequest();
                     RequestHelper.prepareRequest(req.getApplicationContext(), request);
@@ -81,9 +81,9 @@ public class GetBikesOperation extends AbstractGetBikesOperation {
                     request.setLonParam(coordinateData.longitude);
                     // A zero radius is sent as 1 km.
                     request.setRadiusParam(radius == 0 ? 1 : radius);
-                    // pageIndex is sent as the result limit; 0 means DEFAULT_RESULTS (100).
-                    request.setMaxresultsParam(coordinateData.pageIndex == 0 ? DEFAULT_RESULTS
-                            : coordinateData.pageIndex);
+                    // maxResult is sent as the result limit; 0 means DEFAULT_RESULTS (100).
+                    request.setMaxresultsParam(coordinateData.maxResult == 0 ? DEFAULT_RESULTS
+                            : coordinateData.maxResult);
                     request.setCategoryParam(BIKE_CATEGORY);
 
                     // one first call plus up to MAX_REQUEST_4RETRY retries while no bikes come back

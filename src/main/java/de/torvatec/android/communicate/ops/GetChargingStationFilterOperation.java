@@ -39,8 +39,8 @@ public class GetChargingStationFilterOperation extends
 	
 	                // The charging-mode filter is sent only when ids is non-empty; otherwise the
 	                // parameter is left unset.
-	                if (requestData.ids != null && !requestData.ids.equals(""))
-	                   request.setSupportedChargingModesParam(requestData.ids);
+	                if (requestData.supportedChargingModes != null && !requestData.supportedChargingModes.equals(""))
+	                   request.setSupportedChargingModesParam(requestData.supportedChargingModes);
 	
 	                Response<GetChargingstationFilterResult> call = comm
 	                        .getChargingstationFilter(request);

@@ -18,7 +18,7 @@ import de.torvatec.android.remote.communication.CommunicationFactory;
 import de.torvatec.android.remote.model.dto.RangeSpiderData.RangeSpider;
 
 /**
- * Loads one charging station by timestamp and saves it for the selected vehicle's range spider.
+ * Loads one charging station by its id and saves it for the selected vehicle's range spider.
  */
 public class GetChargingStationOperation extends
         AbstractGetChargingStationOperation {
@@ -29,9 +29,9 @@ public class GetChargingStationOperation extends
         // Runs at low priority so this background work yields to other threads.
         Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
 
-        // filterData.limit holds the ordinal of the reachability algorithm, not an item limit.
+        // filterData.calcKind holds the ordinal of the reachability algorithm.
         ReachabilityCalculation algoEnum = ReachabilityCalculation
-                .fromOrdinal(filterData.limit);
+                .fromOrdinal(filterData.calcKind);
 
         Bundle extras = new Bundle();
         RangeSpider rangeSpider= CommunicationFactory.getDataManager(req.getApplicationContext()).getSelectedVehicle().getRangeSpider();
@@ -39,7 +39,7 @@ public class GetChargingStationOperation extends
         try {
             CDComm comm = BuildEnvironmentUtils.getBuildEnvironment(req.getApplicationContext()).getRestClient();
 
-            GetChargingstationRequest request = new GetChargingstationRequest(filterData.timestamp);
+            GetChargingstationRequest request = new GetChargingstationRequest(filterData.stationId);
             RequestHelper.prepareRequest(req.getApplicationContext(), request);
 
             Response<GetChargingstationResult> call = comm.getChargingstation(request);
@@ -47,10 +47,10 @@ public class GetChargingStationOperation extends
             GetChargingstationResult result = call.parse();
             if (result.getChargingStationContainer().getChargingstation() != null) {
                 // The coordinates are passed as 0.0 here.
-                DatabaseHelper.saveChargingStation(result.getChargingStationContainer().getChargingstation(), true, 0.0, 0.0, filterData.maxItems, filterData.offset,
-                        algoEnum,filterData.valid, rangeSpider);
+                DatabaseHelper.saveChargingStation(result.getChargingStationContainer().getChargingstation(), true, 0.0, 0.0, filterData.rangeRemainingElectric, filterData.maxRangeElectric,
+                        algoEnum,filterData.i8, rangeSpider);
             } else
-                L.warn("missing Chargingstation " + filterData.timestamp);
+                L.warn("missing Chargingstation " + filterData.stationId);
 
         } catch (Exception e) {
             L.error(e.getMessage());

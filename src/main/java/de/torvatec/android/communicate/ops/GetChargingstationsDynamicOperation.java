@@ -40,9 +40,9 @@ public class GetChargingstationsDynamicOperation extends
 
         Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
 
-        // filterData.count holds the reachability algorithm ordinal.
+        // filterData.calcKind holds the reachability algorithm ordinal.
         ReachabilityCalculation algoEnum = ReachabilityCalculation
-                .fromOrdinal(filterData.count);
+                .fromOrdinal(filterData.calcKind);
 
         Bundle extras = new Bundle();
         DecimalFormat df = new DecimalFormat("0.00");
@@ -56,17 +56,17 @@ public class GetChargingstationsDynamicOperation extends
             // Log label: the literal ">tm" is kept; otherwise the length plus one is divided by
             // 11, which estimates the number of ids when each id takes about 11 characters
             // including the comma.
-            String count = "" + (filterData.name.equals(">tm") ? filterData.name : (filterData.name + " ").length()/11);
+            String count = "" + (filterData.ids.equals(">tm") ? filterData.ids : (filterData.ids + " ").length()/11);
 
             // Ids already being requested elsewhere are removed, so the name may be empty or
             // shorter after this.
-            filterData.name = OpsHelper.reduceIdsWhenAlreadyRequested(filterData.name);
-            int countDyn = OpsHelper.countDynChargingInOperation(filterData.name);
+            filterData.ids = OpsHelper.reduceIdsWhenAlreadyRequested(filterData.ids);
+            int countDyn = OpsHelper.countDynChargingInOperation(filterData.ids);
             // Proceeds only with at least one id and when fewer than 111 (1000 / 9) dynamic
             // requests are pending.
-            if (filterData.name.length() > 1 && countDyn < 1000 / 9) {
+            if (filterData.ids.length() > 1 && countDyn < 1000 / 9) {
                 long getStart = System.currentTimeMillis();
-                setRequested(filterData.name, true);
+                setRequested(filterData.ids, true);
                 // Integer division by 1000L happens before formatting, so the logged seconds are
                 // always whole, e.g. 1999 ms shows as "1.00".
                 L.info("setRequested "
@@ -77,7 +77,7 @@ public class GetChargingstationsDynamicOperation extends
 
                 GetChargingstationsDynamicRequest request = new GetChargingstationsDynamicRequest();
                 RequestHelper.prepareRequest(req.getApplicationContext(), request);
-                request.setIdsParam(filterData.name);
+                request.setIdsParam(filterData.ids);
 
                 Response<GetChargingstationsDynamicResult> call = comm
                         .getChargingstationsDynamic(request);
@@ -90,7 +90,7 @@ public class GetChargingstationsDynamicOperation extends
 
                 stepStart = System.currentTimeMillis();
 
-                List<String> request_ids = new ArrayList<String>(Arrays.asList(filterData.name.split(",")));
+                List<String> request_ids = new ArrayList<String>(Arrays.asList(filterData.ids.split(",")));
                 List<String> insert_ids = new ArrayList<String>();
 
                 int counter = 1;
@@ -106,7 +106,7 @@ public class GetChargingstationsDynamicOperation extends
 
                     insert_ids.add("" + cs.getId());
 
-                    DatabaseHelper.saveChargingStationDyn16(cs, 0.0, 0.0, 0, 0, lastOperation, algoEnum, filterData.enabled, rangeSpider);
+                    DatabaseHelper.saveChargingStationDyn16(cs, 0.0, 0.0, 0, 0, lastOperation, algoEnum, filterData.i8, rangeSpider);
 
                     counter++;
                 }
@@ -124,12 +124,12 @@ public class GetChargingstationsDynamicOperation extends
                                 - stepStart) / 1000L) + "s count:"
                         + result.getChargingStationsDynContainer16().getChargingstations().size());
 
-                setRequested(filterData.name, false);
+                setRequested(filterData.ids, false);
 
                 L.log(
                         "ges",
                         df.format((System.currentTimeMillis()
-                                - getStart) / 1000L) + "s " + filterData.name);
+                                - getStart) / 1000L) + "s " + filterData.ids);
 
 
                 OpsHelper.cleanQueueFromDynCSOperations();

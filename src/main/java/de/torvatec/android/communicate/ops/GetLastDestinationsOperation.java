@@ -50,7 +50,7 @@ public class GetLastDestinationsOperation extends AbstractGetLastDestinationsOpe
         ReachabilityCalculation calculationStrategy = ReachabilityCalculation.fromOrdinal(MobilityAlgorithm.getCalculationKind(v).ordinal());
         RangeSpider rsd = v.getRangeSpider();
         if (v.getVehicleStatus() != null && isLastDestinationSupported
-            && OpsHelper.isLastCallTimes2Old(payload.enabled, "de.torvatec.android.communicate.ops.CDCommLocalSearchService.actions.GET_LAST_DESTINATIONS")) {
+            && OpsHelper.isLastCallTimes2Old(payload.force, "de.torvatec.android.communicate.ops.CDCommLocalSearchService.actions.GET_LAST_DESTINATIONS")) {
 
           // get data about remaining range and vehicle position, to identify reachable pois
           int rangeElectric = v.getVehicleStatus().getRemainingRangeElectric();

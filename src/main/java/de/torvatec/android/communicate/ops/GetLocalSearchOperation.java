@@ -32,8 +32,8 @@ public class GetLocalSearchOperation extends AbstractGetLocalSearchOperation {
   @Override
   protected OperationResult onExecute(com.robotoworks.mechanoid.ops.OperationContext c, LocalSearchData localSearchData) {
     Bundle result = new Bundle();
-    // The rating field of the payload selects the reachability strategy by its ordinal.
-    ReachabilityCalculation calculationStrategy = ReachabilityCalculation.fromOrdinal(localSearchData.rating);
+    // calcKind selects the reachability strategy by its ordinal.
+    ReachabilityCalculation calculationStrategy = ReachabilityCalculation.fromOrdinal(localSearchData.calcKind);
     Vehicle v = CommunicationFactory.getDataManager(c.getApplicationContext()).getSelectedVehicle();
     RangeSpider rsd = v.getRangeSpider();
     // Cancellation is checked before and after building the request so a stale search does no
@@ -47,10 +47,9 @@ public class GetLocalSearchOperation extends AbstractGetLocalSearchOperation {
       RequestHelper.prepareRequest(c.getApplicationContext(), request);
       request.setLatParam(localSearchData.latitude);
       request.setLonParam(localSearchData.longitude);
-      // The type field is used as the search radius and capped at 1000, e.g. 2500 becomes 1000 and
-      // 300 stays 300.
-      request.setRadiusParam(localSearchData.type > 1000 ? 1000 : (double) localSearchData.type);
-      request.setQueryParam(localSearchData.name);
+      // The search radius is capped at 1000, e.g. 2500 becomes 1000 and 300 stays 300.
+      request.setRadiusParam(localSearchData.radiusKm > 1000 ? 1000 : (double) localSearchData.radiusKm);
+      request.setQueryParam(localSearchData.query);
       com.robotoworks.mechanoid.net.Response<GetLocalSearchResult> localSearch = dd.getLocalSearch(request);
       if (c.isAborted()) {
         return OperationResult.ok(result);
@@ -60,18 +59,18 @@ public class GetLocalSearchOperation extends AbstractGetLocalSearchOperation {
 
       // Old pois are unlinked only after the response arrived, so a failed request leaves the
       // previous result visible.
-      deleteOldLocalSearch(localSearchData.id);
+      deleteOldLocalSearch(localSearchData.searchId);
 
       // update query list
-      LocalSearchQueryRecord lsqr = com.robotoworks.mechanoid.db.SQuery.newQuery().expr("localSearchId", " = ", localSearchData.id).selectFirst(LocalSearchQuery.CONTENT_URI);
+      LocalSearchQueryRecord lsqr = com.robotoworks.mechanoid.db.SQuery.newQuery().expr("localSearchId", " = ", localSearchData.searchId).selectFirst(LocalSearchQuery.CONTENT_URI);
       // The query row is created once per search id; a repeated search keeps the first
       // coordinates, text and timestamp.
       if (lsqr == null) {
         lsqr = new LocalSearchQueryRecord();
-        lsqr.setLocalSearchId(localSearchData.id);
+        lsqr.setLocalSearchId(localSearchData.searchId);
         lsqr.setLat(localSearchData.latitude);
         lsqr.setLon(localSearchData.longitude);
-        lsqr.setQuery(localSearchData.name);
+        lsqr.setQuery(localSearchData.query);
         lsqr.setUpdated(System.currentTimeMillis());
         lsqr.save(false);
       }
@@ -80,8 +79,8 @@ public class GetLocalSearchOperation extends AbstractGetLocalSearchOperation {
         int idx = 1;
         for (LocalSearchPoiNet poiNet : lsrc.getLocalSearchContainer().getPois()) {
           // The second argument is true only for the last poi, marking the end of the bulk insert.
-          DatabaseHelper.savePois(poiNet, idx == lsrc.getLocalSearchContainer().getPois().size(), localSearchData.id, localSearchData.distance,
-              localSearchData.altitude, localSearchData.index, localSearchData.count, calculationStrategy, localSearchData.open, rsd);
+          DatabaseHelper.savePois(poiNet, idx == lsrc.getLocalSearchContainer().getPois().size(), localSearchData.searchId, localSearchData.carLat,
+              localSearchData.carLon, localSearchData.rangeRemainingElectric, localSearchData.maxRangeElectric, calculationStrategy, localSearchData.i8, rsd);
           idx++;
         }
       }
@@ -93,7 +92,7 @@ public class GetLocalSearchOperation extends AbstractGetLocalSearchOperation {
       // carries no request id.
       OpsHelper.cleanQueueFromOlderOperations("de.torvatec.android.communicate.ops.CDCommLocalSearchService.actions.GET_LOCAL_SEARCH",
           c.getIntent().getIntExtra("com.robotoworks.mechanoid.op.extras.REQUEST_ID", -1));
-      L.d("GetLocalSearchOperation:" + localSearchData.latitude + "/" + localSearchData.longitude + " " + localSearchData.id + " |" + localSearchData.name);
+      L.d("GetLocalSearchOperation:" + localSearchData.latitude + "/" + localSearchData.longitude + " " + localSearchData.searchId + " |" + localSearchData.query);
     } catch (Exception e) {
       L.error(e.getMessage());
       return OperationResult.error(e);

@@ -1,18 +1,18 @@
 package de.torvatec.android.communicate.ops;
 
 /**
- * Plain holder of search result fields; nothing here fills or checks them.
+ * Plain holder of a local search request's fields; nothing here fills or checks them.
  */
 class LocalSearchData {
-    public int id;
+    public int searchId;
     public double latitude;
     public double longitude;
-    public int type;
-    public String name;
-    public int index;
-    public int rating;
-    public double altitude;
-    public double distance;
-    public int count;
-    public boolean open;
+    public int radiusKm;
+    public String query;
+    public int rangeRemainingElectric;
+    public int calcKind;
+    public double carLon;
+    public double carLat;
+    public int maxRangeElectric;
+    public boolean i8;
 }

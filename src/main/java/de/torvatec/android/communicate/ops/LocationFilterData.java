@@ -6,9 +6,9 @@ package de.torvatec.android.communicate.ops;
 class LocationFilterData {
     public double latitude;
     public double longitude;
-    public int radius;
-    public int maxResults;
-    public boolean includeAll;
-    public int pageSize;
-    public boolean sortByDistance;
+    public int remainRangeElectric;
+    public int maxRangeElectric;
+    public boolean updateGui;
+    public int calcKind;
+    public boolean i8;
 }

@@ -6,5 +6,5 @@ package de.torvatec.android.communicate.ops;
 class LoginCredentials {
     public String username;
     public String password;
-    public boolean rememberMe;
+    public boolean requestAllVehicles;
 }

@@ -63,8 +63,8 @@ public class LoginOperation extends AbstractLoginOperation {
         result.putInt("return_code", returnCode); // response code (200 == OK)
       }
 
-      // Vehicles are requested only when remember me is set and the login or refresh returned 200.
-      if (payload.rememberMe && returnCode == 200) {
+      // Vehicles are requested only when requestAllVehicles is set and the login or refresh returned 200.
+      if (payload.requestAllVehicles && returnCode == 200) {
         com.robotoworks.mechanoid.ops.Ops.execute(RequestAllVehiclesOperation.newIntent());
       }
     } catch (ServiceException ex) {

@@ -30,8 +30,8 @@ public class LogoutOperation extends AbstractLogoutOperation {
       Register4PushOperation.doRegisterPush(c, v.getVin(), PushType.OFF);
 
       Class<?> clazz = null;
-      if (payload.value != null) {
-        clazz = Class.forName(payload.value);
+      if (payload.loginActivity != null) {
+        clazz = Class.forName(payload.loginActivity);
       }
 
       // Remove login data
@@ -39,7 +39,7 @@ public class LogoutOperation extends AbstractLogoutOperation {
       // Only rows with code 200 are deleted; failed login records stay.
       q.delete(Login.CONTENT_URI);
 
-      // A null payload value leaves clazz null, so no target component is set on the intent.
+      // A null loginActivity leaves clazz null, so no target component is set on the intent.
       Intent outIntent = new Intent(c.getApplicationContext(), clazz);
       outIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       c.getApplicationContext().startActivity(outIntent);

@@ -6,9 +6,9 @@ package de.torvatec.android.communicate.ops;
 class PositionData {
     public double latitude;
     public double longitude;
-    public int heading;
-    public int accuracy;
-    public boolean active;
-    public int status;
-    public boolean valid;
+    public int remainRangeElectric;
+    public int calcKind;
+    public boolean i8;
+    public int maxRangeElectric;
+    public boolean updateGui;
 }
