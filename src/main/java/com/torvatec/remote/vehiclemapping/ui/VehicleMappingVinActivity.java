@@ -112,8 +112,8 @@ public class VehicleMappingVinActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        loadVehicleType();
-        loadCustomer();
+        loadMarket();
+        loadLanguage();
         PreferencesStore.setVehicleMappingRunning(getBaseContext(), true);
     }
 
@@ -121,17 +121,11 @@ public class VehicleMappingVinActivity extends BaseActivity {
         return market != null && language != null;
     }
 
-    /**
-     * Despite its name this loads the stored market.
-     */
-    private void loadVehicleType() {
+    private void loadMarket() {
         BusinessLogic.getInstance(getBaseContext()).getMarket(new MarketLoadCallback(this));
     }
 
-    /**
-     * Despite its name this loads the stored language.
-     */
-    private void loadCustomer() {
+    private void loadLanguage() {
         BusinessLogic.getInstance(getBaseContext()).getLanguage(new LanguageLoadCallback(this));
     }
 

@@ -96,21 +96,20 @@ public class PoiGeoCoderListener implements OnGeoCoderListener {
 
 			int chargeLevel = 0;
 			int maxChargeV = 0;
-			// These hold the car's latitude and longitude despite their names; all four stay 0
-			// when the vehicle status or its position is missing.
-			double ANGLE = 0;
-			double DISTANCE = 0;
+			// All four stay 0 when the vehicle status or its position is missing.
+			double carLatitude = 0;
+			double carLongitude = 0;
 
 			if (selectedVehicle.getVehicleStatus() != null && selectedVehicle.getVehicleStatus().getPosition() != null) {
 				chargeLevel = selectedVehicle.getVehicleStatus().getRemainingRangeElectric();
 				maxChargeV = selectedVehicle.getVehicleStatus().getMaxRangeElectric();
-				ANGLE = selectedVehicle.getVehicleStatus().getPosition().getLatitude();
-				DISTANCE = selectedVehicle.getVehicleStatus().getPosition().getLongitude();
+				carLatitude = selectedVehicle.getVehicleStatus().getPosition().getLatitude();
+				carLongitude = selectedVehicle.getVehicleStatus().getPosition().getLongitude();
 			}
 
 			// The distance to the car is computed before the address fields are written and before
 			// the single save below, so both reach storage together.
-			MobilityAlgorithm.calculatePoiDistance2car(poiRecord, ANGLE, DISTANCE, chargeLevel, maxChargeV, calculation, isI12, spider);
+			MobilityAlgorithm.calculatePoiDistance2car(poiRecord, carLatitude, carLongitude, chargeLevel, maxChargeV, calculation, isI12, spider);
 		}
 
 		poiRecord.setCity(location.getLocality());

@@ -49,13 +49,13 @@ public class ChargingStationFilterCommunication extends SslBaseHttpCommunication
 
     protected void onConnectivityChanged(boolean connected) {
         if(!connected) {
-            this.stop();
+            this.notifyOffline();
         }
 
     }
 
-    private void stop() {
-        // Despite the name, listeners are not removed; each one is told about an "offline" error.
+    private void notifyOffline() {
+        // Each listener is told about an "offline" error.
         this.removeListener(new CommunicationError("offline", "unknown"));
     }
 

@@ -286,7 +286,7 @@ public abstract class SslBaseHttpCommunication extends BaseCommunication impleme
             removeListener(error);
 
             // failed POSTs are retried, except service executions
-            if (httpVerb == HttpVerb.POST && retryCount < 5 && !requestTokenFor(apiCode)) {
+            if (httpVerb == HttpVerb.POST && retryCount < 5 && !isExecuteServicePath(apiCode)) {
                 try {
                     // The sleep runs on the worker thread; an interrupt from stopAll lands here
                     // and ends the retries.
@@ -303,7 +303,7 @@ public abstract class SslBaseHttpCommunication extends BaseCommunication impleme
         return null;
     }
 
-    private boolean requestTokenFor(String clientApi) {
+    private boolean isExecuteServicePath(String clientApi) {
         if (clientApi != null) {
             // Substring match: any path that contains "executeService" is excluded from POST
             // retries.

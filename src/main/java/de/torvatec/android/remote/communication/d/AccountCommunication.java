@@ -85,7 +85,7 @@ public class AccountCommunication extends SslBaseHttpCommunication implements Ac
         L.debug(tag, "Calling requestTokenFor with " + loginId);
         // Built by hand rather than with buildPath, and it keeps a trailing "?" so that
         // sendRequest adds no second one.
-        String mPath = "gcdm/public/" + refresh() + "/" + resolveLocale() + "/customers/userAccount/password/reset?";
+        String mPath = "gcdm/public/" + getServiceName() + "/" + resolveLocale() + "/customers/userAccount/password/reset?";
         Bundle mParams = new Bundle();
         mParams.putString("loginId", loginId);
         RequestTokenThread t = new RequestTokenThread(this, mPath, mParams, loginId);
@@ -93,7 +93,7 @@ public class AccountCommunication extends SslBaseHttpCommunication implements Ac
 
     }
 
-    public String refresh() {
+    public String getServiceName() {
         return serviceName;
     }
 
@@ -108,7 +108,7 @@ public class AccountCommunication extends SslBaseHttpCommunication implements Ac
     public void requestPasswordChange(String token, String loginId) {
         L.debug(tag, "Calling requestPasswordChange with [hidden] and " + loginId);
         // The token goes in the POST body, not in the URL.
-        String mPath = buildPath(refresh(), resolveLocale(), "/workflows/passwordResets/tokens/" + loginId + "/confirmation");
+        String mPath = buildPath(getServiceName(), resolveLocale(), "/workflows/passwordResets/tokens/" + loginId + "/confirmation");
         Bundle mParams = new Bundle();
         PasswordChangeThread t = new PasswordChangeThread(this, mPath, mParams, token, loginId);
         t.start();
@@ -125,7 +125,7 @@ public class AccountCommunication extends SslBaseHttpCommunication implements Ac
     @Override
     public void requestPasswordChangeForCustomer(String loginId, String token, String tan) {
         L.debug(tag, "Calling requestPasswordChange with " + loginId + ", [hidden] and [hidden]");
-        String mPath = buildPath(refresh(), resolveLocale(), "workflows/passwordResets/customers/confirmation?");
+        String mPath = buildPath(getServiceName(), resolveLocale(), "workflows/passwordResets/customers/confirmation?");
         Bundle mParams = new Bundle();
         mParams.putString("loginId", loginId);
         // headers
@@ -145,7 +145,7 @@ public class AccountCommunication extends SslBaseHttpCommunication implements Ac
     @Override
     public void isAccountRegistered(String loginId) {
         L.debug(tag, "Calling getIsAccountRegistered with " + loginId);
-        String mPath = buildPath(refresh(), resolveLocale(), "/userAccounts?");
+        String mPath = buildPath(getServiceName(), resolveLocale(), "/userAccounts?");
         Bundle mParams = new Bundle();
         mParams.putString("loginId", loginId);
         AccountRegisteredThread t = new AccountRegisteredThread(this, mPath, mParams, loginId);

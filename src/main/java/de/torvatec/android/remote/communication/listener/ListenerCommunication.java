@@ -42,12 +42,12 @@ public class ListenerCommunication extends SslBaseHttpCommunication implements L
 
     protected void onConnectivityChanged(boolean connected) {
         if(!connected) {
-            this.stop();
+            this.notifyOffline();
         }
 
     }
 
-    private void stop() {
+    private void notifyOffline() {
         // Listeners stay registered; each one gets an "offline" error.
         this.removeListener(new CommunicationError("offline", "unknown"));
     }

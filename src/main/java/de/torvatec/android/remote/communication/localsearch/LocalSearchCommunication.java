@@ -61,7 +61,7 @@ public class LocalSearchCommunication extends SslBaseHttpCommunication implement
     /**
      * Trims the query and URL-encodes it as UTF-8.
      */
-    final String requestTokenFor(final String query)
+    final String encodeQuery(final String query)
     {
         // Throws NullPointerException on a null query. Example: " coffee shop " becomes
         // "coffee+shop".
@@ -133,9 +133,8 @@ public class LocalSearchCommunication extends SslBaseHttpCommunication implement
     /**
      * Notifies the listeners that a search has started.
      */
-    final void stop()
+    final void notifyStarted()
     {
-        // Despite its name, this posts onStarted to all listeners.
         getHandler().post(new ResetListenersTask(this));
     }
 

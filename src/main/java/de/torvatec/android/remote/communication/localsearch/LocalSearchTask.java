@@ -36,11 +36,11 @@ class LocalSearchTask implements Runnable
     public void run()
     {
         LocalSearchResultList result = new LocalSearchResultList();
-        String encodedQuery = owner.requestTokenFor(query);
+        String encodedQuery = owner.encodeQuery(query);
         try
         {
             // Posts onStarted before the request so listeners see the start first.
-            owner.stop();
+            owner.notifyStarted();
             Logger.debug("LocalSearchCommunication", "executing Local Search: " + encodedQuery + " " + latitude + " "
                     + longitude + " " + maxResults + " " + radius);
             String jsonResult = owner.sendRequest(

@@ -82,7 +82,7 @@ class FetchHelpTask implements Runnable
             AccountSupportList list = new Gson().fromJson(result, AccountSupportList.class);
             // The response is cached before the null check, so a body that parses to null still
             // overwrites the cache.
-            owner.requestTokenFor(result);
+            owner.saveHelpList(result);
             if (list != null)
             {
                 owner.notifyLoaded(list);

@@ -148,7 +148,7 @@ public class PasswordResetHelpCommunication extends SslBaseHttpCommunication
     /**
      * Stores the downloaded JSON as the local cache.
      */
-    void requestTokenFor(String result)
+    void saveHelpList(String result)
     {
         FileOutputStream fos;
         try

@@ -93,14 +93,14 @@ public class PoiCommunication extends SslBaseHttpCommunication implements PoiSer
    * "caf%C3%A9+bar". lastQuery must not be null. If UTF-8 encoding fails, the trimmed, unencoded
    * text is returned.
    */
-  String requestTokenFor(String lastQuery) {
-    String requestToken = lastQuery.trim();
+  String encodeQuery(String lastQuery) {
+    String encodedQuery = lastQuery.trim();
     try {
-      requestToken = URLEncoder.encode(requestToken, "UTF-8");
+      encodedQuery = URLEncoder.encode(encodedQuery, "UTF-8");
     } catch (UnsupportedEncodingException e) {
       L.logException(e);
     }
-    return requestToken;
+    return encodedQuery;
   }
 
   @Override

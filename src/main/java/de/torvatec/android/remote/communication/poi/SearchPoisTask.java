@@ -43,12 +43,12 @@ class SearchPoisTask implements Runnable {
     // The network step runs only when the owner says data is stale or the caller forced a refresh.
     if ((owner.shouldUpdate()) || this.isRefresh)
       try {
-        String requestToken = this.owner.requestTokenFor(lastQuery);
+        String encodedQuery = this.owner.encodeQuery(lastQuery);
 
         HttpResponse response = this.owner.sendRequest(
             SslBaseHttpCommunication.HttpVerb.GET,
             this.owner.getServerConfig().getPoiUrl() + "pois/search?lat=" + address.getLatitude() + "&lon="
-                + address.getLongitude() + "&radius=" + searchRadius + "&query=" + requestToken + "&maxresults="
+                + address.getLongitude() + "&radius=" + searchRadius + "&query=" + encodedQuery + "&maxresults="
                 + maxResults, null);
 
         // A missing or empty body leaves receivedPois null, so the local list is stored and
