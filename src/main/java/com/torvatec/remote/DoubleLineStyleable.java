@@ -4,7 +4,7 @@ import us.bmw.remote.R;
 
 /**
  * Attribute arrays the custom views read with obtainStyledAttributes; the views read the values
- * by position, in the order res/values/attrs.xml declares them.
+ * at their R.styleable indices.
  */
 public final class DoubleLineStyleable {
 

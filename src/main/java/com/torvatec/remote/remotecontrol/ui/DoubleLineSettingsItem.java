@@ -76,13 +76,13 @@ public class DoubleLineSettingsItem extends LinearLayout
         {
             // Styleable indices: 0 title, 1 subtitle, 2 hideSubtitle, 3 icon, 4 showIcon, 5
             // disabled.
-            title = ta.getString(0);
-            subtitle = ta.getString(1);
+            title = ta.getString(R.styleable.DoubleLineSettingsItem_settingTitle);
+            subtitle = ta.getString(R.styleable.DoubleLineSettingsItem_settingSubtitle);
             // -1 marks no icon; applyValues only sets an image when this differs from -1.
-            iconResId = ta.getResourceId(3, -1);
-            showIcon = ta.getBoolean(4, false);
-            disabled = ta.getBoolean(5, false);
-            hideSubtitle = ta.getBoolean(2, false);
+            iconResId = ta.getResourceId(R.styleable.DoubleLineSettingsItem_settingIcon, -1);
+            showIcon = ta.getBoolean(R.styleable.DoubleLineSettingsItem_settingIconVisible, false);
+            disabled = ta.getBoolean(R.styleable.DoubleLineSettingsItem_settingDisabled, false);
+            hideSubtitle = ta.getBoolean(R.styleable.DoubleLineSettingsItem_settingShowSwitch, false);
         }
         catch (Exception e)
         {

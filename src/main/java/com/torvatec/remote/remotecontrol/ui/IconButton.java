@@ -10,6 +10,8 @@ import android.util.AttributeSet;
 import com.torvatec.remote.DoubleLineStyleable;
 import com.torvatec.remote.base.ui.commonwidgets.GenericButton;
 
+import us.bmw.remote.R;
+
 public class IconButton extends GenericButton
 {
     protected int iconWidth;
@@ -44,7 +46,7 @@ public class IconButton extends GenericButton
         }
 
         final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, DoubleLineStyleable.IconButton);
-        setIconPadding(typedArray.getDimensionPixelSize(0, 0));
+        setIconPadding(typedArray.getDimensionPixelSize(R.styleable.IconButton_iconPadding, 0));
         typedArray.recycle();
 
     }

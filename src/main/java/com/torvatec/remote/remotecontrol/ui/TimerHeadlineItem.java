@@ -71,7 +71,7 @@ public class TimerHeadlineItem extends GenericBaseLinearLayout
 		{
 			// Index 0 refers to the first attribute in DoubleLineStyleable.HeadlineItem, and the
 			// value is null when it is not set.
-			headlineText = a.getString(0);
+			headlineText = a.getString(R.styleable.HeadlineItem_headlineText);
 
 		}
 		catch (Exception e)

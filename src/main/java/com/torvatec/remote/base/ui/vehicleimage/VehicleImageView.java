@@ -161,7 +161,7 @@ public class VehicleImageView extends GenericImageView {
 		TypedArray typeArray = context.getTheme().obtainStyledAttributes(attr, DoubleLineStyleable.VehicleImageView, 0, 0);
 		try {
 			// view must be present always.
-			int viewOrdinal = typeArray.getInteger(0, VehicleImageCommunication.VehicleImageView.FRONTSIDE.ordinal());
+			int viewOrdinal = typeArray.getInteger(R.styleable.VehicleImageView_vehicleView, VehicleImageCommunication.VehicleImageView.FRONTSIDE.ordinal());
 
 			// An ordinal of -1 leaves viewType null, and toString then reports the angle instead
 			// of a view name.
@@ -175,18 +175,18 @@ public class VehicleImageView extends GenericImageView {
 
 			// A missing size attribute disables the progress indicator, but the size check below
 			// still overwrites the spinner id with the small drawable.
-			if (typeArray.getInteger(2, -1) == -1) {
+			if (typeArray.getInteger(R.styleable.VehicleImageView_progressSize, -1) == -1) {
 				progressIndicatorEnabled = false; // no progress indicator for none
 				loadingSpinnerResId = -1;
 			}
 
 			// Different progress animation size, larger or smaller.
-			if (typeArray.getInteger(2, -1) == 1) {
+			if (typeArray.getInteger(R.styleable.VehicleImageView_progressSize, -1) == 1) {
 				loadingSpinnerResId = R.drawable.generic_loading_spinner_big;
 			} else {
 				loadingSpinnerResId = R.drawable.generic_loading_spinner_small;
 			}
-			angle = typeArray.getInt(1, 0);
+			angle = typeArray.getInt(R.styleable.VehicleImageView_vehicleAngle, 0);
 
 		} finally {
 			typeArray.recycle();
