@@ -143,7 +143,7 @@ public class LowCostChargingSettingsItem extends LinearLayout implements Compoun
         int theme = TimePickerDialog.THEME_DEVICE_DEFAULT_DARK;
         // The custom picker style is used only on API 21 and above. Older devices get the
         // device-default dark theme.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             theme = R.style.TimePickerTheme;
         }
         this.timePickerDialog = new LocalizedTimePickerDialog(this.context,

@@ -426,7 +426,7 @@ public class PhevTimerSetupActivity extends BaseActivity {
     private void showTimerPicker(final int containerId) {
         TimePickerDialog.OnTimeSetListener listener = new TimerTimeSetListener(this);
         int theme = TimePickerDialog.THEME_DEVICE_DEFAULT_DARK;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             theme = R.style.TimePickerTheme;
         }
         Dialog timePickerDialog = new LocalizedTimePickerDialog(this,

@@ -228,7 +228,7 @@ public class TimerView extends FrameLayout
     private String getBestTimePattern(Locale locale, String dateFormatTemplate) {
 		// getBestDateTimePattern exists only from API 18, so on older releases the raw skeleton is
 		// used as the pattern.
-		return (Build.VERSION.SDK_INT >= 18)
+		return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
 				? DateFormat.getBestDateTimePattern(locale, dateFormatTemplate)
 				: dateFormatTemplate;
 				

@@ -65,7 +65,7 @@ public class SyncContactsOperation extends AbstractSyncContactsOperation {
 		{
 			//read all contacts
             long contactID = cursor.getLong(cursor.getColumnIndex(Contacts._ID));
-            if(Build.VERSION.SDK_INT >=18){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2){
              // Example: stored 1000, rows at 1200 and 1100 leave 1200 to be persisted after the
              // loop.
              long temp  = cursor.getLong(cursor.getColumnIndex(Contacts.CONTACT_LAST_UPDATED_TIMESTAMP));
@@ -151,7 +151,7 @@ public class SyncContactsOperation extends AbstractSyncContactsOperation {
 
 		// The timestamp is only advanced, never moved back, and only written after all rows are
 		// processed.
-		if(Build.VERSION.SDK_INT >=18 && mostrecentModification4run > CDCommPreferences.getInstance().getMostRecentContact()){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && mostrecentModification4run > CDCommPreferences.getInstance().getMostRecentContact()){
 			CDCommPreferences.getInstance().edit().putMostRecentContact(mostrecentModification4run).commit();
     	}
 
@@ -166,7 +166,7 @@ public class SyncContactsOperation extends AbstractSyncContactsOperation {
 
     public static String getWhere() {
     	// CONTACT_LAST_UPDATED_TIMESTAMP exists only from API 18; older devices get a full scan.
-    	if(Build.VERSION.SDK_INT >=18)
+    	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
     		return Contacts.CONTACT_LAST_UPDATED_TIMESTAMP + ">?";
     	else
     		return null;
@@ -178,7 +178,7 @@ public class SyncContactsOperation extends AbstractSyncContactsOperation {
 	public static String[] getWhereArgs() {
 		long mostrecentModification=CDCommPreferences.getInstance().getMostRecentContact();
 		String[] whereArgs = null;
-    	if(Build.VERSION.SDK_INT >=18)
+    	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
     		whereArgs = new String[] { "" + mostrecentModification};
 		return whereArgs;
 	}

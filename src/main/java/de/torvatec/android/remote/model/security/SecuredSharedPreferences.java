@@ -324,7 +324,7 @@ public class SecuredSharedPreferences implements SharedPreferences {
 		@SuppressLint("NewApi")
 		@Override
 		public void apply() {
-			if (Build.VERSION.SDK_INT < 9) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
