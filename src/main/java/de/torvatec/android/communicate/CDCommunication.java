@@ -81,10 +81,10 @@ public class CDCommunication {
         long time = System.currentTimeMillis();
         // Two days in milliseconds: 2 * 24 * 60 * 60 * 1000 = 172800000; the 1000L keeps the
         // product in long arithmetic.
-        long days2 = DAYS_DELETE * 24 * 60 * 60 * 1000L;
+        long retentionMillis = DAYS_DELETE * 24 * 60 * 60 * 1000L;
         SQuery
                 .newQuery()
-                .expr("startTime", " < ", (time - days2))
+                .expr("startTime", " < ", (time - retentionMillis))
                 .delete(CDCommContract.OperationLog.CONTENT_URI, false);
 
         // Operations still in START at launch cannot be running any more, so they are marked DEAD

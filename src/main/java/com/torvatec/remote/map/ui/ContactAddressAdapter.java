@@ -29,10 +29,10 @@ class ContactAddressAdapter extends BaseAdapter implements AdapterView.OnItemCli
         return getItemAt(i);
     }
 
-    public ContactAddressAdapter(PhevContactMultiAddressesActivity phevContactMultiAddressesActivity, Context context2, List items2) {
+    public ContactAddressAdapter(PhevContactMultiAddressesActivity phevContactMultiAddressesActivity, Context context, List items) {
         this.activity = phevContactMultiAddressesActivity;
-        context = context2;
-        items = items2;
+        this.context = context;
+        this.items = items;
     }
 
     @Override

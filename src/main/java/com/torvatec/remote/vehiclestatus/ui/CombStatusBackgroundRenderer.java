@@ -20,7 +20,7 @@ import us.bmw.remote.R;
  */
 public class CombStatusBackgroundRenderer extends AbstractBackgroundRenderer {
     
-    private final Paint paint2 = new Paint();
+    private final Paint paint = new Paint();
     private Bitmap rangeBitmap;
     private Bitmap markerBitmap;
     private Bitmap highlightBitmap;
@@ -92,7 +92,7 @@ public class CombStatusBackgroundRenderer extends AbstractBackgroundRenderer {
         RectF dst = new RectF(xpos, 411, this.rangeBitmap.getWidth(), this.rangeBitmap.getHeight() + 411);
 
         backgroundMatrix.mapRect(dst);
-        canvas.drawBitmap(rangeBitmap, src, dst, paint2);        
+        canvas.drawBitmap(rangeBitmap, src, dst, paint);        
     }
 
     private int updateScale() {

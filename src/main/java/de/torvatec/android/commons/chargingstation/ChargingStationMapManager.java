@@ -243,19 +243,19 @@ public class ChargingStationMapManager
      */
     public boolean onCenter(final CameraPosition position, final VelmeTo map, final VehicleStatus status)
     {
-        final Location position1 = new Location("cam");
-        position1.setLatitude(position.target.latitude);
-        position1.setLongitude(position.target.longitude);
+        final Location cameraLocation = new Location("cam");
+        cameraLocation.setLatitude(position.target.latitude);
+        cameraLocation.setLongitude(position.target.longitude);
 
         // Compares in metres; refreshDistanceKm is in km.
-        final boolean checked = position1.distanceTo(lastLocation) > refreshDistanceKm * 1000;
+        final boolean checked = cameraLocation.distanceTo(lastLocation) > refreshDistanceKm * 1000;
 
         // Runs whether or not the distance check passes, so a search can start even when this
         // returns false.
         refreshStations(map, status);
 
-        final String ablesung = checked + " position:" + position1 + " "
-                + (Math.round(position1.distanceTo(lastLocation))) + " > "
+        final String ablesung = checked + " position:" + cameraLocation + " "
+                + (Math.round(cameraLocation.distanceTo(lastLocation))) + " > "
                 + refreshDistanceKm * 1000;
         Logger.log("onCenter Dist2LastLoc " + ablesung);
         return checked;

@@ -14,10 +14,10 @@ public class SetVehicleSelectedOperation extends AbstractSetVehicleSelectedOpera
     protected OperationResult onExecute(com.robotoworks.mechanoid.ops.OperationContext context, VehicleStatusPayload payload) {
 
         // deselect all vehicles without notifying, then select the requested one
-        com.robotoworks.mechanoid.db.SQuery query2 = com.robotoworks.mechanoid.db.SQuery.newQuery().expr("selected", " = ", 1);
+        com.robotoworks.mechanoid.db.SQuery selectedQuery = com.robotoworks.mechanoid.db.SQuery.newQuery().expr("selected", " = ", 1);
         // Passing false skips the notification so observers are told only once, after the new
         // selection.
-        CDCommContract.Vehicle.newBuilder().setSelected(false).update(query2, false);
+        CDCommContract.Vehicle.newBuilder().setSelected(false).update(selectedQuery, false);
 
         com.robotoworks.mechanoid.db.SQuery query = com.robotoworks.mechanoid.db.SQuery.newQuery().expr("vin", " = ", payload.value);
         // An unknown VIN leaves no vehicle selected.

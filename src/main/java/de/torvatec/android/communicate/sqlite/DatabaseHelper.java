@@ -138,7 +138,7 @@ public class DatabaseHelper {
 
 
     public static int setDistance2carCS(double carLatitude, double carLongitude, int requestedRangeInKilometer, int currentRangeInPercent, Context con, ReachabilityCalculation method, boolean isSpider, RangeSpider spider) {
-        double time1, time2;
+        double unreachableSecs, rangeSecs;
         int result = 0;
         // The last car position is cached so repeated calls for the same position skip the
         // table-wide update and return 0; context listeners are then not notified either.
@@ -159,7 +159,7 @@ public class DatabaseHelper {
                     // position is updated but no rows are touched.
                     if (carLatitude != 0) {
                         // todo why not simple math 1 minute 60 seconds 1 second 60 mintutes
-                        time1 = System.currentTimeMillis();
+                        unreachableSecs = System.currentTimeMillis();
                         // Every charging station is first reset to NOT_REACHABLE. Only rows inside
                         // the requested range are recalculated below, so rows farther away stay
                         // unreachable. distance2car is the larger of the two axis offsets in
@@ -170,11 +170,11 @@ public class DatabaseHelper {
                                 "reachability='" + Poi.Reachability.NOT_REACHABLE.name() + "'" + //
                                 ", distance2car=cast(round(max(abs(lat- " + carLatitude + ")*" + latDivisor + "," + "abs(lon- " + carLongitude + ")*" + lonDivisor + ")) as integer)";
                         CDCommOpenHelper.database.execSQL(sql);
-                        time1 = (System.currentTimeMillis() - time1) / 1000.0;
+                        unreachableSecs = (System.currentTimeMillis() - unreachableSecs) / 1000.0;
 
                         L.debug("setDistance2carCS " + carLatitude + "/" + carLongitude, sql + " affected rows:" + getRowsAffectedByRawQuery());
 
-                        time2 = System.currentTimeMillis();
+                        rangeSecs = System.currentTimeMillis();
                         // The range is given in kilometers and distance2car is in meters, so 50 km
                         // becomes 50000. The larger axis offset never exceeds the straight-line
                         // planar distance, so every station truly within range passes this filter.
@@ -185,8 +185,8 @@ public class DatabaseHelper {
 
                         }
                         result = list.size();
-                        time2 = (System.currentTimeMillis() - time2) / 1000.0;
-                        L.info("setDistance2carCS " + carLatitude + "/" + carLongitude, method.toString() + " unreachable: " + df.format(time1) + "s " + "range: " + df.format(time2) + "s " + list.size());
+                        rangeSecs = (System.currentTimeMillis() - rangeSecs) / 1000.0;
+                        L.info("setDistance2carCS " + carLatitude + "/" + carLongitude, method.toString() + " unreachable: " + df.format(unreachableSecs) + "s " + "range: " + df.format(rangeSecs) + "s " + list.size());
                     }
                     // if we have set this, we should update the views
                     if (con != null) {
@@ -237,7 +237,7 @@ public class DatabaseHelper {
     }
 
     public static int setDistance2carPoi(double carLatitude, double carLongitude, int maxvalueinkilometer, int currentRangeInPercent, ReachabilityCalculation method, boolean isSpider, RangeSpider spider) {
-        double time1, time2;
+        double unreachableSecs, rangeSecs;
 
         int result = 0;
         // Unlike the charging-station variant, latitude 0 is rejected before the cache is updated,
@@ -255,7 +255,7 @@ public class DatabaseHelper {
             if (carLatitude != 0) {
 
                 try {
-                    time1 = System.currentTimeMillis();
+                    unreachableSecs = System.currentTimeMillis();
                     // The same reset-then-recalculate scheme as for charging stations, applied to
                     // the Poi table.
                     String sql = "update Poi set " + //
@@ -263,12 +263,12 @@ public class DatabaseHelper {
                             ", distance2car=cast(round(max(abs(lat- " + carLatitude + ")*" + latDivisor + "," + "abs(lon- " + carLongitude + ")*" + lonDivisor + ")) as integer)";
 
                     CDCommOpenHelper.database.execSQL(sql);
-                    time1 = (System.currentTimeMillis() - time1) / 1000.0;
+                    unreachableSecs = (System.currentTimeMillis() - unreachableSecs) / 1000.0;
                     L.debug("setDistance2carPo " + carLatitude + "/" + carLongitude, sql + " affected rows:" + getRowsAffectedByRawQuery());
 
                     // now update only the reachable ones
 
-                    time2 = System.currentTimeMillis();
+                    rangeSecs = System.currentTimeMillis();
                     // maxvalueinkilometer is converted to meters to match distance2car.
                     List<PoiRecord> list = SQuery.newQuery().expr("distance2car", " <= ", (maxvalueinkilometer * 1000)).select(CDCommContract.Poi.CONTENT_URI);
 
@@ -279,8 +279,8 @@ public class DatabaseHelper {
 
                     }
                     result = list.size();
-                    time2 = (System.currentTimeMillis() - time2) / 1000.0;
-                    L.info("setDistance2carPo " + carLatitude + "/" + carLongitude, "unreachable: " + df.format(time1) + "s " + "range: " + df.format(time2) + "s " + list.size());
+                    rangeSecs = (System.currentTimeMillis() - rangeSecs) / 1000.0;
+                    L.info("setDistance2carPo " + carLatitude + "/" + carLongitude, "unreachable: " + df.format(unreachableSecs) + "s " + "range: " + df.format(rangeSecs) + "s " + list.size());
                 } catch (Exception e) {
                     L.error(e.getMessage());
                 }
@@ -301,7 +301,7 @@ public class DatabaseHelper {
         // meters per degree of latitude
         final int latDivisor = Math.round(110540);
 
-        long time2 = 0, time = 0;
+        long end = 0, time = 0;
         // Latitude 0 means no position, so nothing is written and no notification is sent.
         if (carPosition.getLatitude() != 0) {
             time = System.currentTimeMillis();
@@ -323,8 +323,8 @@ public class DatabaseHelper {
                 }
             }
 
-            time2 = System.currentTimeMillis();
-            time = time2 - time;
+            end = System.currentTimeMillis();
+            time = end - time;
 
             L.verbose("set distance2current: " + df.format(time / 1000.0) + "s");
             if (notify) {
@@ -455,18 +455,18 @@ public class DatabaseHelper {
 
             // selfhealing appends ".null" to the copy names, which keeps these copies apart from
             // plain copies.
-            File file2 = new File(Environment.getExternalStorageDirectory() + "/" + "mcvPrefs_copy.xml" + (selfhealing ? ".null" : ""));
+            File copy = new File(Environment.getExternalStorageDirectory() + "/" + "mcvPrefs_copy.xml" + (selfhealing ? ".null" : ""));
             try {
-                copyFile(file, file2);
+                copyFile(file, copy);
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
             file = new File(context.getCacheDir().getAbsolutePath().substring(0, context.getCacheDir().getAbsolutePath().lastIndexOf("/") + 1) + "shared_prefs/" + "mcvPrefs.xml.bak");
 
-            file2 = new File(Environment.getExternalStorageDirectory() + "/" + "mcvPrefs_copy.xml.bak" + (selfhealing ? ".null" : ""));
+            copy = new File(Environment.getExternalStorageDirectory() + "/" + "mcvPrefs_copy.xml.bak" + (selfhealing ? ".null" : ""));
             try {
-                copyFile(file, file2);
+                copyFile(file, copy);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -763,12 +763,12 @@ public class DatabaseHelper {
 
                 if (requestedRangeInKilometer > 0) {
                     GeoPosition poiPosition = new GeoPosition(station.getLat(), station.getLon());
-                    DistanceCalcResult result2 = MobilityAlgorithm.calculateDistance(carLatitude, carLongitude, requestedRangeInKilometer, currentRange, poiPosition.getLatitude(), poiPosition.getLongitude(), method, isSpider, rangeSpider);
+                    DistanceCalcResult distanceResult = MobilityAlgorithm.calculateDistance(carLatitude, carLongitude, requestedRangeInKilometer, currentRange, poiPosition.getLatitude(), poiPosition.getLongitude(), method, isSpider, rangeSpider);
 
-                    builder.setSlice(result2.getSlice());
-                    builder.setLevel(result2.getLevel());
-                    builder.setReachability(result2.getReachability());
-                    builder.setDistance2car(result2.getDistance());
+                    builder.setSlice(distanceResult.getSlice());
+                    builder.setLevel(distanceResult.getLevel());
+                    builder.setReachability(distanceResult.getReachability());
+                    builder.setDistance2car(distanceResult.getDistance());
 
                 } else {
                     builder.setReachability(Poi.Reachability.NOT_REACHABLE.name());
@@ -874,16 +874,16 @@ public class DatabaseHelper {
      * them. The return value is the size after clearing, which is always 0.
      */
     private static int bulkInsert(Context con, List<ContentValues> contentValuesList, Uri uri) {
-        ContentValues[] contentValuesArray2 = new ContentValues[contentValuesList.size()];
+        ContentValues[] rows = new ContentValues[contentValuesList.size()];
         int i = 0;
         for (ContentValues row : contentValuesList) {
-            contentValuesArray2[i] = row;
+            rows[i] = row;
             i++;
         }
 
         contentValuesList.clear();
 
-        con.getContentResolver().bulkInsert(uri, contentValuesArray2);
+        con.getContentResolver().bulkInsert(uri, rows);
         return contentValuesList.size();
     }
 
