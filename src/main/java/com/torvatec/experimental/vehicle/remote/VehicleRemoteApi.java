@@ -40,12 +40,8 @@ interface VehicleRemoteApi {
     @POST("api/me/mapping/v1/{VIN}/token")
     Observable<RequestTokenResponse> postMappingToken(@Path("VIN") String vin, @Body TokenHolder tokenHolder);
 
-    /**
-     * The path variable is named VIN, but the Java parameter is called mapping. Retrofit binds it
-     * by the annotation name.
-     */
     @POST("api/me/mapping/v1/{VIN}")
-    Observable<RequestTokenResponse> startVehicleMapping(@Path("VIN") String mapping, @Body PolicyVehicleInfo policyVehicleInfo);
+    Observable<RequestTokenResponse> startVehicleMapping(@Path("VIN") String vin, @Body PolicyVehicleInfo policyVehicleInfo);
 
     @GET("api/me/mapping/v1/status")
     Observable<VehicleRelationships> getMappingStatus();

@@ -9,12 +9,12 @@ import de.torvatec.android.remote.model.dto.ChargingStationFilterOptions;
 class ListenerNotifier implements Runnable {
     final ChargingStationFilterCommunication communication;
     final ChargingStationFilterOptions options;
-    final boolean online;
+    final boolean cached;
 
-    ListenerNotifier(ChargingStationFilterCommunication communication, ChargingStationFilterOptions options, boolean online) {
+    ListenerNotifier(ChargingStationFilterCommunication communication, ChargingStationFilterOptions options, boolean cached) {
         this.communication = communication;
         this.options = options;
-        this.online = online;
+        this.cached = cached;
     }
 
     public void run() {
@@ -26,7 +26,7 @@ class ListenerNotifier implements Runnable {
             L.debug("ChargingStationFilterOptionsHttpCommunication", "ChargingStationListener count is %d", new Object[]{Integer.valueOf(this.communication.listeners.size())});
 
             for(int i = 0; i < this.communication.listeners.size(); ++i) {
-                this.communication.listeners.get(i).onFilterOptionsChanged(this.options, this.online);
+                this.communication.listeners.get(i).onFilterOptionsChanged(this.options, this.cached);
             }
 
         }

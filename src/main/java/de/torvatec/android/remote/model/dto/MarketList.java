@@ -63,12 +63,12 @@ public class MarketList {
      */
     public ArrayList <String> getLanguageListDisplayNames(){
       ArrayList <String> result = new ArrayList <String>();
-      Locale eng = null;
-      Locale eng2 = null;
+      Locale displayLocale = null;
+      Locale languageLocale = null;
       for(String tempLanguage : getLanguageList()){
-        eng = new Locale(tempLanguage, getCountry());
-        eng2 = new Locale(tempLanguage);
-        result.add(eng2.getDisplayLanguage(eng));
+        displayLocale = new Locale(tempLanguage, getCountry());
+        languageLocale = new Locale(tempLanguage);
+        result.add(languageLocale.getDisplayLanguage(displayLocale));
       }
       
       return result;
