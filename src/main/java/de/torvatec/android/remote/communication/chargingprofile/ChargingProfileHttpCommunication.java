@@ -130,11 +130,11 @@ public class ChargingProfileHttpCommunication extends SslBaseHttpCommunication i
   }
 
   private void notifyOffline() {
-    removeListener(new CommunicationError("offline", "unknown"));
+    notifyError(new CommunicationError("offline", "unknown"));
   }
 
   @Override
-  protected void removeListener(final CommunicationError pError) {
+  protected void notifyError(final CommunicationError pError) {
     for (ChargingProfileListener listener : listeners) {
       ListenerDispatcher.postListenerCallback(getHandler(), listener, pError);
     }

@@ -4,7 +4,7 @@ import de.torvatec.android.remote.communication.common.ErrorListener;
 import de.torvatec.android.remote.model.dto.ChargingProfileData.ChargingProfile;
 
 /**
- * Receives profile updates. It extends ErrorListener, so errors posted by removeListener reach the
+ * Receives profile updates. It extends ErrorListener, so errors posted by notifyError reach the
  * same object.
  */
 public interface ChargingProfileListener extends ErrorListener {

@@ -56,19 +56,19 @@ public class ChargingStationFilterCommunication extends SslBaseHttpCommunication
 
     private void notifyOffline() {
         // Each listener is told about an "offline" error.
-        this.removeListener(new CommunicationError("offline", "unknown"));
+        this.notifyError(new CommunicationError("offline", "unknown"));
     }
 
     public void onCommunicationError(String errorId, Exception ex) {
         // ex must not be null, because its message is read here.
-        this.removeListener(new CommunicationError(errorId, ex.getMessage()));
+        this.notifyError(new CommunicationError(errorId, ex.getMessage()));
     }
 
     /**
      * Every registered listener gets the error through its own StatusNotifier; the list itself is
      * left unchanged.
      */
-    protected void removeListener(CommunicationError error) {
+    protected void notifyError(CommunicationError error) {
         if(this.listeners != null) {
             synchronized(this.listeners) {
                 Iterator iterator = this.listeners.iterator();

@@ -224,5 +224,5 @@ public abstract class BaseCommunication {
 
     protected abstract void onCommunicationError(String errorId, Exception ex);
 
-    protected abstract void removeListener(CommunicationError error);
+    protected abstract void notifyError(CommunicationError error);
 }

@@ -151,10 +151,10 @@ public abstract class SslBaseHttpCommunication extends BaseCommunication impleme
                 }
                 WebApiUtils.logRequestWithBundle(httpVerb, "finished " + baseUrl, apiCode, params, token, connection, response);
             } catch (UnknownHostException he) {
-                removeListener(new CommunicationError("offline", "unknown", "Data connection was too weak" + he.getCause()));
+                notifyError(new CommunicationError("offline", "unknown", "Data connection was too weak" + he.getCause()));
             } catch (Exception e) {
                 if (connection.getResponseCode() < 400) {
-                    removeListener(new CommunicationError("other", "unknown", "sending request." + (e.getCause() != null ? e.getCause() : e.getMessage())));
+                    notifyError(new CommunicationError("other", "unknown", "sending request." + (e.getCause() != null ? e.getCause() : e.getMessage())));
                 }
                 // substring(lastIndexOf("/")) throws when apiCode has no slash, because the index
                 // is -1.
@@ -185,11 +185,11 @@ public abstract class SslBaseHttpCommunication extends BaseCommunication impleme
         } catch (IllegalArgumentException iae) {
             // IllegalArgumentException is treated as a failed token refresh and reported as
             // logout.
-            removeListener(new CommunicationError("logout", "get", iae.getMessage()));
+            notifyError(new CommunicationError("logout", "get", iae.getMessage()));
             L.warn("SslBaseHttpCommunication", "There was a problem while refreshing the token" + iae.getMessage());
         } catch (UnsupportedEncodingException uee) {
             L.warn("SslBaseHttpCommunication", "A UrlEncodedFormEntity was created with an unsupported encoding.");
-            removeListener(new CommunicationError("other", "unknown", "A UrlEncodedFormEntity was created with an unsupported encoding."));
+            notifyError(new CommunicationError("other", "unknown", "A UrlEncodedFormEntity was created with an unsupported encoding."));
             if (httpVerb == HttpVerb.POST) {
                 L.info("POST", "Post Error: " + uee.getMessage() + " - " + uee.getLocalizedMessage() + " - " + apiCode);
                 L.logException(uee);
@@ -200,35 +200,35 @@ public abstract class SslBaseHttpCommunication extends BaseCommunication impleme
                 L.logException(mue);
             }
             L.warn("SslBaseHttpCommunication", "There was a problem when sending the request." + mue.getCause());
-            removeListener(new CommunicationError("other", "unknown", "There was a problem when sending the request." + mue.getCause()));
+            notifyError(new CommunicationError("other", "unknown", "There was a problem when sending the request." + mue.getCause()));
         } catch (ProtocolException pe) {
             if (httpVerb == HttpVerb.POST) {
                 L.info("POST", "Post Error: " + pe.getMessage() + " - " + pe.getLocalizedMessage() + " - " + apiCode);
                 L.logException(pe);
             }
             L.warn("SslBaseHttpCommunication", "There was a problem when sending the request." + pe.getCause());
-            removeListener(new CommunicationError("other", "unknown", "There was a problem when sending the request." + pe.getCause()));
+            notifyError(new CommunicationError("other", "unknown", "There was a problem when sending the request." + pe.getCause()));
         } catch (UnknownHostException uhe) {
             if (httpVerb == HttpVerb.POST) {
                 L.info("POST", "Post Error: " + uhe.getMessage() + " - " + uhe.getLocalizedMessage() + " - " + apiCode);
                 L.logException(uhe);
             }
             L.warn("SslBaseHttpCommunication", "There was a problem when sending the request." + uhe.getCause());
-            removeListener(new CommunicationError("other", "unknown", "There was a problem when sending the request." + uhe.getCause()));
+            notifyError(new CommunicationError("other", "unknown", "There was a problem when sending the request." + uhe.getCause()));
         } catch (SocketTimeoutException ste) {
             L.warn("SslBaseHttpCommunication", "Timeout when sending the request." + ste.getCause());
-            removeListener(new CommunicationError("other", "timeout", "Timeout when sending the request." + ste.getCause()));
+            notifyError(new CommunicationError("other", "timeout", "Timeout when sending the request." + ste.getCause()));
         } catch (IOException ie) {
             if (httpVerb == HttpVerb.POST) {
                 L.info("POST", "Post Error: " + ie.getMessage() + " - " + ie.getLocalizedMessage() + " - " + apiCode);
                 L.logException(ie);
             }
             L.warn("SslBaseHttpCommunication", "There was a problem when sending the request." + ie.getCause());
-            removeListener(new CommunicationError("other", "unknown", "There was a problem when sending the request." + ie.getCause()));
+            notifyError(new CommunicationError("other", "unknown", "There was a problem when sending the request." + ie.getCause()));
         } catch (Exception e) {
             L.logException(e);
             L.warn("SslBaseHttpCommunication", "There was a problem while refreshing the token" + e.getCause());
-            removeListener(new CommunicationError("other", "unknown", "There was a problem while refreshing the token" + e.getCause()));
+            notifyError(new CommunicationError("other", "unknown", "There was a problem while refreshing the token" + e.getCause()));
         }
 
         // Guarantees that callers never receive null.
@@ -251,7 +251,7 @@ public abstract class SslBaseHttpCommunication extends BaseCommunication impleme
     private HttpResponse handleErrorResponse(HttpVerb httpVerb, String apiCode, Bundle params, HttpResponse res) throws IllegalArgumentException, IOException {
         if (res.getStatusCode() == 401) {
             if (Boolean.TRUE.equals(unauthorizedRetry.get())) {
-                removeListener(new CommunicationError("401 - unauthorized", "logout", ""));
+                notifyError(new CommunicationError("401 - unauthorized", "logout", ""));
                 return null;
             }
             // When a refresh is already running, the request is retried with whatever token
@@ -261,7 +261,7 @@ public abstract class SslBaseHttpCommunication extends BaseCommunication impleme
                     OAuthClient.getAccessData(this.getContext(), true);
                 } catch (OAuthClient.LoginFailedException le) {
                     // A failed login sends a broadcast logout and gives up without retrying.
-                    removeListener(new CommunicationError("401 - unauthorized", "logout", ""));
+                    notifyError(new CommunicationError("401 - unauthorized", "logout", ""));
                     RemoteBroadcaster.sendLogout(this.getContext());
                     return new HttpResponse();
                 }
@@ -283,7 +283,7 @@ public abstract class SslBaseHttpCommunication extends BaseCommunication impleme
             CommunicationError error = new CommunicationError();
             error.setErrorCode(Integer.toString(res.getStatusCode()));
             error.setErrorType(httpVerb.toString());
-            removeListener(error);
+            notifyError(error);
 
             // failed POSTs are retried, except service executions
             if (httpVerb == HttpVerb.POST && retryCount < 5 && !isExecuteServicePath(apiCode)) {
@@ -335,7 +335,7 @@ public abstract class SslBaseHttpCommunication extends BaseCommunication impleme
     }
 
     public void addListener(CommunicationError error) {
-        removeListener(error);
+        notifyError(error);
     }
 
     public String getDeviceTimeParameter() {

@@ -179,12 +179,12 @@ public class AccountCommunication extends SslBaseHttpCommunication implements Ac
     }
 
     @Override
-    protected void removeListener(CommunicationError error) {
+    protected void notifyError(CommunicationError error) {
         L.error(tag, error.toString());
     }
 
     /**
-     * Runs on the calling thread. Errors go to removeListener and are logged; on a failure before the
+     * Runs on the calling thread. Errors go to notifyError and are logged; on a failure before the
      * response code is read, an empty HttpResponse comes back.
      */
     protected HttpResponse sendRequest(HttpVerb verb, String url, Bundle params, String body, Bundle headers) {
@@ -274,9 +274,9 @@ public class AccountCommunication extends SslBaseHttpCommunication implements Ac
                 errorOccured = false;
                 httpConnection.disconnect();
             } catch (UnknownHostException uhe) {
-                removeListener(new CommunicationError("offline", "unknown", "Data connection was too weak" + uhe.getCause()));
+                notifyError(new CommunicationError("offline", "unknown", "Data connection was too weak" + uhe.getCause()));
             } catch (IOException e) {
-                removeListener(new CommunicationError("other", "unknown", "sending request." + (e.getCause() == null ? e.getMessage() : e.getCause())));
+                notifyError(new CommunicationError("other", "unknown", "sending request." + (e.getCause() == null ? e.getMessage() : e.getCause())));
                 L.info("WebApi_Log", "ERROR: Could not read response data");
                 L.error(tag, e.getMessage());
                 L.error(tag, e.toString());

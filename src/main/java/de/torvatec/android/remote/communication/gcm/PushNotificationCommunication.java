@@ -134,7 +134,7 @@ public class PushNotificationCommunication extends SslBaseHttpCommunication impl
 	}
 
   @Override
-  protected void removeListener(CommunicationError error) {
+  protected void notifyError(CommunicationError error) {
   }
 
   public void registerSelectedVehicle(String selectedVin) {

@@ -49,18 +49,18 @@ public class ListenerCommunication extends SslBaseHttpCommunication implements L
 
     private void notifyOffline() {
         // Listeners stay registered; each one gets an "offline" error.
-        this.removeListener(new CommunicationError("offline", "unknown"));
+        this.notifyError(new CommunicationError("offline", "unknown"));
     }
 
     public void onCommunicationError(String errorId, Exception ex) {
-        this.removeListener(new CommunicationError(errorId, ex.getMessage()));
+        this.notifyError(new CommunicationError(errorId, ex.getMessage()));
     }
 
     /**
      * Error fan-out: one ListenerStatusNotifier is posted per listener and the list is left
      * intact.
      */
-    protected void removeListener(CommunicationError error) {
+    protected void notifyError(CommunicationError error) {
         if(this.listeners != null) {
             synchronized(this.listeners) {
                 Iterator iterator = this.listeners.iterator();

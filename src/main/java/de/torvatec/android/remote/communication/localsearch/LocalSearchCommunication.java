@@ -167,7 +167,7 @@ public class LocalSearchCommunication extends SslBaseHttpCommunication implement
     }
 
     @Override
-    protected void removeListener(CommunicationError error)
+    protected void notifyError(CommunicationError error)
     {
         // Only the "logout" code is handled; other errors are dropped here.
         if (error.getErrorCode().equalsIgnoreCase("logout"))

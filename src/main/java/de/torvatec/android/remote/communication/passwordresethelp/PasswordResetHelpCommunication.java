@@ -207,7 +207,7 @@ public class PasswordResetHelpCommunication extends SslBaseHttpCommunication
     }
 
     @Override
-    protected void removeListener(CommunicationError error)
+    protected void notifyError(CommunicationError error)
     {
         if (listeners != null)
         {
@@ -228,7 +228,7 @@ public class PasswordResetHelpCommunication extends SslBaseHttpCommunication
         CommunicationError error = new CommunicationError(
                 "offline", 
                 "unknown");
-        removeListener(error);
+        notifyError(error);
     }
 
     @Override
@@ -271,7 +271,7 @@ public class PasswordResetHelpCommunication extends SslBaseHttpCommunication
     @Override
     public void addListener(CommunicationError error)
     {
-        removeListener(error);
+        notifyError(error);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class PoiCommunication extends SslBaseHttpCommunication implements PoiSer
   }
 
   @Override
-  protected void removeListener(CommunicationError error) {
+  protected void notifyError(CommunicationError error) {
     if (this.listeners == null)
       return;
     // Synchronized so the loop does not overlap with the notify task, which locks the same list.

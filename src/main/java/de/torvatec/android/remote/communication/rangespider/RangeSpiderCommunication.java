@@ -63,13 +63,13 @@ public class RangeSpiderCommunication extends SslBaseHttpCommunication implement
     }
 
     private void reportOffline() {
-        removeListener(new CommunicationError("offline", "unknown"));
+        notifyError(new CommunicationError("offline", "unknown"));
     }
 
     @Override
     public void onCommunicationError(String operation, Exception e) {
         final CommunicationError error = new CommunicationError(operation, e.getMessage());
-        removeListener(error);
+        notifyError(error);
     }
 
     public void requestRangeSpider(boolean smoothed) {
@@ -77,7 +77,7 @@ public class RangeSpiderCommunication extends SslBaseHttpCommunication implement
     }
 
     @Override
-    protected void removeListener(final CommunicationError error) {
+    protected void notifyError(final CommunicationError error) {
         if (listeners != null) {
             // Locks the same list that RangeSpiderNotifier iterates, so registration changes and
             // notification loops do not interleave.

@@ -91,7 +91,7 @@ class RangeSpiderRequest implements Runnable {
             communication.notifyListeners(rangeSpider, false, smoothed);
         } else if (fresh || !cachedDelivered) {
             final CommunicationError error = new CommunicationError("get", "unknown");
-            communication.removeListener(error);
+            communication.notifyError(error);
         }
         // Cleanup runs on every normal exit, since fetch failures are caught above.
         communication.cleanup();

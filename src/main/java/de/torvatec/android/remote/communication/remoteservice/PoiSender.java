@@ -48,7 +48,7 @@ class PoiSender implements Runnable {
                         break;
                     default:
                         error = new CommunicationError(Integer.toString(response.getStatusCode()), response.getBody());
-                        communication.removeListener(error);
+                        communication.notifyError(error);
                         RemoteBroadcaster.sendPoiToCarResult(communication.getContext(), false);
                         break;
                 }
@@ -56,7 +56,7 @@ class PoiSender implements Runnable {
                 // A null response is reported as an error without a result broadcast, unlike the
                 // other failure paths.
                 error = new CommunicationError("No Response", "No Response");
-                communication.removeListener(error);
+                communication.notifyError(error);
             }
         } catch (Exception e) {
             communication.onCommunicationError("get", e);

@@ -66,7 +66,7 @@ public class RemoteServiceCommunication extends SslBaseHttpCommunication impleme
     }
 
     @Override
-    protected void removeListener(CommunicationError error) {
+    protected void notifyError(CommunicationError error) {
     }
 
     void handleServiceStatus(ServiceStatusData serviceStatusData) {

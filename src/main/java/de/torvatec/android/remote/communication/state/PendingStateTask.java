@@ -88,7 +88,7 @@ class PendingStateTask implements Runnable {
 							stateManager.markTimedOut();
 							stateManager.clearRequestTimestamp();
 							stateManager.pollCount = 0;
-							stateManager.removeListener(new CommunicationError("technical error", "get", "Enum Type for Service Status unknown"));
+							stateManager.notifyError(new CommunicationError("technical error", "get", "Enum Type for Service Status unknown"));
 							break;
 						case NOT_EXECUTED:
 						    stateManager.reloadElectricFeatures();
@@ -99,7 +99,7 @@ class PendingStateTask implements Runnable {
                             stateManager.stopAll();
 							break;
 						default:
-							stateManager.removeListener(new CommunicationError("technical error", "get",
+							stateManager.notifyError(new CommunicationError("technical error", "get",
 									"Enum Type for Service Status unknown"));
 							break;
 					}

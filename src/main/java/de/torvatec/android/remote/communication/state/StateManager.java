@@ -273,7 +273,7 @@ public class StateManager extends SslBaseHttpCommunication {
 	}
 
 	@Override
-	protected void removeListener(CommunicationError e) {
+	protected void notifyError(CommunicationError e) {
 	}
 
     private boolean hasRequestTimestamp(){

@@ -122,7 +122,7 @@ public class TripStatisticsCommunication extends SslBaseHttpCommunication implem
     }
 
     @Override
-    protected void removeListener(CommunicationError error) {
+    protected void notifyError(CommunicationError error) {
         L.warn("TripStatisticsCommunication", "Statistics not loaded: " + error);
     }
 

@@ -108,7 +108,7 @@ public class TimersHttpCommunication extends SslBaseHttpCommunication implements
 		default:
 			// An unknown status is routed through the error hook, which only reacts to a logout
 			// error code, so here nothing is notified.
-			removeListener(new CommunicationError("technical error", "get",
+			notifyError(new CommunicationError("technical error", "get",
 					"Enum Type for Service Status unknown"));
 			break;
 		}
@@ -236,7 +236,7 @@ public class TimersHttpCommunication extends SslBaseHttpCommunication implements
 	}
 
 	@Override
-	protected void removeListener(CommunicationError error) {
+	protected void notifyError(CommunicationError error) {
 		// Only a logout error ends the flow; any other error is ignored.
 		if (error.getErrorCode().equalsIgnoreCase("logout")) {
 			updateStatus(ServiceStatus.AUTH_FAILED);

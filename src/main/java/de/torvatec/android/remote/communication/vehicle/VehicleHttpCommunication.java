@@ -166,16 +166,16 @@ public class VehicleHttpCommunication extends SslBaseHttpCommunication implement
 
 	private void notifyOffline() {
 		// Offline is sent to listeners as a communication error.
-		removeListener(new CommunicationError("offline", "unknown"));
+		notifyError(new CommunicationError("offline", "unknown"));
 	}
 
 	@Override
 	public void onCommunicationError(String method, Exception e) {
-		removeListener(new CommunicationError("get", "unknown"));
+		notifyError(new CommunicationError("get", "unknown"));
 	}
 
 	@Override
-    protected void removeListener(CommunicationError communicationError) {
+    protected void notifyError(CommunicationError communicationError) {
 		// Posts each error callback to the handler rather than calling listeners directly.
 		for (VehicleListener listener : listeners) {
 			ListenerDispatcher.postListenerCallback(getHandler(), listener, communicationError);

@@ -79,7 +79,7 @@ public class VehicleImageHttpCommunication extends SslBaseHttpCommunication impl
 
 	@Override
 	protected void
-	removeListener(CommunicationError error) {}
+	notifyError(CommunicationError error) {}
 	
 
 	/**

@@ -100,12 +100,12 @@ public class VehicleStatusCommunication extends SslBaseHttpCommunication impleme
     @Override
     protected void onConnectivityChanged(boolean connected) {
         if (!connected) {
-            removeListener(new CommunicationError("offline", "unknown"));
+            notifyError(new CommunicationError("offline", "unknown"));
         }
     }
 
     @Override
-    protected void removeListener(final CommunicationError error) {
+    protected void notifyError(final CommunicationError error) {
         getHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -160,7 +160,7 @@ public class VehicleStatusCommunication extends SslBaseHttpCommunication impleme
                 owner.postStatus(status, false);
             } catch (RuntimeException e) {
                 L.error("VehicleStatusCommunication", "Status of " + vin + " not readable: " + e.getMessage());
-                owner.removeListener(new CommunicationError("get", "unknown"));
+                owner.notifyError(new CommunicationError("get", "unknown"));
             }
         }
     }
