@@ -50,7 +50,8 @@ public class TutorialChapterModel implements Serializable,
     public int getPageIndex(TutorialPageModel page) {
         int index = -1;
         // contains checks by comparing order, while the loop checks equals; if another page with
-        // the same order but different content is stored, the loop never matches.
+        // the same order but different content is stored, the loop finds no match and -1 is
+        // returned.
         if (!pages.isEmpty() && pages.contains(page)) {
             TutorialPageModel[] tmp = new TutorialPageModel[pages.size()];
             pages.toArray(tmp);
