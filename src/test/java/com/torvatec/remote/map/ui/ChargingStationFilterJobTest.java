@@ -10,6 +10,7 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -19,6 +20,7 @@ import com.torvatec.remote.base.ui.commonwidgets.LoggedIn;
 import com.torvatec.remote.base.ui.commonwidgets.PhevHeroActivity;
 import com.torvatec.remote.start.JobSteps;
 
+import de.torvatec.android.communicate.prefs.CSFilterPreferences;
 import de.torvatec.remote.logic.main.Session;
 
 import java.util.ArrayList;
@@ -71,6 +73,14 @@ public class ChargingStationFilterJobTest {
         Session.waitFor(() -> "(1)".equals(count.getText().toString()));
         filter.findViewById(R.id.cs_filter_switch24).performClick();
         Session.waitFor(() -> "(2)".equals(count.getText().toString()));
+
+        // the service "Self service": both stations around offer it
+        Spinner service = (Spinner) filter.findViewById(R.id.cs_filter_spinnerService);
+        service.setSelection(1);
+        Session.waitFor(() -> "SELF_SERVICE".equals(CSFilterPreferences.getInstance().getFilterService()));
+        Session.waitFor(() -> "(2)".equals(count.getText().toString()));
+        service.setSelection(0);
+        Session.waitFor(() -> "".equals(CSFilterPreferences.getInstance().getFilterService()));
 
         // the plug types of the stations around: pick CCS
         TextView plugs = (TextView) filter.findViewById(R.id.cs_filter_text_connector);

@@ -135,9 +135,7 @@ public class ChargingListFilterFragment extends Fragment implements
 		paymentSeparator = (TextView) view.findViewById(ViewResourceIds.separator_payment);
 		operatorSeparator = (TextView) view.findViewById(ViewResourceIds.separator_operator);
 		
-		// serviceValues is filled from the same key array as accessValues, so the service spinner
-		// position is looked up among the access keys.
-		serviceValues = Arrays.asList(getResources().getStringArray(ArrayResourceIds.array_cs_access_key));
+		serviceValues = Arrays.asList(getResources().getStringArray(ArrayResourceIds.array_cs_service_key));
 		accessValues = Arrays.asList(getResources().getStringArray(ArrayResourceIds.array_cs_access_key));
 		locationValues = Arrays.asList(getResources().getStringArray(ArrayResourceIds.array_cs_location_key));
 		
