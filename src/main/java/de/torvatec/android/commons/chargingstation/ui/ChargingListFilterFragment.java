@@ -85,10 +85,10 @@ public class ChargingListFilterFragment extends Fragment implements
 		// The preference listener is registered only between onResume and onPause, so changes made
 		// while paused are picked up by refreshing here.
 		filterPreferences = CSFilterPreferences.getInstance();
-		refreshFilterState();
-		// A new listener is created on every resume. onPause unregisters the same instance, so
-		// only one is ever attached.
+		// A new listener is created on every resume, before refreshFilterState re-registers it.
+		// onPause unregisters the same instance, so only one is ever attached.
 		preferenceListener = new PreferenceChangeListener(ChargingListFilterFragment.this);
+		refreshFilterState();
 		
 		filterPreferences.registerOnSharedPreferenceChangeListener(preferenceListener);
 		
