@@ -76,6 +76,9 @@ public class ChangePasswordEmailFragment extends BaseFragment {
         BusinessLogic.getInstance(getContext()).requestTokenForLocale(email, new ResultCallback<Void, ServiceError>() {
             @Override
             public void onSuccess(Void result, DataStatus dataStatus) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // The address is read again at reply time, so edits made while the request ran
                 // appear in the message.
                 String msg = getString(R.string.SID_CE_BCD_LOGIN_RESET_PASSWORD_SUCCESS_NOTE).replace("%1$s", emailEdit.getText());
@@ -94,6 +97,9 @@ public class ChangePasswordEmailFragment extends BaseFragment {
             
             @Override
             public void onError(ServiceError error) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ErrorDialogFragment.newInstance("", error.getMessage()).show(getFragmentManager(), "ChangePasswordFragment");
             }
         });

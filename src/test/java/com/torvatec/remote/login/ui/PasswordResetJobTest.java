@@ -61,6 +61,15 @@ public class PasswordResetJobTest {
             return shown != null && shown.isShowing() && Screens.texts(shown.getWindow().getDecorView()).contains(note);
         }));
         assertTrue(Screens.until(() -> page() instanceof LoginCredentialsFragment));
+
+        // again, and the user goes back before the server answers: the login page stays
+        screen.findViewById(R.id.forgotPassword).performClick();
+        assertTrue(Screens.until(() -> page() instanceof ChangePasswordEmailFragment));
+        ((EditText) screen.findViewById(R.id.email_edit)).setText("anna@example.org");
+        screen.findViewById(R.id.send_password_request_btn).performClick();
+        screen.onBackPressed();
+        Screens.settle();
+        assertTrue(page() instanceof LoginCredentialsFragment);
     }
 
     @Test
