@@ -70,8 +70,7 @@ class UpdateTask extends AsyncTask<Void, Void, Response<ConfigResponse>> {
         try {
             response = ApiClient.getInstance(activity).getConfiguration(language, clientId, marketId).execute();
         } catch (IOException e) {
-            // getMessage() can be null and Log.e then throws.
-            Log.e(CountryResolver.TAG, e.getMessage());
+            Log.e(CountryResolver.TAG, String.valueOf(e.getMessage()));
         }
         return response;
     }
