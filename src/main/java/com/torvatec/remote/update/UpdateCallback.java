@@ -20,6 +20,7 @@ public interface UpdateCallback {
      *
      * This means:
      * - No response could be retrieved from the remote interface
+     * - The remote interface returned an HTTP error code other than 404
      */
     public void onError();
 

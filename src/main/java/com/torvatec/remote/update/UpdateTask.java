@@ -83,9 +83,9 @@ class UpdateTask extends AsyncTask<Void, Void, Response<ConfigResponse>> {
             progressBar.setVisibility(View.INVISIBLE);
         }
 
-        // Null means an IOException; HTTP error codes arrive as a non-null unsuccessful response.
-        if (response == null) {
-            // No response from update API - unable to establish connection
+        // Null means an IOException; an HTTP error code other than 404 is a failure as well.
+        if (response == null || !response.isSuccessful() && response.code() != 404) {
+            // No usable response from update API - unable to establish connection
             AlertDialog.Builder alertBuilder = new AlertDialog.Builder(new ContextThemeWrapper(activity, StyleIds.Theme_AppCompat));
             alertBuilder.setTitle(activity.getString(UpdateStrings.SID_CE_COMMON_POPUP_ERROR));
             alertBuilder.setMessage(activity.getString(UpdateStrings.SID_CE_COMMON_STATUS_REMOTECONTROL_EXEC_ERROR_CONNECTION_SERVER));
@@ -137,8 +137,7 @@ class UpdateTask extends AsyncTask<Void, Void, Response<ConfigResponse>> {
                     updateAlertDialog.show();
                 }
             } else {
-                // Only 404 continues; other error codes call no callback and leave the spinner
-                // screen hidden but in place.
+                // Only 404 gets here, and it continues.
                 if (response.code() == 404) {
                     Log.d(CountryResolver.TAG, "Remote service returned 404 response");
                     if(callback != null)
