@@ -5,7 +5,7 @@ import android.util.Pair;
 import rx.functions.Func2;
 
 /**
- * Pairs each error with a flag saying whether its attempt index is within 12.
+ * Pairs each error with a flag saying whether its attempt index is below 12, the last one.
  */
 class PostTokenRetryCounter implements Func2<Throwable, Integer, Pair<Throwable, Boolean>> {
     final PostTokenRetryHandler remoteServiceManager;
@@ -17,6 +17,6 @@ class PostTokenRetryCounter implements Func2<Throwable, Integer, Pair<Throwable,
     @Override
     public Pair<Throwable, Boolean> call(Throwable e, Integer numRetries) {
         // For example, attempt 5 yields true.
-        return new Pair<>(e, numRetries <= 12);
+        return new Pair<>(e, numRetries < 12);
     }
 }

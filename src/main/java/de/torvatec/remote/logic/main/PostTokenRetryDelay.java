@@ -37,7 +37,7 @@ class PostTokenRetryDelay implements Func1 {
             // Waits 10 seconds before the next attempt.
             return Observable.timer(10L, TimeUnit.SECONDS);
         } else {
-            return Observable.empty();
+            return Observable.error(pair.first);
         }
     }
 }
