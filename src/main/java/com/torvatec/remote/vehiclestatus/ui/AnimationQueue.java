@@ -52,8 +52,8 @@ public class AnimationQueue extends ArrayList<ObjectAnimator> {
         // Listeners are removed so a cancelled animator's end callback does not advance the queue.
         for (int i = 0; i < this.size(); i++) {
             final ObjectAnimator animator = this.get(i);
-            animator.cancel();
             animator.removeAllListeners();
+            animator.cancel();
         }
 
         this.mPosition = -1;
