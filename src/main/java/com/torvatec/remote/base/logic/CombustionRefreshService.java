@@ -69,7 +69,8 @@ public class CombustionRefreshService extends Service implements ActionCallback 
         stateManager = StateManager.getInstance(getApplicationContext());
 
         // With location enabled, refreshing waits until CombustionRefreshListener reports a
-        // location. locationTracker is static, so this setup runs once per process.
+        // location, unless the helper already has one. locationTracker is static, so this setup
+        // runs once per process.
         if (locationEnabled && locationTracker == null)
         {
             locationTracker = ServiceLocator.getInstance( getApplicationContext() ).getLocationHelper();
@@ -80,6 +81,8 @@ public class CombustionRefreshService extends Service implements ActionCallback 
                 locationTracker.addCallback( locationListener );
 
             }
+            else
+                refreshFuture = executor.scheduleAtFixedRate(newRefreshTask(), 0, REFRESH_INTERVAL_MILLIS, TimeUnit.MILLISECONDS);
 
             AbstractRemoteProgressView.setListener( this );
         }

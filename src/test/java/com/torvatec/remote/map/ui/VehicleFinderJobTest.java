@@ -44,6 +44,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 
+import server.ServerStatus;
 import us.bmw.remote.R;
 
 /**
@@ -110,12 +111,7 @@ public class VehicleFinderJobTest {
         assertEquals(0.5f, screen.find(R.id.mapOptionBarMe).getAlpha(), 0f);
 
         // the device's own position (GPS) comes while the map shows
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(53.5600);
-        here.setLongitude(9.9700);
-        here.setTime(System.currentTimeMillis());
-        here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        locations.simulateLocation(here);
+        simulateGps(locations, 53.5600, 9.9700);
         idle();
 
         // "me" moves the camera to the device
@@ -138,6 +134,28 @@ public class VehicleFinderJobTest {
         screen.find(R.id.mapOptionBarCar).performClick();
         idle();
         assertCamera(screen, 53.5702, 9.9800);
+    }
+
+    @Test
+    public void refreshStartsWhenTheDeviceAlreadyHasAPosition() throws Exception {
+        Context app = LoggedIn.withAccount("carl@example.org", "Secret987", 2, FINDER_CAR);
+        PreferencesStore.setUnitsConfig(app, 0);
+        ShadowLocationManager locations = deviceLocation(app);
+        hubController = Robolectric.buildActivity(PhevHeroActivity.class).setup();
+        PhevHeroActivity hub = hubController.get();
+        MapScreen screen = mapTab(hub);
+        simulateGps(locations, 53.5600, 9.9700);
+        idle();
+        assertEquals(1f, screen.find(R.id.mapOptionBarMe).getAlpha(), 0f);
+
+        // the car reports a new range; the refresh service, started only now, brings it
+        ServerStatus.set(FINDER_CAR, "remainingRangeFuel", 123);
+        Intent started = shadowOf(hub).getNextStartedService();
+        while (!CombustionRefreshService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(hub).getNextStartedService();
+        }
+        service = Robolectric.buildService(CombustionRefreshService.class, started).create().startCommand(0, 1);
+        LoggedIn.waitForText("123", (TextView) hub.findViewById(R.id.statusRange));
     }
 
     @Test
@@ -181,6 +199,15 @@ public class VehicleFinderJobTest {
         screen.find(R.id.mapOptionBarCar).performClick();
         idle();
         assertCamera(screen, 53.5520, 10.0050);
+    }
+
+    private static void simulateGps(ShadowLocationManager locations, double lat, double lon) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(lon);
+        here.setTime(System.currentTimeMillis());
+        here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        locations.simulateLocation(here);
     }
 
     private static ShadowLocationManager deviceLocation(Context app) {
