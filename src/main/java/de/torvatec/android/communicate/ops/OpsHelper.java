@@ -128,11 +128,7 @@ public class OpsHelper {
 				// Run call
 				final com.robotoworks.mechanoid.net.Response<GetChargingstationSearchStaticResult> call = restClient
 						.getChargingstationSearchStatic(request);
-				// The position is recorded only after the call has run, so a call that throws
-				// leaves no record and does not block the next attempt.
 				call.checkResponseCodeOk();
-				if (chargingSearchParams.radius == REQUEST_RADIUS_SIZE_KM)
-					markPositionCalled(chargingSearchParams.lat, chargingSearchParams.lon, WebCallLatLnt.CHARGING);
 
 				long ms_parse_start = System.currentTimeMillis();
 				GetChargingstationSearchStaticResult result = call.parse(); // parses the response
@@ -155,6 +151,10 @@ public class OpsHelper {
 				// Saves are batched. The returned record count can differ from the number of
 				// stations received, and both go into the log.
 				int records = DatabaseHelper.finishStaticBulkInsert(c.getApplicationContext());
+				// The position is recorded only once the stations are stored, so a call, parse or
+				// save that throws leaves no record and does not block the next attempt.
+				if (chargingSearchParams.radius == REQUEST_RADIUS_SIZE_KM)
+					markPositionCalled(chargingSearchParams.lat, chargingSearchParams.lon, WebCallLatLnt.CHARGING);
 				String time_insert = "time insert  "
 						+ df.format((System.currentTimeMillis() - ms_insert_start) / 1000.0) + "s";
 				
