@@ -21,6 +21,11 @@ public final class ServerStatus {
         return StandInServer.current.vehicles.get(vin).status.get(field).getAsString();
     }
 
+    /** The car reports a new trip, given as its JSON. */
+    public static void addTrip(String vin, String trip) {
+        StandInServer.current.vehicles.get(vin).trips.add(com.google.gson.JsonParser.parseString(trip).getAsJsonObject());
+    }
+
     public static String profile(String vin) {
         return String.valueOf(StandInServer.current.vehicles.get(vin).chargingProfile);
     }

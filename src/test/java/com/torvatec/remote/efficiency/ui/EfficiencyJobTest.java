@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import server.ServerStatus;
 import us.bmw.remote.R;
 
 /**
@@ -32,14 +33,8 @@ public class EfficiencyJobTest {
     @Test
     public void lastTripRatingDetailsOverallAndReset() throws Exception {
         Session.loggedIn("WBY1Z21000V000001");
-
-        // the efficiency tab, as the hub's pager holds it
         FragmentActivity hub = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LinearLayout container = new LinearLayout(hub);
-        container.setId(R.id.efficiencyInfoPanel + 1000);
-        hub.setContentView(container);
-        HeroEfficiencyFragment tab = new HeroEfficiencyFragment();
-        hub.getSupportFragmentManager().beginTransaction().add(container.getId(), tab).commitNow();
+        HeroEfficiencyFragment tab = efficiencyTab(hub);
         TextView lastTrip = (TextView) tab.getView().findViewById(R.id.lastTripInfoPanel);
         TextView rating = (TextView) tab.getView().findViewById(R.id.efficiencyInfoPanel);
         Session.waitFor(() -> lastTrip.getText().toString().startsWith("18.2"));
@@ -70,5 +65,27 @@ public class EfficiencyJobTest {
         Session.waitFor(() -> distance.getText().toString().startsWith("0.0"));
         assertEquals("0.0 KM", ((TextView) overall.findViewById(R.id.overallElectricDistance)).getText().toString());
         assertTrue(((TextView) overall.findViewById(R.id.overallResetDate)).getText().length() > 0);
+    }
+
+    @Test
+    public void aTripWithoutRatingShowsNoRating() throws Exception {
+        Session.loggedIn("WBY1Z21000V000001");
+        ServerStatus.addTrip("WBY1Z21000V000001", "{\"date\": \"2026-12-13T09:00:00+0000\", \"duration\": 12,"
+                + " \"totalDistance\": 6.5, \"electricDistance\": 6.5, \"avgElectricConsumption\": 15.0}");
+        FragmentActivity hub = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HeroEfficiencyFragment tab = efficiencyTab(hub);
+        TextView lastTrip = (TextView) tab.getView().findViewById(R.id.lastTripInfoPanel);
+        Session.waitFor(() -> lastTrip.getText().toString().startsWith("6.5"));
+        assertEquals("--", ((TextView) tab.getView().findViewById(R.id.efficiencyInfoPanel)).getText().toString());
+    }
+
+    /** The efficiency tab, as the hub's pager holds it. */
+    private static HeroEfficiencyFragment efficiencyTab(FragmentActivity hub) {
+        LinearLayout container = new LinearLayout(hub);
+        container.setId(R.id.efficiencyInfoPanel + 1000);
+        hub.setContentView(container);
+        HeroEfficiencyFragment tab = new HeroEfficiencyFragment();
+        hub.getSupportFragmentManager().beginTransaction().add(container.getId(), tab).commitNow();
+        return tab;
     }
 }

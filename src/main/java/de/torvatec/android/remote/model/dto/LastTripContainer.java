@@ -21,9 +21,6 @@ public class LastTripContainer {
         this.data = data;
     }
 
-    /**
-     * Has no no-argument constructor; the copy constructor below is the only one.
-     */
     public static class StatisticsDataLastTrip implements Serializable{
 
         @SerializedName("totalDistance")
@@ -121,6 +118,10 @@ public class LastTripContainer {
          */
         @SerializedName("electricDistanceRatio")
         private double electricDistanceRatio;
+
+        /** For the JSON parser: a value the response lacks keeps its initial value. */
+        public StatisticsDataLastTrip() {
+        }
 
         /**
          * clone constructor
