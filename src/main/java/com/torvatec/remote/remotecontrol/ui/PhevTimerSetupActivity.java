@@ -101,9 +101,14 @@ public class PhevTimerSetupActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        setupManager.stop();
         // Updates are accepted again once the screen stops. reloadState sets them to ignored.
         setupManager.setIgnoreUpdates(false);
+    }
+
+    @Override
+    public void onDestroy() {
+        setupManager.stop();
+        super.onDestroy();
     }
 
     @Override
