@@ -45,6 +45,8 @@ public class TokenRefreshJobTest {
         StandIn.<Boolean>await(cb -> logic.registerCustomer("anna@example.org", "Secret123", cb));
         // the start registers the receiver of the invalid-token announcement
         StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        // the start's own next screen comes before anything the token check starts
+        assertNotNull(Screens.nextActivity(startup));
 
         // both tokens unknown to the server, as after the refresh token expired too
         SecuredSharedPreferences prefs = SecuredSharedPreferences.getInstance(app);
