@@ -28,10 +28,10 @@ class PreconditionCallback implements ResultCallback<MarketChangeRequest, Servic
 
     @Override
     public void onSuccess(MarketChangeRequest preconditions, DataStatus dataStatus) {
-        // Without preconditions, mapping is not started and the caller's callback is never
-        // notified.
+        // Without preconditions, mapping is not started and the caller's callback gets an error.
         if (preconditions == null) {
             L.d("BusinessLogicRemoteComm","At this point, there should be a vehicle precondition stored - but isn't! Aborting.");
+            callback.onError(new ServiceError("No vehicle precondition stored."));
         } else {
             String policyId = preconditions.policyId;
             PolicyVehicleInfo vehicleInfo = new PolicyVehicleInfo(customerId, policyId);

@@ -10,6 +10,7 @@ import static com.torvatec.remote.start.JobSteps.texts;
 import static com.torvatec.remote.start.JobSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,6 +145,12 @@ public class VehicleMappingJobTest {
         final Activity list = Robolectric.buildActivity(SettingsVehicleSelectActivity.class).setup().get();
         waitFor("the list", () -> list.findViewById(R.id.availableVehicleList).isShown());
         assertEquals("Other vehicles\n320d\nHH-CD 456\nX1 xDrive25e\nLN20 XYZ\n", texts(list.findViewById(R.id.availableVehicleLayout)));
+    }
+
+    @Test
+    public void theMappingCheckWithoutStoredPreconditionsEndsWithAnError() throws Exception {
+        Context context = freshApp();
+        assertNotNull(StandIn.<Boolean>await(cb -> BusinessLogic.getInstance(context).checkVehicleMapping(X1, "LN20 XYZ", cb)).error);
     }
 
     @Test
